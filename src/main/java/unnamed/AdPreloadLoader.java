@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AdPreloadLoader extends AbstractRequest {
+
+    public AdPreloadLoader(InstantRequestBuilder builder) {
+        super(builder);
+    }
+
+    @Override
+    public final void preload(Context context) {
+        AdRequestHelper.preload(context,url,headers,queryParams,formFields,cookies,callback);
+    }
+
+    @Override
+    public final void request(Context context) {
+        AdRequestHelper.request(context,url,headers,queryParams,formFields,cookies,callback);
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.xmiles.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.xmiles.sceneadsdk.base.utils.device.Machine;
+
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdRequestClient {
+    private final Context appContext;
+    private static volatile AdRequestClient instance;
+
+    private AdRequestClient(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    public static AdRequestClient getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AdRequestClient.class) {
+                if (instance == null) {
+                    instance = new AdRequestClient(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public AdEventReporter2 createLoader() {
+        return new AdEventReporter(this.appContext);
+    }
+
+    public void submitEvent(String eventZoneId, String actionPageId, String eventPage, String tag, String currentPageId, final ResultCallback<String> callback) {
+        // 创建请求地址
+        String url = DeviceRequestInfo.getLogUrl();
+        url = DeviceRequestInfo.buildSignedParams(url, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+
+        // 创建请求参数
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decodeText(""), eventZoneId);
+            jsonObject.put(StringDecoder.decodeText(""), actionPageId);
+            jsonObject.put(StringDecoder.decodeText(""), eventPage);
+            jsonObject.put(StringDecoder.decodeText(""), tag);
+            jsonObject.put(StringDecoder.decodeText(""), currentPageId);
+
+            String deviceUA = Machine.getUserAgentWeb();
+            String httpUa = Machine.getUserAgentHttp();
+
+            if (!TextUtils.isEmpty(deviceUA)) {
+                jsonObject.put(StringDecoder.decodeText(""), URLEncoder.encode(deviceUA));
+            }
+
+            if (!TextUtils.isEmpty(httpUa)) {
+                jsonObject.put(StringDecoder.decodeText(""), URLEncoder.encode(httpUa));
+            }
+
+            JsonVolleyRequest.newBuilder(appContext)
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setMethod(Request.Method.POST)
+                    .onSuccess(jsonObject1 -> {
+                        CallbackNotifier.notifySuccess(callback, StringDecoder.decodeText(""));
+                    })
+                    .onError(volleyError -> {
+                        CallbackNotifier.notifyFail(callback, volleyError.getMessage());
+                    })
+                    .build()
+                    .send();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void fetchAdPlan(String scenarioId, String sceneId, final ResultCallback<AdPlanDto> callback) {
+        String url = DeviceRequestInfo.getLogUrl();
+        url = DeviceRequestInfo.buildSignedParams(url, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decodeText(""), scenarioId);
+            jsonObject.put(StringDecoder.decodeText(""), sceneId);
+
+            JsonVolleyRequest.newBuilder(appContext)
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setMethod(Request.Method.POST)
+                    .onSuccess(jsonObject12 -> {
+                        AdPlanDto adPlanDto = JSON.parseObject(jsonObject12.toString(), AdPlanDto.class);
+                        if (adPlanDto == null || !adPlanDto.effectiveDownload()) {
+                            CallbackNotifier.notifyFail(callback, StringDecoder.decodeText(""));
+                            return;
+                        }
+                        CallbackNotifier.notifySuccess(callback, adPlanDto);
+                    })
+                    .onError(volleyError -> {
+                        CallbackNotifier.notifyFail(callback, volleyError.getMessage());
+                    })
+                    .build()
+                    .send();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

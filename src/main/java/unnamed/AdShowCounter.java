@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.tencent.mmkv.MMKV;
+import com.xmiles.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public class AdShowCounter implements AdShowStrategy {
+
+    private static final String TAG = StringDecoder.decodeText("");
+    private static final String KEY_NAME = StringDecoder.decodeText("");
+    private static final String COUNT_KEY = StringDecoder.decodeText("");
+    private final ReadWriteLock lock = new ReentrantReadWriteLock();
+    private final MMKV store = StorageFactory.openStore(KEY_NAME);
+
+    private int count;
+
+    public AdShowCounter() {
+        count = store.getInt(COUNT_KEY, 0);
+    }
+
+    @Override
+    public int getPriority() {
+        return 5;
+    }
+
+    @Override
+    public void countShow(AdLoader loader, AdShowCallback callback) {
+        if(loader == null) {
+            return;
+        }
+
+        int positionType = loader.getPositionType();
+        if(positionType == 6 || positionType == 4) {
+            lock.writeLock().lock();
+            try {
+                count++;
+                String positionId = loader.getPositionId();
+                LogUtils.logd(TAG, StringDecoder.decodeText("") + positionId);
+                LogUtils.logd(TAG, StringDecoder.decodeText("") + count);
+                callback.onCount(String.valueOf(count));
+
+                store.encode(COUNT_KEY, count);
+            } finally {
+                lock.writeLock().unlock();
+            }
+        }
+    }
+
+    @Override
+    public void onAdDismiss(AdShowCallback callback) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface AdWorkerFactory {
+
+    @NonNull
+    AdWorker2 createWorker(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
+
+}

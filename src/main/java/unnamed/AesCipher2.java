@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.xmiles.sceneadsdk.base.services.IModuleSceneAdService;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AesCipher2 {
+
+    private static AesCipher2 instance;
+
+    private AesCipher2() {
+    }
+
+    public static AesCipher2 getInstance() {
+        if (instance == null) {
+            instance = new AesCipher2();
+        }
+        return instance;
+    }
+
+    public String decrypt(String content, String key, String iv, String transformAESECB, String KEY_ALGORITHM) throws Exception {
+        if (TextUtils.isEmpty(content)) {
+            return "";
+        }
+        try {
+            byte[] raw = key.getBytes(StringDecoder.decodeText(""));
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
+            Cipher cipher = Cipher.getInstance(transformAESECB);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
+            byte[] encrypted1 = Base64.decode(content, Base64.DEFAULT);
+            byte[] original = cipher.doFinal(encrypted1);
+            return new String(original, StandardCharsets.UTF_8.name());
+        } catch (final Exception e) {
+            IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
+            if (service != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put(StringDecoder.decodeText(""), e.getMessage());
+                    jsonObject.put(StringDecoder.decodeText(""), content);
+                    service.trackError(jsonObject);
+                } catch (JSONException e1) {
+                }
+            }
+        }
+        return null;
+    }
+
+    public String encrypt(String content, String key, String iv, String transformAESECB, String KEY_ALGORITHM) throws Exception {
+        if (TextUtils.isEmpty(content)) {
+            return "";
+        }
+        Cipher cipher = Cipher.getInstance(transformAESECB);
+        byte[] raw = key.getBytes();
+        SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
+        byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8.name()));
+        return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8.name()).trim();
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import com.lorvaria.cleaner.anim.AnimateActivity;
+import com.lorvaria.cleaner.anim.AnimateService;
+
+import java.util.ArrayList;
+
+public class AnimateManager extends BaseManager {
+
+	public static AnimateManager instance;
+
+	private boolean stopRequested;
+
+	private static boolean usingService;
+
+	
+	private AnimateManager(Context context) {
+		
+	}
+
+	public static synchronized AnimateManager getInstance(Context context) {
+		
+		if (instance == null) {
+			
+			instance = new AnimateManager(context);
+		}
+		
+		return instance;
+	}
+	
+	public static void startAnimation(Context context, ArrayList<String> fileList, long interval, boolean usingService) {
+		
+		Log.i(StringDecoder.decodeText(""), StringDecoder.decodeText("") + usingService);
+		
+		if (usingService) {
+			
+			Intent serviceIntent = new Intent();
+			serviceIntent.setClass(context, AnimateService.class);
+			
+			serviceIntent.setAction(StringDecoder.decodeText(""));
+			serviceIntent.putExtra(StringDecoder.decodeText(""), 1);
+			serviceIntent.putStringArrayListExtra(StringDecoder.decodeText(""), fileList);
+			serviceIntent.putExtra(StringDecoder.decodeText(""), interval);
+			
+			context.startService(serviceIntent);
+			
+		} else {
+		
+			Intent activityIntent = new Intent();
+			activityIntent.setClass(context, AnimateActivity.class);
+			
+			activityIntent.setAction(StringDecoder.decodeText(""));
+			activityIntent.putExtra(StringDecoder.decodeText(""), 1);
+			activityIntent.putStringArrayListExtra(StringDecoder.decodeText(""), fileList);
+			activityIntent.putExtra(StringDecoder.decodeText(""), interval);
+			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+			
+			context.startActivity(activityIntent);
+		}
+		
+		AnimateManager.usingService = usingService;
+	}
+
+	public static void startActivityAnimation(Context context, ArrayList<String> fileList, double interval) {
+		
+		Intent activityIntent = new Intent();
+		activityIntent.setClass(context, AnimateActivity.class);
+		
+		activityIntent.setAction(StringDecoder.decodeText(""));
+		activityIntent.putExtra(StringDecoder.decodeText(""), 3);
+		activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		activityIntent.putExtra(StringDecoder.decodeText(""), (long) interval);
+		activityIntent.putExtra(StringDecoder.decodeText(""), fileList);
+		
+		context.startActivity(activityIntent);
+	}
+	
+	public static void stopAnimation(Context context) {
+		
+		AnimateManager.getInstance(context).sendStopAll();
+	}
+	
+	public static void stopAllAnimations(Context context) {
+		
+		AnimateManager.getInstance(context).sendStopAll();
+		
+		FloatWindowManager.getInstance(context).stopAll();
+	}
+	
+	public static void pauseAnimation(Context context) {
+		AnimateManager.getInstance(context).sendPause();
+	}
+	
+	public static void cancelAnimation(Context context) {
+		
+		AnimateManager.getInstance(context).sendCancel();
+		AnimateManager.getInstance(context).stopRequested = true;
+	}
+	
+	public static void resetAnimations(Context context) {
+		
+		AnimateManager.getInstance(context).sendStopAll();
+		
+		FloatWindowManager.getInstance(context).reset();
+	}
+	
+	public static void updateProgress(Context context, int progress, long duration, int animatedPosition) {
+		AnimateManager.getInstance(context).sendProgress(progress, duration, animatedPosition);
+	}
+	
+	public void sendData(Bundle data) {
+		
+		Message msg = new Message();
+		msg.what = 50104;
+		msg.obj = data;
+		
+		postMessage(msg);
+	}
+	
+	public void sendStopAll() {
+		Message msg = new Message();
+		msg.what = 50103;
+		postMessage(msg);
+	}
+	
+	public void sendPause() {
+		Message msg = new Message();
+		msg.what = 50101;
+		postMessage(msg);
+	}
+	
+	public void sendCancel() {
+		Message msg = new Message();
+		msg.what = 50102;
+		postMessage(msg);
+	}
+	
+	public void sendProgress(int progress, long duration, int animatedPosition) {
+		
+		Message msg = new Message();
+		
+		msg.what = 50100;
+		msg.arg1 = progress;
+		msg.obj = duration;
+		msg.arg2 = animatedPosition;
+		
+		postMessage(msg);
+	}
+	
+	public void sendFinish() {
+		
+		Message msg = new Message();
+		msg.what = 50105;
+		
+		postMessage(msg);
+	}
+	
+	
+	public boolean isStopRequested() {
+		return stopRequested;
+	}
+}

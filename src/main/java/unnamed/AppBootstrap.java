@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+
+import com.KeepApplicationProxy;
+import com.alibaba.fastjson.JSONObject;
+import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xmiles.sceneadsdk.keeplive.MobAppActiveListener;
+import com.xmiles.tool.network.response.IResponse;
+
+public class AppBootstrap {
+
+    private static boolean launched;
+
+    private static AdSdkManager callbacks;
+
+    private static Application application;
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static void startWithChannel(String channel) {
+        if (callbacks == null || application == null || launched) {
+            return;
+        }
+
+        String prefix = StringDecoder.decodeText(MobAppActiveListener.isActiveByMob() ? "" : "");
+
+        StatisticsHelper.trackElapsedTime(prefix + StringDecoder.decodeText(""), prefix + StringDecoder.decodeText("") + channel);
+
+        callbacks.setLogEnabled(application, false);
+
+        SceneAdSdk.applicationAttach(application, ServiceRouter.getInstance().getToolConfigService().getSceneAdParams());
+
+        SceneAdSdk.preLoadAd();
+
+        AnalyticsTracker.startTracking(application);
+
+        callbacks.stopService(application);
+
+        callbacks.setDebug(application, false);
+        callbacks.initSdk(application);
+        callbacks.setChannel(application, channel);
+
+        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringDecoder.decodeText(""));
+        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringDecoder.decodeText(""));
+    }
+
+    public static AdSdkManager getCallbacks() {
+        return callbacks;
+    }
+
+    private static void initialize() {
+
+        KeepAliveHelper.startServices(application);
+
+        String processName = ProcessUtils.getProcessName(application);
+        if (processName.equals(application.getPackageName())) {
+            if (TextUtils.isEmpty(AppSettingsCache.getValue())) {
+                // value为空时不用android_id
+                SceneAdSdk.disableAndroidId(application, true);
+            }
+            ChannelChecker.check(isNatureSensors -> {
+                boolean isOpenBiddingADUserProperty =
+                        !(AppSettingsCache.isCachedFlag() && isNatureSensors
+                                || !AppSettingsCache.isFlagA());
+                AnalyticsTracker.init(application, isOpenBiddingADUserProperty, DebugGate.isEnabled());
+                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText("") + isOpenBiddingADUserProperty);
+            });
+
+            MainHandler.postDelayed(() -> {
+                if (MobAppActiveListener.isActiveByMob()) {
+                    StatisticsHelper.trackEventDetails(StringDecoder.decodeText(""),
+                            StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                }
+            }, 5 * DateUtils.SECOND_IN_MILLIS);
+            MainHandler.postDelayed(() -> {
+                if (MobAppActiveListener.isActiveByMob()) {
+                    return;
+                }
+                if (AdDailyState.isReady()) {
+                    return;
+                }
+                if (ForegroundState.isForeground()) {
+                    return;
+                }
+                if (ForegroundState.isBackground()) {
+                    StatisticsHelper.trackLaunchCount();
+                    DebugLog.errorWithTag(StringDecoder.decodeText(""),
+                            StringDecoder.decodeText(""));
+                }
+            }, 13 * DateUtils.SECOND_IN_MILLIS);
+
+            launched = false;
+
+            if (AppSettingsCache.isFlagC()) {
+                AppBootstrap.startChannelCheck();
+            }
+        } else if (!TextUtils.isEmpty(AppSettingsCache.getValue()) && AppSettingsCache.isFlagA()) {
+            // 非主进程
+            ChannelChecker.check(isNatureSensors -> {
+                if (isNatureSensors && AppSettingsCache.isCachedFlag()) {
+                    return;
+                } else {
+                    callbacks.initSdk(application);
+                }
+            });
+        }
+    }
+
+    private static void checkActivation() {
+        MainHandler.runDelayed(() -> {
+
+            final boolean isActivated = AdDailyState.isReady() ||  MobAppActiveListener.isActiveByMob();
+
+            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText("") + isActivated, StringDecoder.decodeText(isActivated ? MobAppActiveListener.isActiveByMob() ? "" : "" : ""));
+
+            if (isActivated) {
+                SceneAdSdk.disableAndroidId(application, false, false);
+
+                String channelKey =
+                        StringDecoder.decodeText(MobAppActiveListener.isActiveByMob()
+                                ? "" : "");
+                ConfigApi.getInstance().fetchConfig(channelKey,
+                        new IResponse<JSONObject>() {
+                            @Override
+                            public void onSuccess(JSONObject response) {
+                                try {
+                                    String channel = response.getString(StringDecoder.decodeText(""));
+                                    if (!TextUtils.isEmpty(channel)) {
+                                        AppBootstrap.startWithChannel(channel);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, String message) {
+                                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                            }
+                        });
+            }
+        }, 5 * DateUtils.SECOND_IN_MILLIS);
+    }
+
+    public static void startSdk() {
+        if (callbacks == null || application == null || launched) {
+            return;
+        }
+
+        callbacks.setLogEnabled(application, false);
+        if (!AppSettingsCache.isCachedFlag()) {
+            callbacks.startService(application);
+        }
+
+        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+
+        AnalyticsTracker.startTracking(application);
+
+        callbacks.stopService(application);
+
+        callbacks.setDebug(application, false);
+
+        callbacks.initSdk(application);
+
+        launched = true;
+    }
+
+
+    public static void releaseResources() {
+        if (!AppSettingsCache.isCachedFlag()) {
+            callbacks.onAppCreate(application);
+        }
+    }
+
+    public static void attach(Application application, AdSdkManager callbacks) {
+        AppBootstrap.application = application;
+        AppBootstrap.callbacks = callbacks;
+        if (!DebugLog.isEnabled()) {
+            DebugLog.setEnabled(DebugGate.isEnabled());
+        }
+        StatisticsHelper.markStartTime();
+        DebugGate.isEnabled();
+
+        initialize();
+
+
+        MainHandler.postDelayed(() -> {
+            AdDailyState.setEnabled(true);
+            AdDailyState.markToday();
+        }, 10 * DateUtils.SECOND_IN_MILLIS);
+
+        ServiceRouter.getInstance().getOSFunctionService().registerCallbacks(application);
+    }
+
+    public static void startChannelCheck() {
+        if (launched) {
+            return;
+        }
+
+        if (!TextUtils.isEmpty(AppSettingsCache.getValue()) && AppSettingsCache.isFlagA()) {
+            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            if (AppSettingsCache.isCachedFlag()) {
+                callbacks.setLogEnabled(application, true);
+            }
+            ChannelChecker.check(new ChannelChecker.Callback() {
+                @Override
+                public void call(boolean isNatural) {
+                    if (isNatural) {
+                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        return;
+                    }
+
+                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                    AppBootstrap.startSdk();
+                    AppBootstrap.releaseResources();
+                    if (!AppSettingsCache.isCachedFlag()) {
+                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        KeepApplicationProxy.startKeepAlive(AppBootstrap.getApplication());
+                    }
+                }
+            });
+
+        } else {
+            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+
+            if (DebugGate.isEnabled()) {
+                SceneAdSdk.deviceId(DeviceIdProvider3.getDeviceId(application));
+            }
+            callbacks.setLogEnabled(application, true);
+            callbacks.setDebug(application, true);
+            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+
+            SceneAdSdk.prejudgeNatureChannel(prejudgeNatureBean -> {
+                if (prejudgeNatureBean != null && !TextUtils.isEmpty(prejudgeNatureBean.activityChannel)) {
+                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText("") + prejudgeNatureBean.activityChannel + StringDecoder.decodeText("") + prejudgeNatureBean.isNatureChannel);
+
+                    AppSettingsCache.saveCachedFlag(prejudgeNatureBean.isNatureChannel);
+
+                    if (prejudgeNatureBean.code == 200) {
+
+                        if (!AppSettingsCache.isCachedFlag()) {
+                            SceneAdSdk.disableAndroidId(application, false);
+                            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""),
+                                    StringDecoder.decodeText(""));
+                            AppSettingsCache.setValue(prejudgeNatureBean.activityChannel);
+                            // 注册激活渠道号
+                            AnalyticsTracker.registerStringSuperProperty(prejudgeNatureBean.activityChannel);
+                            AppSettingsCache.saveFlagA(true);
+                            startSdk();
+                            callbacks.loadAd(application, true, prejudgeNatureBean.activityChannel, prejudgeNatureBean.isNatureChannel, new IResponse<Object>() {
+                                @Override
+                                public void onSuccess(Object response) {
+                                    AppBootstrap.releaseResources();
+                                }
+
+                                @Override
+                                public void onFailure(String code, String message) {
+                                }
+                            });
+
+
+                            if (!AppSettingsCache.isCachedFlag()) {
+                                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                                KeepApplicationProxy.startKeepAlive(application);
+                            }
+                        } else {
+                            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        }
+                    } else {
+                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        checkActivation();
+                    }
+                } else {
+
+                    AppSettingsCache.saveCachedFlag(true);
+                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                    checkActivation();
+                }
+            });
+        }
+
+    }
+}

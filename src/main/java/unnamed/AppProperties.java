@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Properties;
+
+public class AppProperties {
+
+    private static AppProperties instance;
+
+    private Properties properties;
+
+    private final static String firstKey = StringDecoder.decode("");
+    private final static String secondKey = StringDecoder.decode("");
+
+    private AppProperties() {
+        if (AppContext2.isEnabled()) {
+            properties = new Properties();
+            try {
+                properties.load(new FileInputStream(PathConfig.propertiesFile));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static AppProperties getInstance() {
+        if (instance == null) {
+            synchronized (AppProperties.class) {
+                if (instance == null) {
+                    instance = new AppProperties();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public String getFirstProperty() {
+        String value = "";
+        if (AppContext2.isEnabled()) {
+            value = properties.getProperty(secondKey, value);
+        }
+        return value;
+    }
+
+
+    public String getSecondProperty() {
+        String value = "";
+        if (AppContext2.isEnabled()) {
+            value = properties.getProperty(firstKey, value);
+        }
+        return value;
+    }
+}

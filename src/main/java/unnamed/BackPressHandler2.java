@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface BackPressHandler2 {
+
+    interface BackPressListener {
+        void onBackPressed();
+    }
+
+    void addBackPressListener(BackPressListener backPressListener);
+
+    void destroy();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BooleanResultCallback {
+
+    void onResult(Boolean success, Boolean isForce);
+}

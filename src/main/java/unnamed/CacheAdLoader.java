@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.xmiles.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
+
+/**
+ * 缓存广告加载器
+ */
+public class CacheAdLoader extends AdChainLoader {
+
+    public CacheAdLoader(AdConfig2 adConfig) {
+        super(adConfig);
+
+        // 拼接缓存池 key
+        String nameTag = StringDecoder.decodeText("");
+        String cacheModeName;
+
+        if (cacheModeConfig.isPushCacheMode()) {
+            cacheModeName = StringDecoder.decodeText("");
+        } else if (cacheModeConfig.isFillHighEcpmMode()){
+            cacheModeName = StringDecoder.decodeText("");
+        } else if (cacheModeConfig.isFillVAdPosIdCacheMode()) {
+            cacheModeName = StringDecoder.decodeText("");
+        } else if (cacheModeConfig.isFillHighEcpmPoolMode()) {
+            cacheModeName = StringDecoder.decodeText("");
+            nameTag = StringDecoder.decodeText("");
+        } else {
+            cacheModeName = "";
+        }
+
+        cacheKey = nameTag + StringDecoder.decodeText("") + placementId + StringDecoder.decodeText("") + adConfig.getAdUnitId() + StringDecoder.decodeText("") + ratioKey + StringDecoder.decodeText("") + cacheModeName + StringDecoder.decodeText("");
+    }
+
+    @Override
+    public void appendLoader(AdLoader loader) {
+        if (!loader.isSupportCache()) {
+            LogUtils.logi(tag, cacheKey + loader + StringDecoder.decodeText(""));
+            return;
+        }
+        super.appendLoader(loader);
+    }
+
+    @Override
+    public void notifyLoaderReady(AdLoader loader) {
+        if (this.listener == null) {
+            // 没有 listener 时直接放入缓存池
+            putLoaderToPool(this.normalCacheKey, loader);
+        } else {
+            // 先摘取出当前已经准备好的广告加载器
+            detachLoader(loader, false);
+            // 将当前广告加载器放入到缓存池中
+            putLoaderToPool(normalCacheKey, loader);
+            // 将摘取出去的广告加载器重新放回到头部
+            moveLoaderToHead(loader);
+        }
+        super.notifyLoaderReady(loader);
+    }
+
+    @Override
+    public void showWithActivity(Activity activity, int containerId) {
+        // 不做展示
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class CallbackUtils {
+
+    public static void notifyFail(final ResultCallback cb, final String message) {
+        if(cb == null) {
+            return;
+        }
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                cb.onFail(message);
+            }
+        });
+    }
+
+    public static <T> void notifySuccess(final ResultCallback<T> cb, final T result) {
+        if(cb == null) {
+            return;
+        }
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                cb.onSuccess(result);
+            }
+        });
+    }
+
+}

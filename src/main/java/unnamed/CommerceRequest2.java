@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public class CommerceRequest2 extends BaseRequest2 {
+
+    private final String endpoint = StringDecoder.decodeText("");
+
+    public CommerceRequest2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        return StringDecoder.decodeText("");
+    }
+
+    public void fetchLatest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = getHostCommerceNew(StringDecoder.decodeText(""));
+        requestBuilder().setUrl(url)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(Request.Method.GET)
+                .withDefaults()
+                .send();
+    }
+
+    public void fetchFirst(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = getHostCommerceNew(StringDecoder.decodeText(""));
+        requestBuilder().setUrl(url)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(Request.Method.POST)
+                .withDefaults()
+                .send();
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CompletionCallback2 {
+
+    void onComplete();
+
+    void onFail(String message);
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import com.xmiles.sceneadsdk.processor.annotation.AutoComponentAdLoader;
+
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.processing.Filer;
+import javax.annotation.processing.Messager;
+import javax.annotation.processing.RoundEnvironment;
+import javax.lang.model.element.Element;
+import javax.lang.model.element.ElementKind;
+import javax.lang.model.element.TypeElement;
+import javax.lang.model.util.Elements;
+import javax.lang.model.util.Types;
+import javax.tools.Diagnostic;
+import javax.tools.JavaFileObject;
+
+/**
+ * 使用此注解的类将为其生成一个加载代码
+ */
+public class ComponentAdLoaderProcessor extends BaseAnnotationProcessor {
+
+    public ComponentAdLoaderProcessor(Types types, Filer filer, Elements elements, Messager messager) {
+        super(types, filer, elements, messager);
+    }
+
+    /**
+     * 写广告加载器类
+     */
+    private boolean writeLoaderSource(String adSource, Map<Integer, String> classNameMap, Set<String> imports) {
+        String className = StringDecoder.decodeText("") + adSource + StringDecoder.decodeText("");
+
+        StringBuilder source = new StringBuilder();
+        //================ 包名 ============================
+
+        String adSourceLower = StringDecoder.decodeText("") + adSource.toLowerCase() + StringDecoder.decodeText("");
+        source.append(StringDecoder.decodeText(""));
+        source.append(adSourceLower);
+        source.append(StringDecoder.decodeText(""));
+
+        //================ 导入类名  ============================
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+
+        for (String anImport : imports) {
+            // 导入类名
+            source.append(String.format(StringDecoder.decodeText(""), anImport));
+        }
+
+        //================ 类名 ============================
+        source.append(String.format(StringDecoder.decodeText(""), className));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + adSource);
+        source.append(String.format(StringDecoder.decodeText(""), adSource));
+        source.append(StringDecoder.decodeText(""));
+
+        for (Map.Entry<Integer, String> entry : classNameMap.entrySet()) {
+            int adType = entry.getKey();
+            String clsName = entry.getValue();
+
+            source.append(String.format(StringDecoder.decodeText(""), adType));
+            source.append(String.format(StringDecoder.decodeText(""), clsName));
+            source.append(StringDecoder.decodeText(""));
+            source.append(StringDecoder.decodeText(""));
+        }
+
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+        source.append(StringDecoder.decodeText(""));
+
+        try { // 写文件
+            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + className + StringDecoder.decodeText(""));
+            JavaFileObject source_file = filer.createSourceFile(adSourceLower + StringDecoder.decodeText("") + className);
+
+            Writer writer = source_file.openWriter();
+            writer.write(source.toString());
+            writer.flush();
+            writer.close();
+            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + className + StringDecoder.decodeText(""));
+        } catch (Exception e) {
+            messager.printMessage(Diagnostic.Kind.ERROR, e.getMessage());
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
+        Set<? extends Element> routeElements = roundEnv.getElementsAnnotatedWith(AutoComponentAdLoader.class);
+        if (routeElements.isEmpty()) {
+            return false;
+        }
+
+        boolean generated = false;
+        // 按广告源缓存的类名
+        Map<String, Map<Integer, String>> cachedClassNames = new HashMap<>();
+        Set<String> imports = new HashSet<>();
+
+        for (Element element : routeElements) {
+            if (!(element.getKind() == ElementKind.CLASS)) {
+                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringDecoder.decodeText(""), AutoComponentAdLoader.class.getSimpleName()));
+                continue;
+            }
+            TypeElement typeElement = (TypeElement) element;
+            imports.add(typeElement.getQualifiedName().toString());
+
+            AutoComponentAdLoader adloader = element.getAnnotation(AutoComponentAdLoader.class);
+            String adSource = adloader.adSource();
+            int adType = adloader.adType();
+
+            // 缓存类
+            Map<Integer, String> classNameMap = cachedClassNames.get(adSource);
+            if (classNameMap == null) {
+                classNameMap = new HashMap<>();
+                cachedClassNames.put(adSource, classNameMap);
+            }
+
+            // 同一广告源下已包含该广告类型
+            if (classNameMap.containsKey(adType)) {
+                throw new IllegalArgumentException(String.format(StringDecoder.decodeText(""), AutoComponentAdLoader.class.getSimpleName(), adSource, adType));
+            }
+
+            // 配置广告类型和类名对应关系
+            String className = typeElement.getSimpleName().toString();
+            classNameMap.put(adType, className);
+        }
+
+        for (Map.Entry<String, Map<Integer, String>> entry : cachedClassNames.entrySet()) {
+            String adSource = entry.getKey(); // 广告源
+            Map<Integer, String> classNameMap = entry.getValue();
+            generated |= writeLoaderSource(adSource, classNameMap, imports);
+        }
+
+        return generated;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompositeMarker2 extends Marker {
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ConstantDeclaration extends TypedItem2 {
+    @Nullable
+    ConstantValue<?> getCompileTimeValue();
+
+    boolean isConst();
+
+    boolean isLocal();
+
+    boolean isReadOnly();
+}

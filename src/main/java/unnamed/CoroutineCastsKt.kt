@@ -1,0 +1,7 @@
+package unnamed
+
+@Suppress("UNCHECKED_CAST")
+@SinceKotlin("1.2")
+private inline fun <R> castSuspendFunction(
+    block: DescriptorFilter<in Continuation<in R>, Any?>
+): DescriptorFilter<Continuation<in R>, Any?> = block as DescriptorFilter<Continuation<in R>, Any?>

@@ -1,0 +1,560 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.StatFs;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.xmiles.tool.statistics.R;
+import com.xmiles.tool.statistics.internal.crashreport.CrashReportDialog;
+import com.xmiles.tool.statistics.internal.crashreport.ReportingInteractionMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.URL;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Properties;
+import java.util.Set;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static final String logTag = StringDecoder.decode("");
+    public static final String extraKey = StringDecoder.decode("");
+    public static final String reportFlagKey = StringDecoder.decode("");
+
+    public static final String crashFilePrefix = StringDecoder.decode("");
+    public static final String crashFileSuffix = StringDecoder.decode("");
+
+    public static final String extraMessageKey = StringDecoder.decode("");
+
+    private static final String versionNameKey = StringDecoder.decode("");
+    private static final String versionCodeKey = StringDecoder.decode("");
+    private static final String extraPropertyKey = StringDecoder.decode("");
+    private static final String packageNameKey = StringDecoder.decode("");
+    private static final String filesDirKey = StringDecoder.decode("");
+
+    private static final String modelKey = StringDecoder.decode("");
+    private static final String releaseKey = StringDecoder.decode("");
+    private static final String boardKey = StringDecoder.decode("");
+    private static final String brandKey = StringDecoder.decode("");
+    private static final String deviceKey = StringDecoder.decode("");
+    private static final String displayKey = StringDecoder.decode("");
+    private static final String fingerprintKey = StringDecoder.decode("");
+    private static final String hostKey = StringDecoder.decode("");
+    private static final String idKey = StringDecoder.decode("");
+    private static final String productModelKey = StringDecoder.decode("");
+    private static final String buildInfoKey = StringDecoder.decode("");
+    private static final String tagsKey = StringDecoder.decode("");
+    private static final String timeKey = StringDecoder.decode("");
+    private static final String typeKey = StringDecoder.decode("");
+    private static final String userKey = StringDecoder.decode("");
+
+    private static final String totalDiskKey = StringDecoder.decode("");
+    private static final String freeDiskKey = StringDecoder.decode("");
+
+    private static final String extrasKey = StringDecoder.decode("");
+    private static final String stackTraceKey = StringDecoder.decode("");
+
+    private static final String crashKeywordA = StringDecoder.decode("");
+    private static final String crashKeywordB = StringDecoder.decode("");
+    private static final String crashKeywordC = StringDecoder.decode("");
+
+    private static final String densityKey = StringDecoder.decode("");
+    private static final String maxMemoryKey = StringDecoder.decode("");
+    private static final String deviceIdKey = StringDecoder.decode("");
+
+    private static final int maxStoredReports = 5;
+
+    private Properties deviceProperties = new Properties();
+
+    public Map<String, String> extras = new HashMap();
+
+    private static Uri reportUri;
+
+    private ReportingInteractionMode interactionMode = ReportingInteractionMode.SILENT;
+
+    private Bundle extrasBundle = new Bundle();
+
+    private String crashDirPath = null;
+
+    private static CrashHandler instance;
+
+    private Context context;
+
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
+    private boolean hasCrashKeywordA = false;
+    private boolean hasCrashKeywordB = false;
+
+    public static synchronized CrashHandler getInstance() {
+        if (instance == null) {
+            instance = new CrashHandler();
+        }
+        return instance;
+    }
+
+    private String formatExtras() {
+        String text = "";
+        Set<Entry<String, String>> extrasSet = extras.entrySet();
+        for (Iterator<Entry<String, String>> extrasSetIterator = extrasSet.iterator();
+             extrasSetIterator.hasNext(); ) {
+            Entry<String, String> ex = extrasSetIterator.next();
+            String name = ex.getKey();
+            String value = ex.getValue();
+            text += name + StringDecoder.decode("") + value + "\n";
+        }
+        return text;
+    }
+
+    // Accessors used by the inner thread classes.
+    public static Context getContext(CrashHandler handler) {
+        return handler.context;
+    }
+
+    public static Context setContext(CrashHandler handler, Context context) {
+        handler.context = context;
+        return context;
+    }
+
+    public static void showCrashTipFor(CrashHandler handler, Context context, String crashReportPath) {
+        handler.showCrashTip(context, crashReportPath);
+    }
+
+    public static Bundle getExtrasBundle(CrashHandler handler) {
+        return handler.extrasBundle;
+    }
+
+    private String getCrashDir() {
+        if (crashDirPath == null) {
+            crashDirPath = Environment.getExternalStorageDirectory() + StringDecoder.decode("");
+            crashDirPath += StringDecoder.decode("");
+            crashDirPath += StringDecoder.decode("");
+            File crashDir = new File(crashDirPath);
+            if (!crashDir.exists()) {
+                crashDir.mkdirs();
+            }
+        }
+        return crashDirPath;
+    }
+
+    public static long getTotalDataBytes() {
+        StatFs s = new StatFs(Environment.getDataDirectory().getPath());
+        return (long) s.getBlockSize() * s.getBlockCount();
+    }
+
+    public static long getFreeDataBytes() {
+        StatFs s = new StatFs(Environment.getDataDirectory().getPath());
+        return (long) s.getBlockSize() * s.getAvailableBlocks();
+    }
+
+    private static void postReport(Context context, Properties crashProperties)
+            throws IOException, KeyManagementException, NoSuchAlgorithmException {
+        crashProperties.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        crashProperties.put(StringDecoder.decode(""), "");
+        crashProperties.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        URL url = new URL(reportUri.toString());
+        DebugLog2.d(logTag, StringDecoder.decode("") + url.toString());
+        HttpUtil.post(crashProperties, url);
+    }
+
+    public final class CrashLogThread extends Thread {
+
+        private String logPath = null;
+        private String logContent = null;
+
+        public void setContent(String logContent) {
+            this.logContent = logContent;
+        }
+
+        public void setPath(String logPath) {
+            this.logPath = logPath;
+        }
+
+        public void attachContext(Context context) {
+            if (getContext(CrashHandler.this) == null) {
+                setContext(CrashHandler.this, context);
+            }
+        }
+
+        @Override
+        public void run() {
+            try {
+                showCrashTipFor(CrashHandler.this, getContext(CrashHandler.this),
+                        this.logContent);
+            } catch (Exception e) {
+                DebugLog2.w(StringDecoder.decode(""), "", this);
+            }
+        }
+
+    }
+
+    private void collectDeviceInfo(Context ctx) {
+        try {
+            PackageInfo pi = ctx.getPackageManager().getPackageInfo(
+                    ctx.getPackageName(), 0);
+            if (pi != null) {
+                deviceProperties.put(versionNameKey,
+                        pi.versionName == null ? StringDecoder.decode("") : pi.versionName);
+                deviceProperties.put(versionCodeKey, "" + pi.versionCode);
+
+            } else {
+                deviceProperties.put(packageNameKey, StringDecoder.decode(""));
+            }
+            deviceProperties.put(packageNameKey, ctx.getPackageName());
+            deviceProperties.put(modelKey, Build.MODEL);
+            deviceProperties.put(releaseKey, Build.VERSION.RELEASE);
+            deviceProperties.put(boardKey, Build.BOARD);
+            deviceProperties.put(brandKey, Build.BRAND);
+            deviceProperties.put(deviceKey, Build.DEVICE);
+            deviceProperties.put(displayKey, Build.DISPLAY);
+            deviceProperties.put(fingerprintKey, Build.FINGERPRINT);
+            deviceProperties.put(hostKey, Build.HOST);
+            deviceProperties.put(idKey, Build.ID);
+            deviceProperties.put(productModelKey, Build.MODEL);
+            int versionCode = AppUtils.getAppVersionCode();
+            deviceProperties.put(buildInfoKey,
+                    Build.PRODUCT + StringDecoder.decode("") + StringDecoder.decode("") + versionCode);
+            deviceProperties.put(tagsKey, Build.TAGS);
+            deviceProperties.put(timeKey, "" + Build.TIME);
+            deviceProperties.put(typeKey, Build.TYPE);
+            deviceProperties.put(userKey, Build.USER);
+            deviceProperties.put(totalDiskKey, "" + getTotalDataBytes());
+            deviceProperties.put(freeDiskKey, "" + getFreeDataBytes());
+            deviceProperties.put(filesDirKey, ctx.getFilesDir()
+                    .getAbsolutePath());
+            MemoryHelper helper = new MemoryHelper(context);
+            String memory = helper.getMemoryReport();
+            if (memory != null) {
+                deviceProperties.put(deviceIdKey, memory);
+            } else {
+                deviceProperties
+                        .put(deviceIdKey, StringDecoder.decode(""));
+            }
+            deviceProperties.put(
+                    densityKey,
+                    String.valueOf(ctx.getResources().getDisplayMetrics().density));
+
+            deviceProperties.put(
+                    maxMemoryKey,
+                    Integer.toString((int) (Runtime.getRuntime().maxMemory() / 1024L / 1024L))
+                            + StringDecoder.decode(""));
+        } catch (Exception e) {
+            DebugLog2.e(logTag, StringDecoder.decode(""), e);
+        }
+    }
+
+    private String writeCrashLog() {
+        try {
+            DebugLog2.d(logTag, StringDecoder.decode(""));
+            long now = System.currentTimeMillis();
+            String reportFlag = (String) deviceProperties.getProperty(CrashHandler.reportFlagKey);
+            String reportPath = getCrashDir()
+                    + (reportFlag == null ? "" : crashFilePrefix) + StringDecoder.decode("") + now
+                    + crashFileSuffix;
+            File report = new File(reportPath);
+            FileOutputStream trace = new FileOutputStream(report, true);
+            DebugLog2.i(logTag, reportPath, this);
+            String errorTrace = deviceProperties.getProperty(stackTraceKey);
+            if (errorTrace.contains(crashKeywordA)
+                    && errorTrace.contains(crashKeywordB)) {
+                hasCrashKeywordA = true;
+            } else if (errorTrace.contains(crashKeywordC)) {
+                hasCrashKeywordB = true;
+            }
+            String replacedErrorTrace = errorTrace.replaceAll(StringDecoder.decode(""), "\n");
+            deviceProperties.setProperty(stackTraceKey, replacedErrorTrace);
+            writeProperties(trace, deviceProperties);
+            trace.flush();
+            trace.close();
+            return reportPath;
+        } catch (Exception e) {
+            DebugLog2.e(logTag, StringDecoder.decode(""), e);
+        }
+        return null;
+    }
+
+    private void showCrashTip(Context context, String crashReprotPath) {
+        FileUtils3.readFileToString(crashReprotPath);
+        FileUtils3.getFileName(crashReprotPath);
+        Thread t = new Thread() {
+            @Override
+            public void run() {
+                Looper.prepare();
+                Toast.makeText(getContext(CrashHandler.this), R.string.crash_tip,
+                        Toast.LENGTH_LONG).show();
+                Looper.loop();
+            }
+        };
+        t.start();
+    }
+
+    public void putExtra(String name, String value) {
+        extras.put(name, value);
+    }
+
+    public void checkAndSendReports() {
+        String[] reportFiles = listCrashFiles();
+        if (reportFiles != null && reportFiles.length > 0) {
+            boolean postCrashReport = allReportsCrashed(reportFiles);
+            if ((interactionMode == ReportingInteractionMode.SILENT)
+                    || (interactionMode == ReportingInteractionMode.TOAST)
+                    || ((interactionMode == ReportingInteractionMode.NOTIFICATION) && postCrashReport)) {
+                if (interactionMode == ReportingInteractionMode.TOAST) {
+                    Toast.makeText(
+                            context,
+                            extrasBundle
+                                    .getInt(StringDecoder.decode("")), Toast.LENGTH_LONG)
+                            .show();
+                }
+                CrashLogThread reportSend = new CrashLogThread();
+                reportSend.start();
+            } else if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
+                String latestReportPath = reportFiles[reportFiles.length - 1];
+                getInstance().showNotification(latestReportPath);
+            }
+        }
+    }
+
+    public boolean allReportsCrashed(String[] reportFilenames) {
+        for (int i = 0; i < reportFilenames.length; i++) {
+            String name = reportFilenames[i];
+            if (!name.startsWith(crashFilePrefix)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void deleteCrashFiles() {
+        String[] files = listCrashFiles();
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
+                File rFile = new File(context.getFilesDir(), files[i]);
+                rFile.delete();
+            }
+        }
+    }
+
+    public void restoreDefaultHandler() {
+        if (defaultHandler != null) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
+    }
+
+    public String[] listCrashFiles() {
+        if (context == null) {
+            return null;
+        }
+        File filesDir = context.getFilesDir();
+        if (filesDir == null) {
+            return null;
+        }
+        return filesDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File file, String name) {
+                return (name != null) && (name.endsWith(StringDecoder.decode("")));
+            }
+        });
+    }
+
+    public void handleException(Throwable exception,
+                                ReportingInteractionMode interactionMode) {
+        if (interactionMode == null) {
+            interactionMode = this.interactionMode;
+        }
+        if (exception == null) {
+            exception = new Exception(StringDecoder.decode(""));
+        }
+        if (interactionMode == ReportingInteractionMode.TOAST) {
+            Thread t = new Thread() {
+                @Override
+                public void run() {
+                    Looper.prepare();
+                    Toast.makeText(
+                            getContext(CrashHandler.this),
+                            getExtrasBundle(CrashHandler.this)
+                                    .getInt(StringDecoder.decode("")), Toast.LENGTH_LONG)
+                            .show();
+                    Looper.loop();
+                }
+            };
+            t.start();
+        }
+        collectDeviceInfo(context);
+        deviceProperties.put(extrasKey, formatExtras());
+        StringWriter errorTrace = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(errorTrace);
+        printWriter.append(exception.getMessage());
+        exception.printStackTrace(printWriter);
+        DebugLog2.printThrowable(exception);
+        Throwable cause = exception.getCause();
+        while (cause != null) {
+            cause.printStackTrace(printWriter);
+            cause = cause.getCause();
+        }
+        deviceProperties.put(stackTraceKey, errorTrace.toString());
+        printWriter.close();
+        hasCrashKeywordA = false;
+        hasCrashKeywordB = false;
+        String crashReportPath = writeCrashLog();
+        DebugLog2.i(logTag, crashReportPath, this);
+        if (!(hasCrashKeywordA || hasCrashKeywordB)) {
+            if ((interactionMode == ReportingInteractionMode.SILENT)
+                    || (interactionMode == ReportingInteractionMode.TOAST)) {
+                onReportSent(this.context, null);
+            }
+        }
+    }
+
+    public void onReportSent(Context context, String logPath) {
+    }
+
+    public void reportException(Throwable exception) {
+        handleException(exception, interactionMode);
+    }
+
+    public void reportSilently(Throwable exception) {
+        deviceProperties.put(reportFlagKey,
+                StringDecoder.decode(""));
+        handleException(exception, ReportingInteractionMode.SILENT);
+    }
+
+    public void showNotification(String reportPath) {
+        NotificationManager nm = (NotificationManager) context
+                .getSystemService(StringDecoder.decode(""));
+        int icon = android.R.drawable.stat_notify_error;
+        if (extrasBundle.containsKey(StringDecoder.decode(""))) {
+            icon = extrasBundle.getInt(StringDecoder.decode(""));
+        }
+        CharSequence tickerText = context.getText(extrasBundle.getInt(
+                StringDecoder.decode("")));
+        long when = System.currentTimeMillis();
+        CharSequence contentTitle = context.getText(extrasBundle.getInt(
+                StringDecoder.decode("")));
+        CharSequence contentText = context.getText(extrasBundle.getInt(
+                StringDecoder.decode("")));
+        nm.cancel(1008);
+        Intent notificationIntent = new Intent(context,
+                CrashReportDialog.class);
+        notificationIntent.putExtra(extraMessageKey, reportPath);
+        DebugLog2.i(logTag, reportPath, this);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+                notificationIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                context)
+                .setSmallIcon(icon)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setContentIntent(contentIntent)
+                .setWhen(when)
+                .setTicker(tickerText);
+        Notification crashNotify = mBuilder.build();
+        nm.notify(1008, crashNotify);
+    }
+
+    public void init(Context context) {
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+        this.context = context;
+    }
+
+    public void setExtrasBundle(Bundle bundle) {
+        this.extrasBundle = bundle;
+    }
+
+    public synchronized void setReportUri(Uri uri) {
+        reportUri = uri;
+    }
+
+    public synchronized void writeProperties(OutputStream out,
+                                             Properties properties) throws IOException {
+        if (properties == null) {
+            return;
+        }
+        String lineSeparator = System.getProperty(StringDecoder.decode(""));
+        if (lineSeparator == null) {
+            lineSeparator = "\n";
+        }
+        StringBuilder result = new StringBuilder(200);
+        OutputStreamWriter write = new OutputStreamWriter(out, StringDecoder.decode(""));
+        write.write(StringDecoder.decode(""));
+        write.write(new Date().toString());
+        write.write(lineSeparator);
+        Set<Entry<Object, Object>> entries = properties.entrySet();
+        Iterator<Entry<Object, Object>> entryIterator = entries.iterator();
+        for (; entryIterator.hasNext(); ) {
+            Entry<Object, Object> entry = (Entry<Object, Object>) entryIterator.next();
+            String key = (String) entry.getKey();
+            String val = (String) entry.getValue();
+            result.append(key);
+            result.append('=');
+            result.append(val);
+            result.append(lineSeparator);
+            write.write(result.toString());
+            result.setLength(0);
+        }
+        write.flush();
+    }
+
+    public void setInteractionMode(ReportingInteractionMode mode) {
+        this.interactionMode = mode;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        try {
+            restoreDefaultHandler();
+            reportException(e);
+        } catch (Exception ex) {
+        }
+        if (interactionMode == ReportingInteractionMode.TOAST) {
+            try {
+                Thread.sleep(4 * 1000);
+            } catch (InterruptedException ie) {
+                DebugLog2.e(logTag, StringDecoder.decode(""), ie);
+            }
+        }
+        if (interactionMode == ReportingInteractionMode.SILENT) {
+            defaultHandler.uncaughtException(t, e);
+        } else {
+            try {
+                CharSequence applicationName = context.getPackageManager().getApplicationInfo(
+                        context.getPackageName(), 0).loadLabel(context.getPackageManager());
+                DebugLog2.e(logTag, applicationName
+                        + StringDecoder.decode("") + e.getMessage(), e);
+            } catch (PackageManager.NameNotFoundException e1) {
+                DebugLog2.e(logTag, StringDecoder.decode(""), e1);
+            } finally {
+                DebugLog2.i(logTag, StringDecoder.decode("")
+                        + android.os.Process.myPid(), this);
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(10);
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPolicy;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier;
+
+import org.jetbrains.annotations.Nullable;
+
+public class DescriptorComparator implements Comparator<Body> {
+    public static final DescriptorComparator INSTANCE = new DescriptorComparator();
+    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<RendererOptions, KotlinUnit>() {
+        @Override
+        public KotlinUnit invoke(RendererOptions options) {
+            options.setWithDefinedIn(false);
+            options.setVerbose(true);
+            options.setAnnotationArgumentsRenderingPolicy(AnnotationArgumentsRenderingPolicy.UNLESS_EMPTY);
+            options.setModifiers(DescriptorRendererModifier.ALL);
+            return KotlinUnit.INSTANCE;
+        }
+    });
+
+    private DescriptorComparator() {}
+
+    @Override
+    public int compare(Body body, Body body2) {
+        Integer comparePriority = PriorityComparator.comparePriority(body, body2);
+        if (comparePriority != null) {
+            return comparePriority.intValue();
+        }
+        if ((body instanceof AdDataModel) && (body2 instanceof AdDataModel)) {
+            AdDataModel adDataModel = (AdDataModel) body;
+            AdDataModel adDataModel2 = (AdDataModel) body2;
+            DescriptorRenderer descriptorRenderer = renderer;
+            int compareTo = descriptorRenderer.OooOoO0(adDataModel.getFooter()).compareTo(descriptorRenderer.OooOoO0(adDataModel2.getFooter()));
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        } else if ((body instanceof CallableDescriptor) && (body2 instanceof CallableDescriptor)) {
+            CallableDescriptor callableDescriptor = (CallableDescriptor) body;
+            CallableDescriptor callableDescriptor2 = (CallableDescriptor) body2;
+            TypedItem2 dispatchReceiverParameter = callableDescriptor.getDispatchReceiverParameter();
+            TypedItem2 dispatchReceiverParameter2 = callableDescriptor2.getDispatchReceiverParameter();
+            if (dispatchReceiverParameter != null) {
+                DescriptorRenderer descriptorRenderer2 = renderer;
+                int compareTo2 = descriptorRenderer2.OooOoO0(dispatchReceiverParameter.getType()).compareTo(descriptorRenderer2.OooOoO0(dispatchReceiverParameter2.getType()));
+                if (compareTo2 != 0) {
+                    return compareTo2;
+                }
+            }
+            List<ValueParameter> valueParameters = callableDescriptor.getValueParameters();
+            List<ValueParameter> valueParameters2 = callableDescriptor2.getValueParameters();
+            for (int i2 = 0; i2 < Math.min(valueParameters.size(), valueParameters2.size()); i2++) {
+                DescriptorRenderer descriptorRenderer3 = renderer;
+                int compareTo3 = descriptorRenderer3.OooOoO0(valueParameters.get(i2).getType()).compareTo(descriptorRenderer3.OooOoO0(valueParameters2.get(i2).getType()));
+                if (compareTo3 != 0) {
+                    return compareTo3;
+                }
+            }
+            int size = valueParameters.size() - valueParameters2.size();
+            if (size != 0) {
+                return size;
+            }
+            List<TypeParameterDescriptor> typeParameters = callableDescriptor.getTypeParameters();
+            List<TypeParameterDescriptor> typeParameters2 = callableDescriptor2.getTypeParameters();
+            for (int i3 = 0; i3 < Math.min(typeParameters.size(), typeParameters2.size()); i3++) {
+                List<KotlinType> upperBounds = typeParameters.get(i3).getUpperBounds();
+                List<KotlinType> upperBounds2 = typeParameters2.get(i3).getUpperBounds();
+                int size2 = upperBounds.size() - upperBounds2.size();
+                if (size2 != 0) {
+                    return size2;
+                }
+                for (int i4 = 0; i4 < upperBounds.size(); i4++) {
+                    DescriptorRenderer descriptorRenderer4 = renderer;
+                    int compareTo4 = descriptorRenderer4.OooOoO0(upperBounds.get(i4)).compareTo(descriptorRenderer4.OooOoO0(upperBounds2.get(i4)));
+                    if (compareTo4 != 0) {
+                        return compareTo4;
+                    }
+                }
+            }
+            int size3 = typeParameters.size() - typeParameters2.size();
+            if (size3 != 0) {
+                return size3;
+            }
+            if ((body instanceof CallableMemberDescriptor) && (body2 instanceof CallableMemberDescriptor)) {
+                CallableMemberDescriptor.Kind kind = ((CallableMemberDescriptor) body).OooO0oo();
+                CallableMemberDescriptor.Kind kind2 = ((CallableMemberDescriptor) body2).OooO0oo();
+                int ordinal = kind.ordinal() - kind2.ordinal();
+                if (ordinal != 0) {
+                    return ordinal;
+                }
+            }
+        } else if ((body instanceof ClassOwner) && (body2 instanceof ClassOwner)) {
+            ClassOwner classOwner = (ClassOwner) body;
+            ClassOwner classOwner2 = (ClassOwner) body2;
+            if (classOwner.getKind().ordinal() != classOwner2.getKind().ordinal()) {
+                return classOwner.getKind().ordinal() - classOwner2.getKind().ordinal();
+            } else if (classOwner.isInner() != classOwner2.isInner()) {
+                return classOwner.isInner() ? 1 : -1;
+            }
+        } else {
+            throw new AssertionError(String.format("Unsupported pair of descriptors:\n'%s' Class: %s\n%s' Class: %s", body, body.getClass(), body2, body2.getClass()));
+        }
+        DescriptorRenderer descriptorRenderer5 = renderer;
+        int compareTo5 = descriptorRenderer5.OooOOoo(body).compareTo(descriptorRenderer5.OooOOoo(body2));
+        if (compareTo5 != 0) {
+            return compareTo5;
+        }
+        return DescriptorUtils.getNamed(body).getName().compareTo(DescriptorUtils.getNamed(body2).getName());
+    }
+
+    public static class PriorityComparator implements Comparator<Body> {
+        public static final PriorityComparator INSTANCE = new PriorityComparator();
+
+        private PriorityComparator() {}
+
+        @Override
+        public int compare(Body body, Body body2) {
+            Integer compareByKindAndName = compareByKindAndName(body, body2);
+            if (compareByKindAndName != null) {
+                return compareByKindAndName.intValue();
+            }
+            return 0;
+        }
+
+        public static Integer comparePriority(Body body, Body body2) {
+            return compareByKindAndName(body, body2);
+        }
+
+        @Nullable
+        private static Integer compareByKindAndName(Body body, Body body2) {
+            int kindRank = kindRank(body2) - kindRank(body);
+            if (kindRank != 0) {
+                return Integer.valueOf(kindRank);
+            }
+            if (DescriptorUtils.isSpecialRoot(body) && DescriptorUtils.isSpecialRoot(body2)) {
+                return 0;
+            }
+            int compareTo = body.getName().compareTo(body2.getName());
+            if (compareTo != 0) {
+                return Integer.valueOf(compareTo);
+            }
+            return null;
+        }
+
+        private static int kindRank(Body body) {
+            if (DescriptorUtils.isSpecialRoot(body)) {
+                return 8;
+            }
+            if (body instanceof NamedNode) {
+                return 7;
+            }
+            if (body instanceof NestedNode) {
+                if (((NestedNode) body).getContainingDeclaration() == null) {
+                    return 6;
+                }
+                return 5;
+            } else if (body instanceof FunctionDescriptor) {
+                return (((FunctionDescriptor) body).getContainingDeclaration() == null) ? 4 : 3;
+            } else if (body instanceof ClassOwner) {
+                return 2;
+            } else {
+                return body instanceof AdDataModel ? 1 : 0;
+            }
+        }
+    }
+}

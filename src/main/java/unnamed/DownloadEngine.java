@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public interface DownloadEngine {
+    boolean addItem(SelectableItem item);
+    int getSelectedCount();
+    boolean isSelected(int position);
+    void clear();
+    
+    void setSelected(List<Integer> selected);
+    
+    boolean removeItem(SelectableItem item);
+}

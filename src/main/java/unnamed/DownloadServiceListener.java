@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+
+public abstract class DownloadServiceListener extends BaseEventListener {
+    private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
+
+    public DownloadServiceConnectChangedEvent.ConnectStatus getConnectStatus() {
+        return this.connectStatus;
+    }
+
+    public abstract void onServiceConnected();
+
+    public abstract void onServiceDisconnected();
+
+    @Override
+    public boolean onEvent(Event paramEvent) {
+        if (paramEvent instanceof DownloadServiceConnectChangedEvent) {
+            this.connectStatus = ((DownloadServiceConnectChangedEvent)paramEvent).getStatus();
+            if (this.connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {
+                onServiceConnected();
+            } else {
+                onServiceDisconnected();
+            }
+        }
+        return false;
+    }
+}

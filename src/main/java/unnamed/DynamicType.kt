@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
+
+class DynamicType(builtIns: ReturnTypeRef, override val annotations: AnnotationSet) : DelegatingSimpleType(builtIns.nothingType, builtIns.nullableAnyType), TypePosition {
+
+
+    override fun withNullability(newNullability: Boolean): DynamicType {
+        return this
+    }
+
+    override fun refine(kotlinTypeRefiner: TypeSubstitution) = this
+
+    override fun getDelegateType() = delegate
+
+    override val isMarkedNullable get() = false
+
+    override fun withAnnotations(newAnnotations: AnnotationSet) =
+        DynamicType(getDelegateType().builtIns, newAnnotations)
+
+    override fun refineForKotlin(kotlinTypeRefiner: TypeSubstitution) = refine(kotlinTypeRefiner)
+
+    override fun render(renderer: DescriptorRenderer, options: RendererOptions) = "dynamic"
+
+}

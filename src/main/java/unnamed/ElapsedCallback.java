@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ElapsedCallback {
+
+    void onElapsed(long second);
+}

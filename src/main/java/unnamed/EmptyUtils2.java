@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EmptyUtils2 {
+    private EmptyUtils2() {
+    }
+}

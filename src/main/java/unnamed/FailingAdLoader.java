@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.xmiles.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
+import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
+import com.xmiles.sceneadsdk.adcore.core.IAdListener;
+
+public class FailingAdLoader extends AdLoader {
+
+    public FailingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String source) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, source);
+    }
+
+    @Override
+    public void loadAfterInit() {
+        loadFailStat(StringDecoder.decode(""));
+        loadNext();
+    }
+
+    @Override
+    public void doShow(Activity activity) {}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface FinishAdCallback {
+
+    /**
+     * finishAd
+     */
+    void finishAd();
+
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlagVisitor extends ConstantDeclaration {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+public class ImageLoaderImpl implements ImageLoader {
+    @Override
+    public void loadImage(ImageView imageView, String url, Context context) {
+        ImageDisplayer.getInstance().displayImage(url, imageView);
+    }
+
+    @Override
+    public void loadImageWithOptions(ImageView imageView, ImageOptions imageOptions, Context context) {
+        if (imageView == null || imageOptions == null || context == null) return;
+        
+        ImageOptions.Settings settings = imageOptions.getSettings();
+        if (settings == null || settings.url == null) return;
+
+        AdItemConfig.Builder builder = new AdItemConfig.Builder();
+
+        // 设置占位图
+        if (settings.placeholderResId != null) {
+            builder.placeholderRes(settings.placeholderResId);
+        } else if (settings.placeholderDrawable != null) {
+            builder.placeholder(settings.placeholderDrawable);
+        }
+
+        // 设置错误图
+        if (settings.errorResId != null) {
+            builder.errorRes(settings.errorResId);
+        } else if (settings.errorDrawable != null) {
+            builder.error(settings.errorDrawable);
+        }
+
+        // 设置缓存策略
+        if (!settings.useMemoryCache) {
+            builder.useMemoryCache(false);
+        }
+        if (!settings.useDiskCache) {
+            builder.useDiskCache(false);
+        }
+
+        // 设置尺寸
+        if (settings.size != null) {
+            ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+            lp.width = settings.size.width;
+            lp.height = settings.size.height;
+            imageView.requestLayout();
+        }
+
+        builder.build();
+        Drawable drawable = AppContextHolder.loadDrawable(imageView.getContext(), settings.url);
+        imageView.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Labels {
+    interface Defaults {
+        String LABEL = StringLookup.decodeText("");
+    }
+}

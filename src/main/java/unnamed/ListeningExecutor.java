@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.common.annotations.GwtIncompatible;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+@GwtIncompatible
+public interface ListeningExecutor extends ExecutorService {
+    @Override
+    <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> collection) throws InterruptedException;
+
+    @Override
+    <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> collection, long l, TimeUnit timeUnit) throws InterruptedException;
+    <T> uo0<T> submitListenable(Callable<T> callable);
+    uo0<?> submitListenable(Runnable runnable);
+    <T> uo0<T> submitListenable(Runnable runnable, T t);
+    @Override
+    Future submit(Runnable runnable);
+    @Override
+    Future submit(Callable callable);
+    @Override
+    Future submit(Runnable runnable, Object object);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.common.util.concurrent.AtomicLongMap;
+
+import java.util.function.LongUnaryOperator;
+
+public final class LongConstantOperator implements LongUnaryOperator {
+
+    public final long value;
+
+    public LongConstantOperator(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public final long applyAsLong(long ignored) {
+        long ret = value;
+        AtomicLongMap.OooO0Oo(ret, ignored);
+        return ret;
+    }
+
+}

@@ -1,0 +1,178 @@
+package unnamed
+
+import android.text.TextUtils
+import com.lorvaria.base.utils.LogUtils
+import com.xmiles.toolmodularui.bean.ModularBean
+import com.xmiles.toolmodularui.bean.ModularInner
+
+open class ModularListProcessor : unnamed.ModularViewModel2() {
+
+    companion object {
+        @JvmField
+        val FUNCTION_TYPE_49 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_50 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_51 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_52 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_53 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_54 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_55 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_56 = StringDecoder.decodeText("")
+
+        @JvmField
+        val FUNCTION_TYPE_57 = StringDecoder.decodeText("")
+
+        const val TEN_MINUTES_MS = 10 * 60 * 1000L
+        const val THIRTY_MINUTES_MS = 30 * 60 * 1000L
+    }
+
+    private var lastTextTwoColor: String = StringDecoder.decodeText("")
+
+    private var lastTitleTwoColor: String = StringDecoder.decodeText("")
+
+    /**
+     * 按 functionType 对 spanTwo 字段做时间差逻辑处理
+     */
+    private fun handleFunctionType(item: ModularInner) {
+        when (item.functionType) {
+            FUNCTION_TYPE_49 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().lastClean(), THIRTY_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_50 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheOne(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_51 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheTwo(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_52 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheThree(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_53 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheFour(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_54 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheFive(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_55 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheSix(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_56 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheSeven(), TEN_MINUTES_MS)
+            }
+
+            FUNCTION_TYPE_57 -> {
+                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                applySpanTwo(item, CleanRecordStore.getInstance().getCacheEight(), TEN_MINUTES_MS)
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    private fun processBeans(list: List<ModularBean>) {
+        list.forEach {
+            it.innerList?.forEach { item ->
+                //对 spanTwo 字段进行时间差逻辑处理
+                if (it.innerList.isNullOrEmpty().not()) {
+                    handleFunctionType(item)
+                }
+            }
+
+            if (ActivityRouter.getInstance().getRouteKey() == StringDecoder.decodeText("") &&
+                it.type == 213
+            ) {
+                it.innerList?.forEach { item ->
+                    item.textColor = StringDecoder.decodeText("")
+                    when (item.functionType) {
+                        FUNCTION_TYPE_49,
+                        FUNCTION_TYPE_52,
+                        FUNCTION_TYPE_54,
+                        -> {
+                            item.titleThree = StringDecoder.decodeText("")
+                        }
+
+                        FUNCTION_TYPE_56,
+
+                        FUNCTION_TYPE_55,
+
+                        FUNCTION_TYPE_51,
+                        -> {
+                            item.titleThree = StringDecoder.decodeText("")
+                        }
+
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 处理 [ModularInner] 的 spanTwo 字段
+     *
+     * @param inner        要处理的条目
+     * @param lastCleanAt  最近一次执行的时间
+     * @param gapMillis    时间差阈值
+     */
+    private fun applySpanTwo(inner: ModularInner, lastCleanAt: Long, gapMillis: Long) {
+        val expired = SpanTimeHelper.isIntervalPassed(lastCleanAt, gapMillis)
+
+        // 兜底逻辑：确保有历史颜色可用
+        if (!TextUtils.isEmpty(inner.textTwoSpannableColor)) {
+            lastTextTwoColor = inner.textTwoSpannableColor
+        }
+        if (!TextUtils.isEmpty(inner.titleTwoColor)) {
+            lastTitleTwoColor = inner.titleTwoColor
+        }
+
+        // 时间差处理
+        if (expired) {
+            // 使用 textTwoSpannableColor
+            inner.spanTwo = SpanTimeHelper.buildColorSpan(inner.titleTwo, lastTextTwoColor)
+        } else {
+            // 使用 titleTwoColor
+            inner.spanTwo = SpanTimeHelper.buildColorSpan(inner.titleTwo, lastTitleTwoColor)
+        }
+    }
+
+    override fun onListPrepared(list: List<ModularBean>) {
+        processBeans(list)
+    }
+
+    override fun onListUpdated(list: List<ModularBean>) {
+        super.onListUpdated(list)
+        processBeans(list)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoOpUrlHandler extends UrlHandler {
+
+    @Override
+    public boolean shouldOverrideUrl(Context context, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoOpUrlInterceptor extends UrlHandler {
+
+
+    @Override
+    public boolean shouldOverrideUrl(Context context, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoSupportChecker extends UrlHandler {
+
+    @Override
+    public boolean isSupported(Context context, String url) {
+        return false;
+    }
+}

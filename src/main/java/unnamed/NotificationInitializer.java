@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import net.keep.NotificationConfig;
+
+public class NotificationInitializer {
+
+    private static final String TAG = StringDecoder.decode("");
+
+    public static void initialize(Application application, NotificationConfig config) {
+
+    }
+
+    public static void cancelAll(Context context) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Plugin {
+
+    void onComplete();
+
+    void onStateChanged(StringCallback callback);
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.xmiles.sceneadsdk.adcore.web.appOffer.constant.AppOfferType;
+import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PluginInfo {
+    private String name;
+    private String offerId;
+    private String iconUrl;
+    @AppOfferType
+    private String offerType = StringDecoder.decodeText("");
+
+    public PluginInfo() {
+    }
+
+    public JSONObject toJson() {
+        JSONObject pluginJsonObject = new JSONObject();
+        try {
+            pluginJsonObject.put(StringDecoder.decodeText(""), offerId);
+            pluginJsonObject.put(StringDecoder.decodeText(""), offerType);
+        } catch (JSONException e) {
+            LogUtils.loge(StringDecoder.decodeText(""), e);
+        }
+        return pluginJsonObject;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public String getOfferType() {
+        return offerType;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
+    public void setOfferType(@AppOfferType String offerType) {
+        this.offerType = offerType;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RangeListener {
+
+    void onRangeChanged(int firstVisibleIndex, int lastVisibleIndex,  boolean bFirstIsComplete, boolean bLastIsComplete);
+}

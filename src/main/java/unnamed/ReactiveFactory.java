@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ReactiveFactory {
+
+    @NotNull
+    <K, V> ParamConverter<K, V> createParamConverter(@NotNull DescriptorFilter<? super K, ? extends V> compute);
+
+    @NotNull
+    <K, V> KeyValueCache<K, V> createCache();
+
+    @NotNull
+    <T> LazyValue<T> createLazyValueWithFallback(@NotNull Callback2<? extends T> computable, @NotNull T fallbackValue);
+
+    @NotNull
+    <T> LazyValue<T> createLazyValue(@NotNull Callback2<? extends T> computable);
+
+    <T> T compute(@NotNull Callback2<? extends T> computable);
+
+    @NotNull
+    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull Callback2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, KotlinUnit> postCompute);
+
+    @NotNull
+    <T> NullableLazyValue<T> createNullableLazyValue(@NotNull Callback2<? extends T> computable);
+
+    @NotNull
+    <K, V> ParamResultFunction<K, V> createParamResultFunction(@NotNull DescriptorFilter<? super K, ? extends V> compute);
+
+    @NotNull
+    <K, V> KeyValueTag<K, V> createKeyValueTag();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+ public  interface ResultSink<R> extends Sink<R> {
+}

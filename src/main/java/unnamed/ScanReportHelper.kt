@@ -1,0 +1,3 @@
+package unnamed
+
+class ScanReportHelper private constructor() : ScanBase()

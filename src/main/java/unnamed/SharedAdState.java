@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class SharedAdState {
+    public final String key;
+    public final ImageAwareView loader;
+    public final AdSourceConfig source;
+    public final AdItemConfig config;
+    public final AdCallbackDispatcher callbacks;
+    public final ListenerRegistry listenerSet;
+    public final ReentrantLock lock;
+    public final String tag;
+
+    public SharedAdState(String key, ImageAwareView imageLoader, AdSourceConfig sourceConfig,
+                         String group, AdItemConfig config, AdCallbackDispatcher callbacks,
+                         ListenerRegistry listenerSet, ReentrantLock lock) {
+        this.key = key;
+        this.loader = imageLoader;
+        this.source = sourceConfig;
+        this.config = config;
+        this.callbacks = callbacks;
+        this.listenerSet = listenerSet;
+        this.lock = lock;
+        this.tag = group;
+    }
+}

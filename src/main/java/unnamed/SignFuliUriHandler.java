@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.xmiles.sceneadsdk.base.common.ad.SceneAdPath;
+import com.xmiles.sceneadsdk.base.services.ISupportService;
+
+import org.json.JSONObject;
+
+public class SignFuliUriHandler extends BaseAdActionHandler {
+
+    @Override
+    public boolean handleScheme(Context context, String json) {
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            String type = jsonObject.optString(StringDecoder.decodeText(""));
+
+            if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decodeText(""))) {
+
+                JSONObject dataJsonObject = jsonObject.optJSONObject(StringDecoder.decodeText(""));
+                SceneAdPath sceneAdPath = new SceneAdPath();
+                String positionId = null;
+                if (dataJsonObject != null) {
+                    positionId = dataJsonObject.optString(StringDecoder.decodeText(""));
+                    String desPage = dataJsonObject.optString(StringDecoder.decodeText(""));
+                    sceneAdPath.OooO0Oo(positionId);
+                    sceneAdPath.OooO0o0(desPage);
+                    positionId = dataJsonObject.optString(StringDecoder.decodeText(""));
+                }
+                Intent intent = new Intent();
+                intent.putExtra(StringDecoder.decodeText(""), positionId);
+                intent.putExtra(StringDecoder.decodeText(""), sceneAdPath);
+                IntentExtras.putJsonExtra(intent, dataJsonObject);
+                IntentExtras.putStringExtras(intent, StringDecoder.decodeText(""), null);
+                ServiceLocator.getService(ISupportService.class).openSignFuliActivity(context, intent);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return false;
+    }
+}

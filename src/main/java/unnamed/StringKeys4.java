@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StringKeys4 {
+    String labelOne = StringLookup.decodeText("");
+    String labelTwo = StringLookup.decodeText("");
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xmiles.sceneadsdk.base.services.ISupportService;
+
+public final class SupportLoader extends ParamCollector {
+
+    public SupportLoader(ParamCollector child) {
+        super(child);
+    }
+
+    @Override
+    public void attach(Context context) {
+        ISupportService sceneSupportService = ServiceLocator.getService(ISupportService.class);
+        if (sceneSupportService instanceof ISupportService.EmptyService) {
+            addTaggedValue(getKey());
+            return;
+        }
+        AdVersionChecker.VersionInfo versionInfo = readConstantPair(
+                StringDecoder.decodeText("")
+        );
+        if (versionInfo != null) {
+            addTaggedPair(getKey(), versionInfo.value);
+        }
+        addValue(getPrefix());
+    }
+
+    @Override
+    public String getKey() {
+        return StringDecoder.decodeText("");
+    }
+
+    @Override
+    public String getPrefix() {
+        return StringDecoder.decodeText("");
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ToggleController {
+    void setEnabled(boolean enabled);
+
+    PositionConfigFlags getHolder();
+
+    boolean isEnabled();
+}

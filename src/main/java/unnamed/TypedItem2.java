@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 有类型的可被调用的结构描述
+ */
+public interface TypedItem2 extends CallableDescriptor {
+
+    @Override
+    @NotNull
+    DoItemImpl getBody();
+
+    @NotNull
+    KotlinType getType();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypedItem4 {
+    int getItemType();
+}

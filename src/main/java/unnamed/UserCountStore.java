@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.tencent.mmkv.MMKV;
+import com.xmiles.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xmiles.sceneadsdk.base.services.IUserService;
+import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public class UserCountStore implements AdCountCallbackHolder{
+
+    private final ReadWriteLock lock = new ReentrantReadWriteLock();
+    private static final String LOG_TAG = StringDecoder.decodeText("");
+    private static final String OTHER_KEY = StringDecoder.decodeText("");
+    private static final String COUNT_KEY = StringDecoder.decodeText("");
+    private final MMKV store = KeyValueStore.getMmkv(StringDecoder.decodeText(""));
+    private int count = store.getInt(StringDecoder.decodeText(""), 0);
+
+    @Override
+    public void incrementAndReport(AdCountCallbackHolder.EcpmCallback ecpmCallback) {
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        if(userService!=null){
+            long updateTime = userService.getUserInfoCTime();
+            // Skip counting once the user info is older than one day
+            if(System.currentTimeMillis() - updateTime > 24*60*60*1000){
+                LogUtils.logd(LOG_TAG,StringDecoder.decodeText(""));
+                return;
+            }
+        }
+        lock.writeLock().lock();
+        try {
+            count++;
+            LogUtils.logd(LOG_TAG,StringDecoder.decodeText("")+count);
+            ecpmCallback.onResult(String.valueOf(count));
+            store.encode(COUNT_KEY,count);
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    @Override
+    public int getCode() {
+        return 10030;
+    }
+
+    @Override
+    public void onLoaderReady(AdLoader adLoader, AdCountCallbackHolder.EcpmCallback ecpmCallback) {
+
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+
+import java.util.Collections;
+import java.util.List;
+
+@GwtCompatible(
+    emulated = true
+)
+public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
+
+    public abstract class ValueCollector extends sn0<V, C>.OooO00o {
+        private List<Optional<V>> values;
+
+        public ValueCollector(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+            super(futures, requireAll, true);
+            this.values = futures.isEmpty() ? ImmutableList.of() : Lists.OooOo0(futures.size());
+
+            // One slot per input future, filled in by index later
+            for (int i = 0; i < futures.size(); ++i) {
+                this.values.add(null);
+            }
+
+        }
+
+        @Override
+        public final void OooOOO0(boolean allCancelled, int index, V value) {
+            List<Optional<V>> current = this.values;
+            if (current != null) {
+                current.set(index, Optional.fromNullable(value));
+            } else {
+                m40.Oooooo(allCancelled || ValueCollectingFuture.this.isCancelled(), "Future was done before all dependencies completed");
+            }
+
+        }
+
+        @Override
+        public final void OooOOOO() {
+            List<Optional<V>> current = this.values;
+            if (current != null) {
+                ValueCollectingFuture.this.OooOoo(this.combineValues(current));
+            } else {
+                m40.Oooooo0(ValueCollectingFuture.this.isDone());
+            }
+
+        }
+
+        @Override
+        public void OooOo0() {
+            super.OooOo0();
+            this.values = null;
+        }
+
+        public abstract C combineValues(List<Optional<V>> values);
+    }
+
+    public static final class ListAggregateFuture<V> extends ValueCollectingFuture<V, List<V>> {
+
+        public final class ListAggregateImpl extends ValueCollectingFuture<V, List<V>>.ValueCollector {
+
+            public ListAggregateImpl(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+                super(futures, requireAll);
+            }
+
+            @Override
+            public List<V> combineValues(List<Optional<V>> values) {
+                List<V> result = Lists.OooOo0(values.size());
+
+                for (Optional<V> optional : values) {
+                    result.add(optional != null ? optional.orNull() : null);
+                }
+
+                return Collections.unmodifiableList(result);
+            }
+        }
+
+        public ListAggregateFuture(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+            this.Oooo0o0(new ListAggregateImpl(futures, requireAll));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract interface VarargsCallback {
+	public abstract void invoke(Object... args);
+}

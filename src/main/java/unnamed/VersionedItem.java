@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface VersionedItem {
+    String getLabel();
+    int getVersion();
+}

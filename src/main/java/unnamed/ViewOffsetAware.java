@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewOffsetAware {
+
+    void setViewOffsetY(int offsets);
+
+}

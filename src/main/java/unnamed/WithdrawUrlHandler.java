@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xmiles.sceneadsdk.base.services.ISupportService;
+
+import org.json.JSONObject;
+
+/**
+ * 提现链接
+ */
+public class WithdrawUrlHandler extends UrlHandler {
+
+
+    @Override
+    public boolean handleWithdrawUrl(Context context, String url) {
+        try {
+            String withdraw = new JSONObject(url).optString(AdEnv.decode(""));
+            if (!TextUtils.isEmpty(withdraw) && withdraw.equals(AdEnv.decode(""))) {
+                ServiceRegistry.getService(ISupportService.class).launchWithdrawActivity(context);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}
