@@ -26,14 +26,14 @@ import java.util.List;
 
 public class ActivityNavigator {
 
-    public static final String EXTRA_TARGET = StringDecoder.decodeText("");
+    public static final String EXTRA_TARGET = StringLookup.decodeText("");
 
     public static void onProgress(boolean finished, long current, long total) {
 
     }
 
     public static String getCachePath(Context context) {
-        return AuthHeaderProvider.getDeviceId(AppContext2.isDebugBuild()) + StringDecoder.decodeText("");
+        return AuthHeaderProvider.getDeviceId(AppContext2.isDebugBuild()) + StringLookup.decodeText("");
     }
 
     public static void launchAppByPackage(Context context, String appPackage) {
@@ -50,8 +50,8 @@ public class ActivityNavigator {
         }
 
         if(packageInfo != null) {
-            Intent launcherIntent = new Intent(StringDecoder.decodeText(""), null);
-            launcherIntent.addCategory(StringDecoder.decodeText(""));
+            Intent launcherIntent = new Intent(StringLookup.decodeText(""), null);
+            launcherIntent.addCategory(StringLookup.decodeText(""));
             launcherIntent.setPackage(packageInfo.packageName);
             List activities = context.getPackageManager().queryIntentActivities(launcherIntent, 0);
             Iterator iterator = activities.iterator();
@@ -61,8 +61,8 @@ public class ActivityNavigator {
                 if(null != resolveInfo) {
                     String packageName = resolveInfo.activityInfo.packageName;
                     String className = resolveInfo.activityInfo.name;
-                    Intent intent = new Intent(StringDecoder.decodeText(""));
-                    intent.addCategory(StringDecoder.decodeText(""));
+                    Intent intent = new Intent(StringLookup.decodeText(""));
+                    intent.addCategory(StringLookup.decodeText(""));
                     ComponentName componentName = new ComponentName(packageName, className);
                     intent.setComponent(componentName);
                     intent.setFlags(268435456);
@@ -89,7 +89,7 @@ public class ActivityNavigator {
 
         Uri uri = Uri.parse(url);
         if(uri != null) {
-            Intent intent = new Intent(StringDecoder.decodeText(""), uri);
+            Intent intent = new Intent(StringLookup.decodeText(""), uri);
             intent.setFlags(268435456);
             List activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if(activities.size() == 0) {
@@ -119,7 +119,7 @@ public class ActivityNavigator {
     }
 
     public static void routeWithParams(boolean flag, long firstValue, long secondValue, int intValue, String text) {
-        ARouterHelper.getInstance().build(StringDecoder.decodeText("")).withLong(StringDecoder.decodeText(""), firstValue).withLong(StringDecoder.decodeText(""), secondValue).withBoolean(StringDecoder.decodeText(""), flag).withInt(StringDecoder.decodeText(""), intValue).withString(StringDecoder.decodeText(""), text).navigation();
+        ARouterHelper.getInstance().build(StringLookup.decodeText("")).withLong(StringLookup.decodeText(""), firstValue).withLong(StringLookup.decodeText(""), secondValue).withBoolean(StringLookup.decodeText(""), flag).withInt(StringLookup.decodeText(""), intValue).withString(StringLookup.decodeText(""), text).navigation();
     }
 
     public static void onSave(Context context) {
@@ -134,7 +134,7 @@ public class ActivityNavigator {
     }
 
     public static void startActivityAction(Context context) {
-        Intent intent = new Intent(StringDecoder.decodeText(""));
+        Intent intent = new Intent(StringLookup.decodeText(""));
         intent.addFlags(268435456);
         startActivitySafely(context, intent);
     }
@@ -144,11 +144,11 @@ public class ActivityNavigator {
     }
 
     public static void routeToPage(String firstText, String secondText) {
-        ARouterHelper.getInstance().build(StringDecoder.decodeText("")).withBoolean(StringDecoder.decodeText(""), true).withBoolean(StringDecoder.decodeText(""), false).withBoolean(StringDecoder.decodeText(""), true).withString(StringDecoder.decodeText(""), firstText).withString(StringDecoder.decodeText(""), secondText).navigation();
+        ARouterHelper.getInstance().build(StringLookup.decodeText("")).withBoolean(StringLookup.decodeText(""), true).withBoolean(StringLookup.decodeText(""), false).withBoolean(StringLookup.decodeText(""), true).withString(StringLookup.decodeText(""), firstText).withString(StringLookup.decodeText(""), secondText).navigation();
     }
 
     public static void routeWithId(Context context, int id) {
-        ARouterHelper.getInstance().build(StringDecoder.decodeText("")).withInt(StringDecoder.decodeText(""), id).navigation();
+        ARouterHelper.getInstance().build(StringLookup.decodeText("")).withInt(StringLookup.decodeText(""), id).navigation();
     }
 
     public static void onCreate(Context context) {
@@ -160,7 +160,7 @@ public class ActivityNavigator {
         intent.setClass(context, NewJunkCleanActivity.class);
         intent.setFlags(268435456);
         intent.putExtra(EXTRA_TARGET, target);
-        intent.putExtra(StringDecoder.decodeText(""), true);
+        intent.putExtra(StringLookup.decodeText(""), true);
         return startActivitySafely(context, intent);
     }
 
@@ -173,7 +173,7 @@ public class ActivityNavigator {
         intent.setClass(context, NewJunkCleanActivity.class);
         intent.setFlags(268435456);
         intent.putExtra(EXTRA_TARGET, target);
-        intent.putExtra(StringDecoder.decodeText(""), true);
+        intent.putExtra(StringLookup.decodeText(""), true);
         return startActivitySafely(context, intent);
     }
 
@@ -182,8 +182,8 @@ public class ActivityNavigator {
     }
 
     public static void openMarketForApp(Context context) {
-        Uri uri = Uri.parse(StringDecoder.decodeText("") + context.getPackageName());
-        Intent intent = new Intent(StringDecoder.decodeText(""), uri);
+        Uri uri = Uri.parse(StringLookup.decodeText("") + context.getPackageName());
+        Intent intent = new Intent(StringLookup.decodeText(""), uri);
         startActivitySafely(context, intent);
     }
 
@@ -205,11 +205,11 @@ public class ActivityNavigator {
     }
 
     public static void sendFeedbackMail(Context context, String content) {
-        Intent intent = new Intent(StringDecoder.decodeText(""));
-        intent.setData(Uri.parse(StringDecoder.decodeText("")));
-        intent.putExtra(StringDecoder.decodeText(""), context.getResources().getString(R.string.feedback_mail_title));
+        Intent intent = new Intent(StringLookup.decodeText(""));
+        intent.setData(Uri.parse(StringLookup.decodeText("")));
+        intent.putExtra(StringLookup.decodeText(""), context.getResources().getString(R.string.feedback_mail_title));
         intent.setFlags(268435456);
-        intent.putExtra(StringDecoder.decodeText(""), content);
+        intent.putExtra(StringLookup.decodeText(""), content);
         List activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if(activities.size() == 0) {
             Toast.makeText(context, context.getString(R.string.feedback_no_mail_app_tips), Toast.LENGTH_SHORT).show();
@@ -237,8 +237,8 @@ public class ActivityNavigator {
 
     public static void openWebLink(Context context, String link) {
         if(null != context && link != null) {
-            Uri uri = Uri.parse(StringDecoder.decodeText("") + link);
-            Intent intent = new Intent(StringDecoder.decodeText(""), uri);
+            Uri uri = Uri.parse(StringLookup.decodeText("") + link);
+            Intent intent = new Intent(StringLookup.decodeText(""), uri);
             intent.setFlags(268435456);
             startActivitySafely(context, intent);
         }
@@ -249,7 +249,7 @@ public class ActivityNavigator {
     }
 
     public static void openFeedbackPage(Context context) {
-        routeToPage(getCachePath(context), StringDecoder.decodeText(""));
+        routeToPage(getCachePath(context), StringLookup.decodeText(""));
     }
 
     public static void openAntivirus(Context context) {
@@ -263,12 +263,12 @@ public class ActivityNavigator {
     }
 
     public static void routeWithLong(int value) {
-        ARouterHelper.getInstance().build(StringDecoder.decodeText("")).withLong(StringDecoder.decodeText(""), value).navigation();
+        ARouterHelper.getInstance().build(StringLookup.decodeText("")).withLong(StringLookup.decodeText(""), value).navigation();
     }
 
     public static void openCleanDetail(Context context, int cleanType) {
         Intent intent = new Intent(context, CleanDetailActivity.class);
-        intent.putExtra(StringDecoder.decodeText(""), cleanType);
+        intent.putExtra(StringLookup.decodeText(""), cleanType);
         startActivitySafely(context, intent);
     }
 
@@ -283,12 +283,12 @@ public class ActivityNavigator {
     }
 
     public static void sendFeedbackMailWithContent(Context context) {
-        Intent intent = new Intent(StringDecoder.decodeText(""));
-        intent.setData(Uri.parse(StringDecoder.decodeText("")));
-        intent.putExtra(StringDecoder.decodeText(""), context.getResources().getString(R.string.feedback_mail_title));
+        Intent intent = new Intent(StringLookup.decodeText(""));
+        intent.setData(Uri.parse(StringLookup.decodeText("")));
+        intent.putExtra(StringLookup.decodeText(""), context.getResources().getString(R.string.feedback_mail_title));
         intent.setFlags(268435456);
         String content = context.getResources().getString(R.string.feedback_mail_content);
-        intent.putExtra(StringDecoder.decodeText(""), content);
+        intent.putExtra(StringLookup.decodeText(""), content);
         List activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if(activities.size() == 0) {
             Toast.makeText(context, context.getString(R.string.feedback_no_mail_app_tips), Toast.LENGTH_SHORT).show();

@@ -2,16 +2,16 @@ package unnamed;
 
 public interface AdConfig {
 
-    String SLOT_ONE = StringDecoder.decode("");
-    String SLOT_TWO = StringDecoder.decode("");
-    String SLOT_THREE = StringDecoder.decode("");
-    String SLOT_FOUR = StringDecoder.decode("");
+    String SLOT_ONE = StringLookup.decodeText("");
+    String SLOT_TWO = StringLookup.decodeText("");
+    String SLOT_THREE = StringLookup.decodeText("");
+    String SLOT_FOUR = StringLookup.decodeText("");
 
 
     interface Keys {
 
-        String ENTRY_KEY = StringDecoder.decode("");
-        String ENTRY_VALUE = StringDecoder.decode("");
-        String ENTRY_EXTRA = StringDecoder.decode("");
+        String ENTRY_KEY = StringLookup.decodeText("");
+        String ENTRY_VALUE = StringLookup.decodeText("");
+        String ENTRY_EXTRA = StringLookup.decodeText("");
     }
 }

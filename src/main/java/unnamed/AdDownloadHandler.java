@@ -19,10 +19,10 @@ public class AdDownloadHandler extends UrlHandler {
 
             JSONObject jsonObject = new JSONObject(deepLink);
 
-            String type = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(""))) {
+            String type = jsonObject.optString(StringLookup.decodeText(""));
+            if (!TextUtils.isEmpty(type) && type.equals(StringLookup.decodeText(""))) {
 
-                String downloadInfo = jsonObject.optString(StringDecoder.decode(""));
+                String downloadInfo = jsonObject.optString(StringLookup.decodeText(""));
 
                 CommonAdDownloadInfo adDownloadInfo = JSON.parseObject(downloadInfo, CommonAdDownloadInfo.class);
 
@@ -33,14 +33,14 @@ public class AdDownloadHandler extends UrlHandler {
                         //应用已安装，就是启动应用
                         ProcessUtils.launchApp(context, adDownloadInfo.getPackageName());
                         //通知，下载管理
-                        AdDownloadManager.getInstance(context).onPackageEvent(StringDecoder.decode(""), adDownloadInfo.getPackageName());
+                        AdDownloadManager.getInstance(context).onPackageEvent(StringLookup.decodeText(""), adDownloadInfo.getPackageName());
 
                     } else {
                         //应用未安装
                         if (adDownloadInfo.isJumpMarket()) {       //跳转应用市场
                             try {
-                                Uri uri = Uri.parse(StringDecoder.decode("") + adDownloadInfo.getPackageName());
-                                Intent intent = new Intent(StringDecoder.decode(""), uri);
+                                Uri uri = Uri.parse(StringLookup.decodeText("") + adDownloadInfo.getPackageName());
+                                Intent intent = new Intent(StringLookup.decodeText(""), uri);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class AdDownloadHandler extends UrlHandler {
             if (!DownloadManager3.isDownloadActive(info.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
-                intent.putExtra(StringDecoder.decode(""), info);
+                intent.putExtra(StringLookup.decodeText(""), info);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ProcessUtils.startActivitySafely(context, intent);
             }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class AdLoaderChain {
     public String name;
-    public String logTag = StringDecoder.decode("");
+    public String logTag = StringLookup.decodeText("");
 
     private AdLoaderChain next;
     private List<AdLoader> loaders;
@@ -54,14 +54,14 @@ public class AdLoaderChain {
         if (callbackSent) return;
         for (AdLoader loader : loaders) {
             if (!loader.mHasLoadResult) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + name + StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringLookup.decodeText("") + name + StringLookup.decodeText(""));
                 return;
             } else if (loader.loadSucceed) {
                 try {
                     IAdListener listener = loader.getSourceListener();
                     if (listener != null) {
                         callbackSent = true;
-                        LogUtils.logi(logTag, StringDecoder.decode("") + name + StringDecoder.decode("") + loader.getPositionId());
+                        LogUtils.logi(logTag, StringLookup.decodeText("") + name + StringLookup.decodeText("") + loader.getPositionId());
                         listener.onAdLoaded();
                         return;
                     }
@@ -71,10 +71,10 @@ public class AdLoaderChain {
                         public void run() {
                             try {
                                 StringBuilder stackStack = new StringBuilder();
-                                stackStack.append(StringDecoder.decode(""));
+                                stackStack.append(StringLookup.decodeText(""));
                                 stackStack.append(callbackEx.getClass().getName()).append(callbackEx.getMessage());
                                 for (StackTraceElement traceElement : callbackEx.getStackTrace()) {
-                                    stackStack.append(StringDecoder.decode("")).append(traceElement.toString());
+                                    stackStack.append(StringLookup.decodeText("")).append(traceElement.toString());
                                 }
                                 loader.loadFailStat(stackStack.toString());
                             } catch (Exception e) {
@@ -91,10 +91,10 @@ public class AdLoaderChain {
 
     public void proceed() {
         if (next != null) {
-            LogUtils.logi(logTag, StringDecoder.decode("") + name);
+            LogUtils.logi(logTag, StringLookup.decodeText("") + name);
             next.loadAll();
         } else {
-            LogUtils.logi(logTag, StringDecoder.decode("") + name);
+            LogUtils.logi(logTag, StringLookup.decodeText("") + name);
 
             ThreadUtils.post(new Runnable() {
                 @Override
@@ -110,7 +110,7 @@ public class AdLoaderChain {
         if (lastAdLoader != null) {
             IAdListener listener = lastAdLoader.adListener;
             if (listener != null) {
-                listener.onAdFailed(StringDecoder.decode(""));
+                listener.onAdFailed(StringLookup.decodeText(""));
             }
         }
     }

@@ -20,7 +20,7 @@ public class AdLoaderFactory4 {
         if (positionConfigItem != null) {
             adType = positionConfigItem.getAdType();
         }
-        if (sourceType.equals(StringDecoder.decodeText(""))) {
+        if (sourceType.equals(StringLookup.decodeText(""))) {
             switch (adType) {
                 case 1:
                     return new BannerAdLoader(context, adSource, positionConfigItem, adBridgeLoader, adWorkParams,prePageIn);

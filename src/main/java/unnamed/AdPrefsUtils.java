@@ -14,7 +14,7 @@ import java.io.File;
 public final class AdPrefsUtils {
 
     public static long getFirstOpenTime(Context context) {
-        long storedTime = new PreferenceStore2(context, StringDecoder.decodeText("")).getLong(StringDecoder.decodeText(""));
+        long storedTime = new PreferenceStore2(context, StringLookup.decodeText("")).getLong(StringLookup.decodeText(""));
         if (storedTime <= 0) {
             return 0;
         }
@@ -35,19 +35,19 @@ public final class AdPrefsUtils {
             return "";
         }
         try {
-            if (!str.contains(StringDecoder.decodeText("")) || (parts = str.split(StringDecoder.decodeText(""))).length <= 0) {
+            if (!str.contains(StringLookup.decodeText("")) || (parts = str.split(StringLookup.decodeText(""))).length <= 0) {
                 base = str;
             } else {
                 base = parts[0];
             }
-            int lastIndex = base.lastIndexOf(StringDecoder.decodeText(""));
+            int lastIndex = base.lastIndexOf(StringLookup.decodeText(""));
             if (lastIndex != -1) {
                 base = base.substring(lastIndex);
             }
-            String[] suffixParts = base.split(StringDecoder.decodeText(""));
+            String[] suffixParts = base.split(StringLookup.decodeText(""));
             String suffix = "";
             if (suffixParts.length > 1) {
-                suffix = StringDecoder.decodeText("") + suffixParts[suffixParts.length - 1];
+                suffix = StringLookup.decodeText("") + suffixParts[suffixParts.length - 1];
             }
             return EncodeUtils.OooO0o(str) + suffix;
         } catch (Exception e) {
@@ -62,19 +62,19 @@ public final class AdPrefsUtils {
     }
 
     private static void saveCounter(Context context, int i) {
-        new PreferenceStore2(context, StringDecoder.decodeText("")).putInt(StringDecoder.decodeText(""), i);
+        new PreferenceStore2(context, StringLookup.decodeText("")).putInt(StringLookup.decodeText(""), i);
     }
 
     public static void saveString(Context context, String str) {
-        new PreferenceStore2(context, StringDecoder.decodeText("")).putString(StringDecoder.decodeText(""), str);
+        new PreferenceStore2(context, StringLookup.decodeText("")).putString(StringLookup.decodeText(""), str);
     }
 
     public static void saveLong(Context context, long j) {
-        new PreferenceStore2(context, StringDecoder.decodeText("")).putLong(StringDecoder.decodeText(""), j);
+        new PreferenceStore2(context, StringLookup.decodeText("")).putLong(StringLookup.decodeText(""), j);
     }
 
     public static int getCounter(Context context) {
-        return new PreferenceStore2(context, StringDecoder.decodeText("")).getInt(StringDecoder.decodeText(""));
+        return new PreferenceStore2(context, StringLookup.decodeText("")).getInt(StringLookup.decodeText(""));
     }
 
     public static boolean isBlank(@Nullable String str) {
@@ -90,7 +90,7 @@ public final class AdPrefsUtils {
     }
 
     public static String getStoredString(Context context) {
-        return new PreferenceStore2(context, StringDecoder.decodeText("")).getString(StringDecoder.decodeText(""));
+        return new PreferenceStore2(context, StringLookup.decodeText("")).getString(StringLookup.decodeText(""));
     }
 
     public static void resetIfNotSameDay(Context context) {

@@ -40,26 +40,26 @@ public class AdRequestClient {
     public void submitEvent(String eventZoneId, String actionPageId, String eventPage, String tag, String currentPageId, final ResultCallback<String> callback) {
         // 创建请求地址
         String url = DeviceRequestInfo.getLogUrl();
-        url = DeviceRequestInfo.buildSignedParams(url, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+        url = DeviceRequestInfo.buildSignedParams(url, StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         // 创建请求参数
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decodeText(""), eventZoneId);
-            jsonObject.put(StringDecoder.decodeText(""), actionPageId);
-            jsonObject.put(StringDecoder.decodeText(""), eventPage);
-            jsonObject.put(StringDecoder.decodeText(""), tag);
-            jsonObject.put(StringDecoder.decodeText(""), currentPageId);
+            jsonObject.put(StringLookup.decodeText(""), eventZoneId);
+            jsonObject.put(StringLookup.decodeText(""), actionPageId);
+            jsonObject.put(StringLookup.decodeText(""), eventPage);
+            jsonObject.put(StringLookup.decodeText(""), tag);
+            jsonObject.put(StringLookup.decodeText(""), currentPageId);
 
             String deviceUA = Machine.getUserAgentWeb();
             String httpUa = Machine.getUserAgentHttp();
 
             if (!TextUtils.isEmpty(deviceUA)) {
-                jsonObject.put(StringDecoder.decodeText(""), URLEncoder.encode(deviceUA));
+                jsonObject.put(StringLookup.decodeText(""), URLEncoder.encode(deviceUA));
             }
 
             if (!TextUtils.isEmpty(httpUa)) {
-                jsonObject.put(StringDecoder.decodeText(""), URLEncoder.encode(httpUa));
+                jsonObject.put(StringLookup.decodeText(""), URLEncoder.encode(httpUa));
             }
 
             JsonVolleyRequest.newBuilder(appContext)
@@ -67,7 +67,7 @@ public class AdRequestClient {
                     .setParams(jsonObject)
                     .setMethod(Request.Method.POST)
                     .onSuccess(jsonObject1 -> {
-                        CallbackNotifier.notifySuccess(callback, StringDecoder.decodeText(""));
+                        CallbackNotifier.notifySuccess(callback, StringLookup.decodeText(""));
                     })
                     .onError(volleyError -> {
                         CallbackNotifier.notifyFail(callback, volleyError.getMessage());
@@ -82,12 +82,12 @@ public class AdRequestClient {
 
     public void fetchAdPlan(String scenarioId, String sceneId, final ResultCallback<AdPlanDto> callback) {
         String url = DeviceRequestInfo.getLogUrl();
-        url = DeviceRequestInfo.buildSignedParams(url, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+        url = DeviceRequestInfo.buildSignedParams(url, StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decodeText(""), scenarioId);
-            jsonObject.put(StringDecoder.decodeText(""), sceneId);
+            jsonObject.put(StringLookup.decodeText(""), scenarioId);
+            jsonObject.put(StringLookup.decodeText(""), sceneId);
 
             JsonVolleyRequest.newBuilder(appContext)
                     .setUrl(url)
@@ -96,7 +96,7 @@ public class AdRequestClient {
                     .onSuccess(jsonObject12 -> {
                         AdPlanDto adPlanDto = JSON.parseObject(jsonObject12.toString(), AdPlanDto.class);
                         if (adPlanDto == null || !adPlanDto.effectiveDownload()) {
-                            CallbackNotifier.notifyFail(callback, StringDecoder.decodeText(""));
+                            CallbackNotifier.notifyFail(callback, StringLookup.decodeText(""));
                             return;
                         }
                         CallbackNotifier.notifySuccess(callback, adPlanDto);

@@ -6,7 +6,7 @@ import com.xmiles.sceneadsdk.base.services.function.FunctionUm;
 import com.xmiles.sceneadsdk.base.services.function.FunctionWakeup;
 import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 
-import static unnamed.StringDecoder.decodeText;
+import static unnamed.StringLookup.decodeText;
 
 /**
  * 广告SDK管理类。

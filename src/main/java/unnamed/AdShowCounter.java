@@ -9,9 +9,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class AdShowCounter implements AdShowStrategy {
 
-    private static final String TAG = StringDecoder.decodeText("");
-    private static final String KEY_NAME = StringDecoder.decodeText("");
-    private static final String COUNT_KEY = StringDecoder.decodeText("");
+    private static final String TAG = StringLookup.decodeText("");
+    private static final String KEY_NAME = StringLookup.decodeText("");
+    private static final String COUNT_KEY = StringLookup.decodeText("");
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final MMKV store = StorageFactory.openStore(KEY_NAME);
 
@@ -38,8 +38,8 @@ public class AdShowCounter implements AdShowStrategy {
             try {
                 count++;
                 String positionId = loader.getPositionId();
-                LogUtils.logd(TAG, StringDecoder.decodeText("") + positionId);
-                LogUtils.logd(TAG, StringDecoder.decodeText("") + count);
+                LogUtils.logd(TAG, StringLookup.decodeText("") + positionId);
+                LogUtils.logd(TAG, StringLookup.decodeText("") + count);
                 callback.onCount(String.valueOf(count));
 
                 store.encode(COUNT_KEY, count);

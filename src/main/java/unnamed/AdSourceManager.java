@@ -21,13 +21,13 @@ import java.util.Set;
 //广告源管理器，负责加载各广告平台的广告源，以及设置广告源相关参数
 public class AdSourceManager {
 
-	private static final String TAG = StringDecoder.decode("");
+	private static final String TAG = StringLookup.decodeText("");
 	private static AdSourceManager instance;
 
 	//当前状态是否已经初始化
 	private boolean initialized = false;
 	//初始化时需要立即初始化的广告源key
-	private final String[] initSourceKeys = {StringDecoder.decode("")};
+	private final String[] initSourceKeys = {StringLookup.decodeText("")};
 
 	private SceneAdParams params;
 	private Map<String, AdSource> adSources;
@@ -45,7 +45,7 @@ public class AdSourceManager {
 			AdVersionRegistry.VersionConfig targetConfig = AdVersionRegistry.getTargetConfig(sourceName);
 
 			if (currentConfig != null && currentConfig.getCode() < targetConfig.getCode()) {
-				throw new RuntimeException(StringDecoder.decode("") + sourceName + StringDecoder.decode("") + targetConfig.getName());
+				throw new RuntimeException(StringLookup.decodeText("") + sourceName + StringLookup.decodeText("") + targetConfig.getName());
 			}
 		}
 
@@ -71,10 +71,10 @@ public class AdSourceManager {
 	private void loadSource(String sourceName, String... keys) {
 		Class<? extends AdSource> sourceClass = adSourceClasses.get(sourceName);
 		if (sourceClass == null) {
-			throw new IllegalArgumentException(StringDecoder.decode(""));
+			throw new IllegalArgumentException(StringLookup.decodeText(""));
 		}
 		if (hasEmptyKey(keys)) {
-			LogUtils.logw(null, StringDecoder.decode("") + sourceClass.getSimpleName() + StringDecoder.decode(""));
+			LogUtils.logw(null, StringLookup.decodeText("") + sourceClass.getSimpleName() + StringLookup.decodeText(""));
 			return ;
 		}
 
@@ -83,13 +83,13 @@ public class AdSourceManager {
 			source = sourceClass.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtils.logw(null, sourceClass.getSimpleName() + StringDecoder.decode(""));
+			LogUtils.logw(null, sourceClass.getSimpleName() + StringLookup.decodeText(""));
 		}
 
 		if (source != null) {
 			adSources.put(source.getSourceType(), source);
 			loadedSourceNames.add(sourceName.toUpperCase());
-			LogUtils.logi(null, StringDecoder.decode("") + source.getClass().getSimpleName());
+			LogUtils.logi(null, StringLookup.decodeText("") + source.getClass().getSimpleName());
 		}
 	}
 
@@ -119,15 +119,15 @@ public class AdSourceManager {
 		}
 
 		for (String sourceKey : pendingSourceKeys) {
-			LogUtils.logi(TAG, StringDecoder.decode("") + sourceKey);
+			LogUtils.logi(TAG, StringLookup.decodeText("") + sourceKey);
 
 			AdSource source = getAdSource(sourceKey);
 			//如果source不是UnknownAdSource和NullAdSource就算加载过了，跳过
 			if (source != null && !(source instanceof UnknownAdSource) && !(source instanceof NullAdSource)) {
 				if (TextUtils.isEmpty(sourceKey)) {
-					LogUtils.loge(TAG, StringDecoder.decode(""));
+					LogUtils.loge(TAG, StringLookup.decodeText(""));
 				} else {
-					LogUtils.logw(TAG, StringDecoder.decode("") + sourceKey + StringDecoder.decode(""));
+					LogUtils.logw(TAG, StringLookup.decodeText("") + sourceKey + StringLookup.decodeText(""));
 				}
 				continue;
 			}
@@ -141,7 +141,7 @@ public class AdSourceManager {
 			}
 
 			if (keyList == null || keyList.size() == 0) {
-				LogUtils.loge(TAG, StringDecoder.decode("") + sourceKey + StringDecoder.decode(""));
+				LogUtils.loge(TAG, StringLookup.decodeText("") + sourceKey + StringLookup.decodeText(""));
 				continue;
 			}
 
@@ -149,9 +149,9 @@ public class AdSourceManager {
 			boolean success = registerSource(sourceKey);
 			if (success) {
 				loadedSourceNames.add(sourceKey.toUpperCase());
-				LogUtils.logi(TAG, StringDecoder.decode("") + sourceKey + StringDecoder.decode(""));
+				LogUtils.logi(TAG, StringLookup.decodeText("") + sourceKey + StringLookup.decodeText(""));
 			} else {
-				LogUtils.logw(TAG, StringDecoder.decode("") + sourceKey + StringDecoder.decode(""));
+				LogUtils.logw(TAG, StringLookup.decodeText("") + sourceKey + StringLookup.decodeText(""));
 			}
 		}
 	}
@@ -190,59 +190,59 @@ public class AdSourceManager {
 		try {
 			// 如果配置了tuiaAppKey，则添加推啊广告源
 			if (!TextUtils.isEmpty(this.params.getTuiaAppKey())) {
-				LogUtils.logi(null, StringDecoder.decode(""));
+				LogUtils.logi(null, StringLookup.decodeText(""));
 				Object tuiaAdSource = ServiceRegistry.getService(ITuiaAdService.class).generateTuiaFoxAdSource();
 				if (tuiaAdSource instanceof AdSource) {
-					LogUtils.logi(null, StringDecoder.decode(""));
+					LogUtils.logi(null, StringLookup.decodeText(""));
 					AdSource source = (AdSource) tuiaAdSource;
 					adSources.put(source.getSourceType(), source);
 				} else {
-					LogUtils.logw(null, StringDecoder.decode(""));
+					LogUtils.logw(null, StringLookup.decodeText(""));
 				}
 			} else {
 
-				LogUtils.logi(null, StringDecoder.decode(""));
+				LogUtils.logi(null, StringLookup.decodeText(""));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		List<String> addedSources = new ArrayList<>();
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getGdtAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getCsjAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getCsjMediationAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getGdtAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getCsjAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getCsjMediationAppId());
 
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getMobvistaAppId(), params.getMobvistaAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getTongWanAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getAdTalkAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getKuaiShouAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getSigmobAppId(), params.getSigmobAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getPlbAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getVloveplayerAppId(), params.getVloveplayerApiKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getHongYiAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getMobvistaAppId(), params.getMobvistaAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getTongWanAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getAdTalkAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getKuaiShouAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getSigmobAppId(), params.getSigmobAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getPlbAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getVloveplayerAppId(), params.getVloveplayerApiKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getHongYiAppId());
 
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getMercuryMediaId(), params.getMercuryMediaKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getOneWayAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getTuiaAppKey());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""),params.getBaiduAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getWangMaiAppKey(), params.getWangMaiApptoken());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getKleinAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getMustangAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getInmobiAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getBingomobiAppId());
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), params.getIqiyiAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getMercuryMediaId(), params.getMercuryMediaKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getOneWayAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getTuiaAppKey());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""),params.getBaiduAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getWangMaiAppKey(), params.getWangMaiApptoken());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getKleinAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getMustangAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getInmobiAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getBingomobiAppId());
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), params.getIqiyiAppId());
 
-		String dpAppKey = StringDecoder.decode("");
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), dpAppKey);
+		String dpAppKey = StringLookup.decodeText("");
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), dpAppKey);
 
 		String umAppKey = params.getUmAppKey();
 		String umAppSecret = params.getUmAppSecret();
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), umAppKey, umAppSecret);
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), umAppKey, umAppSecret);
 
-		addSourceInstance(StringDecoder.decode(""), MobTechAdSource.class);
+		addSourceInstance(StringLookup.decodeText(""), MobTechAdSource.class);
 		String mobTechAppKey = params.getMobTechAppKey();
 		String mobTechAppSecret = params.getMobTechAppSecret();
-		addSourceKeyIfValid(addedSources, StringDecoder.decode(""), mobTechAppKey, mobTechAppSecret);
+		addSourceKeyIfValid(addedSources, StringLookup.decodeText(""), mobTechAppKey, mobTechAppSecret);
 
 		//上报已添加的广告源
 		AdEventTracker.getInstance(SceneAdSdk.getApplication()).trackKeys(addedSources);
@@ -253,7 +253,7 @@ public class AdSourceManager {
 
 	public static AdSourceManager requireInstance() {
 		if (instance == null) {
-			throw new RuntimeException(StringDecoder.decode(""));
+			throw new RuntimeException(StringLookup.decodeText(""));
 		}
 		return instance;
 	}
@@ -300,22 +300,22 @@ public class AdSourceManager {
 
 				String[] keys = keyList.toArray(new String[0]);
 				if (SceneAdSdk.isDebug()) {
-					LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + key + " " + config.toString());
+					LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText("") + key + " " + config.toString());
 					// 只记录参数个数，不把appKey/appSecret写入日志
-					LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + key + " " + keys.length);
+					LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText("") + key + " " + keys.length);
 				}
 
 				//尝试加载广告源
 				if (adSourceClasses.containsKey(key)) {
-					LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
+					LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
 					loadSource(key, keys);
 				} else {
-					LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
+					LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
 					addSourceIfValid(key, keys);
 				}
 
 			} else {
-				LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + key + StringDecoder.decode(""));
+				LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText("") + key + StringLookup.decodeText(""));
 			}
 		}
 	}
@@ -326,11 +326,11 @@ public class AdSourceManager {
 	public AdSource createAdSource(String sourceKey) {
 		AdSource source = AdComponentLoaderFactory.tryCreateAdSource(sourceKey);
 		if (source != null) {
-			LogUtils.logi(null, StringDecoder.decode("") + sourceKey);
+			LogUtils.logi(null, StringLookup.decodeText("") + sourceKey);
 			return source;
 		} else {
-			LogUtils.loge(null, StringDecoder.decode("") + sourceKey + StringDecoder.decode("") + sourceKey
-					+ StringDecoder.decode("") + sourceKey + StringDecoder.decode(""));
+			LogUtils.loge(null, StringLookup.decodeText("") + sourceKey + StringLookup.decodeText("") + sourceKey
+					+ StringLookup.decodeText("") + sourceKey + StringLookup.decodeText(""));
 			return new UnknownAdSource(sourceKey);
 		}
 	}
@@ -355,7 +355,7 @@ public class AdSourceManager {
 	public void setPersonalEnable(boolean enable) {
 
 		if (adSources == null) {
-			LogUtils.logw(null, StringDecoder.decode(""));
+			LogUtils.logw(null, StringLookup.decodeText(""));
 			return;
 		}
 
@@ -370,7 +370,7 @@ public class AdSourceManager {
 	 */
 	public void setSourceKeys(List<String> sourceKeys) {
 		this.pendingSourceKeys = sourceKeys;
-		LogUtils.logw(null, StringDecoder.decode("") + Arrays.toString(pendingSourceKeys.toArray()));
+		LogUtils.logw(null, StringLookup.decodeText("") + Arrays.toString(pendingSourceKeys.toArray()));
 		loadPendingSources();
 	}
 

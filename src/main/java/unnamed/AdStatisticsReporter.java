@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class AdStatisticsReporter {
 
     //日志的tag
-    public static String TAG = StringDecoder.decode("");
+    public static String TAG = StringLookup.decodeText("");
     //基础参数
     private final Map<String, Object> commonParams;
 
@@ -43,15 +43,15 @@ public class AdStatisticsReporter {
             = new HashMap<>();
 
     static {
-        CODE_MESSAGES.put(310001, StringDecoder.decode(""));
-        CODE_MESSAGES.put(40021, StringDecoder.decode(""));
-        CODE_MESSAGES.put(40006, StringDecoder.decode(""));
-        CODE_MESSAGES.put(40004, StringDecoder.decode(""));
-        CODE_MESSAGES.put(40003, StringDecoder.decode(""));
+        CODE_MESSAGES.put(310001, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(40021, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(40006, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(40004, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(40003, StringLookup.decodeText(""));
 
-        CODE_MESSAGES.put(20001, StringDecoder.decode(""));
-        CODE_MESSAGES.put(6000, StringDecoder.decode(""));
-        CODE_MESSAGES.put(5004, StringDecoder.decode(""));
+        CODE_MESSAGES.put(20001, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(6000, StringLookup.decodeText(""));
+        CODE_MESSAGES.put(5004, StringLookup.decodeText(""));
         CODE_MESSAGES.put(200, "");
     }
 
@@ -81,32 +81,32 @@ public class AdStatisticsReporter {
      */
     private Map<String, Object> buildCommonParams() {
         Map<String, Object> result = new HashMap<>();
-        result.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        result.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         String sysVersion = android.os.Build.VERSION.RELEASE;
-        result.put(StringDecoder.decode(""), sysVersion == null ? StringDecoder.decode("") : sysVersion);
-        result.put(StringDecoder.decode(""), sysVersion == null ? StringDecoder.decode("") : sysVersion);
-        result.put(StringDecoder.decode(""), StatisticsDataAUtils.OooO00o());
-        result.put(StringDecoder.decode(""), StatisticsDataAUtils.OooO00o());
+        result.put(StringLookup.decodeText(""), sysVersion == null ? StringLookup.decodeText("") : sysVersion);
+        result.put(StringLookup.decodeText(""), sysVersion == null ? StringLookup.decodeText("") : sysVersion);
+        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.OooO00o());
+        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.OooO00o());
         String brand = Build.BRAND;
-        result.put(StringDecoder.decode(""), brand);
+        result.put(StringLookup.decodeText(""), brand);
 
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            result.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            result.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         } else {
-            result.put(StringDecoder.decode(""), model.trim());
-            result.put(StringDecoder.decode(""), model.trim());
+            result.put(StringLookup.decodeText(""), model.trim());
+            result.put(StringLookup.decodeText(""), model.trim());
         }
         try {
             PackageInfo packageInfo = SceneAdSdk.getApplication().getPackageManager().getPackageInfo(SceneAdSdk.getApplication().getPackageName(), 0);
             String buildVersion = packageInfo.versionName;
-            result.put(StringDecoder.decode(""), buildVersion);
+            result.put(StringLookup.decodeText(""), buildVersion);
             int versionCode = packageInfo.versionCode;
-            result.put(StringDecoder.decode(""), versionCode);
-            result.put(StringDecoder.decode(""), buildVersion);
+            result.put(StringLookup.decodeText(""), versionCode);
+            result.put(StringLookup.decodeText(""), buildVersion);
         } catch (Exception e) {/*nothing*/}
 
         int screenW, screenH, maxScreenW, maxScreenH;
@@ -114,7 +114,7 @@ public class AdStatisticsReporter {
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
         try {
-            WindowManager windowManager = (WindowManager) SceneAdSdk.getApplication().getSystemService(StringDecoder.decode(""));
+            WindowManager windowManager = (WindowManager) SceneAdSdk.getApplication().getSystemService(StringLookup.decodeText(""));
             Display display = windowManager.getDefaultDisplay();
             int rotation = display.getRotation();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -134,23 +134,23 @@ public class AdStatisticsReporter {
             maxScreenH = screenH;
         }
 
-        result.put(StringDecoder.decode(""), screenW);
-        result.put(StringDecoder.decode(""), screenH);
-        result.put(StringDecoder.decode(""), maxScreenW);
-        result.put(StringDecoder.decode(""), maxScreenH);
+        result.put(StringLookup.decodeText(""), screenW);
+        result.put(StringLookup.decodeText(""), screenH);
+        result.put(StringLookup.decodeText(""), maxScreenW);
+        result.put(StringLookup.decodeText(""), maxScreenH);
 
         //androidid不为空时上报
         String androidId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
         if (!TextUtils.isEmpty(androidId)) {
-            result.put(StringDecoder.decode(""), androidId);
-            result.put(StringDecoder.decode(""), androidId);
+            result.put(StringLookup.decodeText(""), androidId);
+            result.put(StringLookup.decodeText(""), androidId);
         }
 
-        result.put(StringDecoder.decode(""), SceneAdSdk.getPrdid());
-        result.put(StringDecoder.decode(""), 636);
-        result.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        result.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        result.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        result.put(StringLookup.decodeText(""), SceneAdSdk.getPrdid());
+        result.put(StringLookup.decodeText(""), 636);
+        result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        result.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         return Collections.unmodifiableMap(result);
     }
 
@@ -163,70 +163,70 @@ public class AdStatisticsReporter {
     private static void putAdDetails(StatisticsAdBean statisticsAdBean, JSONObject jsonObject) {
         putPositionInfo(statisticsAdBean, jsonObject);
         try {
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPlacementId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getMediation());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getMediationId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSourceId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPlacementId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getMediation());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getMediationId());
             //与广告相关联的对应策略Id
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCrowdId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModule());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModuleName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgType());
             long bestWaiting = statisticsAdBean.getStratifyBestWaiting();
             if (bestWaiting != -1L) {
-                jsonObject.put(StringDecoder.decode(""), bestWaiting);
+                jsonObject.put(StringLookup.decodeText(""), bestWaiting);
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAderIds())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAderIds());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAderIds());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppName())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdAppName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdAppName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppPackageName())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdAppPackageName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdAppPackageName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppDeveloperName())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdAppDeveloperName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdAppDeveloperName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdReflectionAbnormalClassName())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdReflectionAbnormalClassName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdReflectionAbnormalClassName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdvertiser())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdvertiser());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdvertiser());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdTitle())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdTitle());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdTitle());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdDesc())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdDesc());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdDesc());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdIcon())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdIcon());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdIcon());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdImage())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdImage());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdImage());
             }
             if (statisticsAdBean.getPromotionPrdEcpm() != null) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPromotionPrdEcpm());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPromotionPrdEcpm());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpm());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpmReveal());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdEcpm());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdEcpmReveal());
             //广告类型
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdType());
             String adStyleName = statisticsAdBean.getAdStyleName();
             if (!TextUtils.isEmpty(adStyleName)) {
-                jsonObject.put(StringDecoder.decode(""), adStyleName);
+                jsonObject.put(StringLookup.decodeText(""), adStyleName);
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdStyle());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdMode());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPriority());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getWeight());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdStyle());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdMode());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPriority());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getWeight());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSessionId());
             if (!TextUtils.isEmpty(statisticsAdBean.getAdSdkVersionName())) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdSdkVersionCode());
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdSdkVersionName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdSdkVersionCode());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdSdkVersionName());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -241,29 +241,29 @@ public class AdStatisticsReporter {
      */
     private static void putPositionInfo(StatisticsAdBean statisticsAdBean, JSONObject jsonObject) {
         try {
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPositionId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosDbId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPositionId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosDbId());
             String adPosId = statisticsAdBean.getvAdPosId();
             //若 变量广告位id 不为空
             if (!TextUtils.isEmpty(adPosId)) {
-                jsonObject.put(StringDecoder.decode(""), adPosId);
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getvAdPosName());
+                jsonObject.put(StringLookup.decodeText(""), adPosId);
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getvAdPosName());
             } else {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosName());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosId());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosName());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosName());
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionTypeName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPositionType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPositionTypeName());
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getShowLimit());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getEcpmLimit());
-            jsonObject.put(StringDecoder.decode(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getShowLimit());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getEcpmLimit());
+            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
             //上报是否支持包名分组
-            jsonObject.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getLoadMode());
+            jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getLoadMode());
             //上报ip和城市
             IUserService userService = ServiceRegistry.getService(IUserService.class);
             if (userService != null) {
@@ -271,8 +271,8 @@ public class AdStatisticsReporter {
                 if (wxUserInfo != null) {
                     String ip = wxUserInfo.getCurrentIp();
                     String city = wxUserInfo.getCurrentCity();
-                    jsonObject.put(StringDecoder.decode(""), ip);
-                    jsonObject.put(StringDecoder.decode(""), city);
+                    jsonObject.put(StringLookup.decodeText(""), ip);
+                    jsonObject.put(StringLookup.decodeText(""), city);
                 }
             }
         } catch (JSONException e) {
@@ -288,19 +288,19 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             // region 广告请求主要信息
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getConfigResultCode());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getConfigResultCode());
 
             //上报当前项目中自定义的位置索引
-            jsonObject.put(StringDecoder.decode(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
             //上报是否支持包名分组
-            jsonObject.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
 
@@ -313,24 +313,24 @@ public class AdStatisticsReporter {
             //属性
             putPositionInfo(statisticsAdBean, jsonObject);
             //策略类型
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCrowdId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModule());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModuleName());
 
             // region 广告请求主要信息
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getConfigResultCode());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getConfigResultMessage());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getConfigResultCode());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getConfigResultMessage());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSessionId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
 
@@ -341,7 +341,7 @@ public class AdStatisticsReporter {
         String jsonString = JSON.toJSONString(adResponse, new SerializeFieldFilter(adResponse.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         putAdDetails(statisticsAdBean, jsonObject);
 
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
 
@@ -374,15 +374,15 @@ public class AdStatisticsReporter {
         try {
             putAdDetails(statisticsAdBean, jsonObject);
             //  用Unit的unitRequestNum
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestNum());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
             if(statisticsAdBean.getAdpoolAdposId()!=null){
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdpoolAdposId());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdClickTake());
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdClickTake());
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -398,12 +398,12 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             putAdDetails(statisticsAdBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdCloseTake());
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestNum());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdCloseTake());
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -420,26 +420,26 @@ public class AdStatisticsReporter {
 
         try {
             putAdDetails(statisticsAdBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), resultCode);
-            jsonObject.put(StringDecoder.decode(""), resultMessage);
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getImpressionType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getImpressionOrder());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), resultCode);
+            jsonObject.put(StringLookup.decodeText(""), resultMessage);
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getImpressionType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getImpressionOrder());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
             if(statisticsAdBean.getAdpoolAdposId()!=null){
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdpoolAdposId());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdImpressionTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdImpressionTake());
             if (statisticsAdBean.getAdPoolCachePlacementEcpm() != -1.0) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getTodayImpTimes());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getTotalImpTimes());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getTodayImpTimes());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getTotalImpTimes());
 
             if (resultCode == 200) {
-                getInstance().upload(StringDecoder.decode(""), jsonObject);
+                getInstance().upload(StringLookup.decodeText(""), jsonObject);
             } else {
-                getInstance().upload(StringDecoder.decode(""), jsonObject);
+                getInstance().upload(StringLookup.decodeText(""), jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -456,18 +456,18 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             putAdDetails(statisticsAdBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getImpressionType());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getImpressionOrder());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getImpressionType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getImpressionOrder());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
             if(statisticsAdBean.getAdpoolAdposId()!=null){
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdpoolAdposId());
             }
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdImpressionTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdImpressionTake());
             if (statisticsAdBean.getWinAdPoolCachePlacementEcpm() != -1.0) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getWinAdPoolCachePlacementEcpm());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getWinAdPoolCachePlacementEcpm());
             }
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -482,12 +482,12 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             putAdDetails(adBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), adBean.getUnitRequestNum());
-            jsonObject.put(StringDecoder.decode(""), adBean.getUnitRequestType());
-            jsonObject.put(StringDecoder.decode(""), adBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), adBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), adBean.getAdRewardTake());
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            jsonObject.put(StringLookup.decodeText(""), adBean.getUnitRequestNum());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getUnitRequestType());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getAdRewardTake());
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -503,12 +503,12 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             putAdDetails(adBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), adBean.getUnitRequestNum());
-            jsonObject.put(StringDecoder.decode(""), adBean.getUnitRequestType());
-            jsonObject.put(StringDecoder.decode(""), adBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), adBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), adBean.getAdRewardCloseTake());
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            jsonObject.put(StringLookup.decodeText(""), adBean.getUnitRequestNum());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getUnitRequestType());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), adBean.getAdRewardCloseTake());
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -523,7 +523,7 @@ public class AdStatisticsReporter {
         }
         JSONObject jsonObject = new JSONObject();
         putAdDetails(statisticsAdBean, jsonObject);
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
     /**
@@ -537,13 +537,13 @@ public class AdStatisticsReporter {
         try {
             putAdDetails(statisticsAdBean, jsonObject);
             // region 广告请求主要信息
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
             // 广告请求耗时-请求多久
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
             // 广告请求结果
-            jsonObject.put(StringDecoder.decode(""), configResultCode);
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            jsonObject.put(StringLookup.decodeText(""), configResultCode);
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -557,7 +557,7 @@ public class AdStatisticsReporter {
         }
         JSONObject jsonObject = new JSONObject();
         putAdDetails(statisticsAdBean, jsonObject);
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
     /**
@@ -569,7 +569,7 @@ public class AdStatisticsReporter {
         }
         JSONObject jsonObject = new JSONObject();
         putAdDetails(statisticsAdBean, jsonObject);
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
     /**
@@ -589,15 +589,15 @@ public class AdStatisticsReporter {
                     JSONObject jsonObject = new JSONObject();
                     // 广告基本信息
                     putAdDetails(statisticsAdBean, jsonObject);
-                    jsonObject.put(StringDecoder.decode(""), resultCode);
-                    jsonObject.put(StringDecoder.decode(""), resultMessage);
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+                    jsonObject.put(StringLookup.decodeText(""), resultCode);
+                    jsonObject.put(StringLookup.decodeText(""), resultMessage);
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
                     // 广告请求耗时-请求多久
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
                     JSONObject finalJson = new JSONObject();
-                    finalJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    finalJson.put(StringDecoder.decode(""), jsonObject);
+                    finalJson.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    finalJson.put(StringLookup.decodeText(""), jsonObject);
                     LogUtils.logd(TAG, JsonUtils.formatJson(finalJson.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -607,21 +607,21 @@ public class AdStatisticsReporter {
             return;
         }
         // 该策略类型下结果码与结果信息不匹配时不上报
-        if (statisticsAdBean.getStgType().equals(StringDecoder.decode("")) && !isFilteredSource(resultCode, resultMessage)) {
+        if (statisticsAdBean.getStgType().equals(StringLookup.decodeText("")) && !isFilteredSource(resultCode, resultMessage)) {
             if (SceneAdSdk.isDebug()) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     // 广告基本信息
                     putAdDetails(statisticsAdBean, jsonObject);
-                    jsonObject.put(StringDecoder.decode(""), resultCode);
-                    jsonObject.put(StringDecoder.decode(""), resultMessage);
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+                    jsonObject.put(StringLookup.decodeText(""), resultCode);
+                    jsonObject.put(StringLookup.decodeText(""), resultMessage);
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
                     // 广告请求耗时-请求多久
-                    jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+                    jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
                     JSONObject finalJson = new JSONObject();
-                    finalJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    finalJson.put(StringDecoder.decode(""), jsonObject);
+                    finalJson.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    finalJson.put(StringLookup.decodeText(""), jsonObject);
                     LogUtils.logd(TAG, JsonUtils.formatJson(finalJson.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -634,15 +634,15 @@ public class AdStatisticsReporter {
         try {
             // 埋点公共字段
             putAdDetails(statisticsAdBean, jsonObject);
-            jsonObject.put(StringDecoder.decode(""), resultCode);
-            jsonObject.put(StringDecoder.decode(""), resultMessage);
+            jsonObject.put(StringLookup.decodeText(""), resultCode);
+            jsonObject.put(StringLookup.decodeText(""), resultMessage);
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
             // 广告请求耗时-请求多久
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdRequestTake());
 
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -658,53 +658,53 @@ public class AdStatisticsReporter {
         try {
             putPositionInfo(statisticsAdBean, jsonObject);
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPlacementId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSourceId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPlacementId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCrowdId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModule());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdModuleName());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStgType());
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpm());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpmReveal());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdEcpm());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdEcpmReveal());
 
             // 填充数
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFillCount());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFillCount());
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestNum());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getUnitRequestType());
             // 存入当前请求场景广告位优先级
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getPriority());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getWeight());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStratifyBestWaiting());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            jsonObject.put(StringDecoder.decode(""), waitingDuration);
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCacheSourceId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getPriority());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getWeight());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStratifyBestWaiting());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getFinishRequestTime());
+            jsonObject.put(StringLookup.decodeText(""), waitingDuration);
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSessionId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCachePlacementId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCacheSourceId());
             // 当前缓存广告的ecpm
             if (statisticsAdBean.getCachePlacementEcpm() != -1.0) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementEcpm());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCachePlacementEcpm());
             }
             // 缓存广告位优先级
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementPriority());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementId());
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCurrentSourceId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCachePlacementPriority());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCurrentPlacementId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCurrentSourceId());
 
             // 当前广告位的ecpm
             if (statisticsAdBean.getCurrentPlacementEcpm() != -1.0) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementEcpm());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCurrentPlacementEcpm());
             }
 
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementPriority());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCurrentPlacementPriority());
             // 缓存耗时
             if (statisticsAdBean.getCacheTake() > 0) {
-                jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getCacheTake());
+                jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getCacheTake());
             }
-            getInstance().upload(StringDecoder.decode(""), jsonObject);
+            getInstance().upload(StringLookup.decodeText(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -723,8 +723,8 @@ public class AdStatisticsReporter {
                 return true;
             }
             if (resultMessage != null) {
-                if (resultMessage.contains(StringDecoder.decode(""))) {
-                    String[] msgs = resultMessage.split(StringDecoder.decode(""));
+                if (resultMessage.contains(StringLookup.decodeText(""))) {
+                    String[] msgs = resultMessage.split(StringLookup.decodeText(""));
                     for (String s : msgs) {
                         if (s.equals(message)) {
                             return true;
@@ -750,25 +750,25 @@ public class AdStatisticsReporter {
         String networkTypeName = NetworkTypeNames.getNetworkTypeName(SceneAdSdk.getApplication());
 
         // 网络
-        resultJson.put(StringDecoder.decode(""), networkTypeName);
+        resultJson.put(StringLookup.decodeText(""), networkTypeName);
         // 城市
         ISdkConfigService configService = ServiceRegistry.getService(ISdkConfigService.class);
-        resultJson.put(StringDecoder.decode(""), configService.getCity());
+        resultJson.put(StringLookup.decodeText(""), configService.getCity());
         // 时间
-        resultJson.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());
+        resultJson.put(StringLookup.decodeText(""), new Timestamp(System.currentTimeMillis()).toString());
 
         StatisticsDataAUtils.OooO0o0(customProperties, resultJson);
 
-        resultJson.put(StringDecoder.decode(""), networkTypeName.equals(StringDecoder.decode("")));
+        resultJson.put(StringLookup.decodeText(""), networkTypeName.equals(StringLookup.decodeText("")));
         // 网络
-        resultJson.put(StringDecoder.decode(""), networkTypeName);
+        resultJson.put(StringLookup.decodeText(""), networkTypeName);
 
-        resultJson.put(StringDecoder.decode(""), true);
+        resultJson.put(StringLookup.decodeText(""), true);
         // 调试日志
         if (SceneAdSdk.isDebug()) {
             JSONObject finalJson = new JSONObject();
             //事件的特殊情况处理
-            if (eventId.startsWith(StringDecoder.decode(""))) {
+            if (eventId.startsWith(StringLookup.decodeText(""))) {
                 finalJson.put(eventId, customProperties);
             } else {
                 finalJson.put(eventId, resultJson);
@@ -785,17 +785,17 @@ public class AdStatisticsReporter {
         JSONObject jsonObject = new JSONObject();
         try {
             //广告位id
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getAdPosId());
             //此次请求的sessionId
-            jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
+            jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSessionId());
             //上报当前项目中自定义的位置索引
-            jsonObject.put(StringDecoder.decode(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
             //上报是否支持包名分组
-            jsonObject.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().upload(StringDecoder.decode(""), jsonObject);
+        getInstance().upload(StringLookup.decodeText(""), jsonObject);
     }
 
     /**
@@ -829,7 +829,7 @@ public class AdStatisticsReporter {
             ReportClient.getInstance(SceneAdSdk.getApplication()).postEvent(eventId, payLoadJson);
 
 //---------------------------------以下为特殊情况上报-----------------------------------------
-            if (eventId.equals(StringDecoder.decode("")) || eventId.equals(StringDecoder.decode(""))) {
+            if (eventId.equals(StringLookup.decodeText("")) || eventId.equals(StringLookup.decodeText(""))) {
                 StatisticsHolder.getStatistics().execUpload(SceneAdSdk.getApplication(), eventId, payLoadJson);
             }
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class AesCipher2 {
             return "";
         }
         try {
-            byte[] raw = key.getBytes(StringDecoder.decodeText(""));
+            byte[] raw = key.getBytes(StringLookup.decodeText(""));
             SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
             Cipher cipher = Cipher.getInstance(transformAESECB);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
@@ -45,8 +45,8 @@ public class AesCipher2 {
             if (service != null) {
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put(StringDecoder.decodeText(""), e.getMessage());
-                    jsonObject.put(StringDecoder.decodeText(""), content);
+                    jsonObject.put(StringLookup.decodeText(""), e.getMessage());
+                    jsonObject.put(StringLookup.decodeText(""), content);
                     service.trackError(jsonObject);
                 } catch (JSONException e1) {
                 }

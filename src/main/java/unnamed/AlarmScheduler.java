@@ -45,11 +45,11 @@ public class AlarmScheduler {
      */
     private SparseArray<AlarmTask> tasks = new SparseArray<AlarmTask>();
 
-    private static final String EXTRA_ID = StringDecoder.decodeText("");
+    private static final String EXTRA_ID = StringLookup.decodeText("");
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decodeText(""));
+        alarmManager = (AlarmManager) context.getSystemService(StringLookup.decodeText(""));
         receiver = new AlarmReceiver();
         this.action = action;
 
@@ -71,7 +71,7 @@ public class AlarmScheduler {
      */
     public void scheduleAlarm(int id, long delayMs, boolean wakeUp, final AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder.decodeText(""));
+            throw new IllegalArgumentException(StringLookup.decodeText(""));
         }
 
         try {
@@ -105,7 +105,7 @@ public class AlarmScheduler {
                                   boolean wakeUp,
                                   final AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder.decodeText(""));
+            throw new IllegalArgumentException(StringLookup.decodeText(""));
         }
 
         try {
@@ -145,7 +145,7 @@ public class AlarmScheduler {
             String action = intent.getAction();
 
             if (AlarmScheduler.this.action.equals(action)) {
-                int id = intent.getIntExtra(StringDecoder.decodeText(""), INVALID_ID);
+                int id = intent.getIntExtra(StringLookup.decodeText(""), INVALID_ID);
                 AlarmTask task = tasks.get(id);
                 if (task != null) {
                     if (!task.repeating) {

@@ -36,17 +36,17 @@ public class AnimateManager extends BaseManager {
 	
 	public static void startAnimation(Context context, ArrayList<String> fileList, long interval, boolean usingService) {
 		
-		Log.i(StringDecoder.decodeText(""), StringDecoder.decodeText("") + usingService);
+		Log.i(StringLookup.decodeText(""), StringLookup.decodeText("") + usingService);
 		
 		if (usingService) {
 			
 			Intent serviceIntent = new Intent();
 			serviceIntent.setClass(context, AnimateService.class);
 			
-			serviceIntent.setAction(StringDecoder.decodeText(""));
-			serviceIntent.putExtra(StringDecoder.decodeText(""), 1);
-			serviceIntent.putStringArrayListExtra(StringDecoder.decodeText(""), fileList);
-			serviceIntent.putExtra(StringDecoder.decodeText(""), interval);
+			serviceIntent.setAction(StringLookup.decodeText(""));
+			serviceIntent.putExtra(StringLookup.decodeText(""), 1);
+			serviceIntent.putStringArrayListExtra(StringLookup.decodeText(""), fileList);
+			serviceIntent.putExtra(StringLookup.decodeText(""), interval);
 			
 			context.startService(serviceIntent);
 			
@@ -55,10 +55,10 @@ public class AnimateManager extends BaseManager {
 			Intent activityIntent = new Intent();
 			activityIntent.setClass(context, AnimateActivity.class);
 			
-			activityIntent.setAction(StringDecoder.decodeText(""));
-			activityIntent.putExtra(StringDecoder.decodeText(""), 1);
-			activityIntent.putStringArrayListExtra(StringDecoder.decodeText(""), fileList);
-			activityIntent.putExtra(StringDecoder.decodeText(""), interval);
+			activityIntent.setAction(StringLookup.decodeText(""));
+			activityIntent.putExtra(StringLookup.decodeText(""), 1);
+			activityIntent.putStringArrayListExtra(StringLookup.decodeText(""), fileList);
+			activityIntent.putExtra(StringLookup.decodeText(""), interval);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			
 			context.startActivity(activityIntent);
@@ -72,11 +72,11 @@ public class AnimateManager extends BaseManager {
 		Intent activityIntent = new Intent();
 		activityIntent.setClass(context, AnimateActivity.class);
 		
-		activityIntent.setAction(StringDecoder.decodeText(""));
-		activityIntent.putExtra(StringDecoder.decodeText(""), 3);
+		activityIntent.setAction(StringLookup.decodeText(""));
+		activityIntent.putExtra(StringLookup.decodeText(""), 3);
 		activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		activityIntent.putExtra(StringDecoder.decodeText(""), (long) interval);
-		activityIntent.putExtra(StringDecoder.decodeText(""), fileList);
+		activityIntent.putExtra(StringLookup.decodeText(""), (long) interval);
+		activityIntent.putExtra(StringLookup.decodeText(""), fileList);
 		
 		context.startActivity(activityIntent);
 	}

@@ -36,17 +36,17 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
 
     private void notifySuccess(String token, JSONObject response) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.method);
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.url);
-            String decodeText = StringDecoder.decodeText("");
-            StringBuilder builder = new StringBuilder().append(StringDecoder.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.method);
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.url);
+            String decodeText = StringLookup.decodeText("");
+            StringBuilder builder = new StringBuilder().append(StringLookup.decodeText(""));
             JSONObject jsonObject = this.params;
             LogUtils.logv(decodeText, builder.append(jsonObject != null ? jsonObject.toString() : "").toString());
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + token);
-            LogUtils.logv(StringDecoder.decodeText(""), new StringBuilder().append(StringDecoder.decodeText("")).append(response != null ? response.toString() : "").toString());
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + token);
+            LogUtils.logv(StringLookup.decodeText(""), new StringBuilder().append(StringLookup.decodeText("")).append(response != null ? response.toString() : "").toString());
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         if (this.successListener != null) {
             this.successListener.onResponse(response);
@@ -55,17 +55,17 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
 
     private void notifyFailure(String token, VolleyError error) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.method);
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.url);
-            String decodeText = StringDecoder.decodeText("");
-            StringBuilder builder = new StringBuilder().append(StringDecoder.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.method);
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.url);
+            String decodeText = StringLookup.decodeText("");
+            StringBuilder builder = new StringBuilder().append(StringLookup.decodeText(""));
             JSONObject jsonObject = this.params;
             LogUtils.logv(decodeText, builder.append(jsonObject != null ? jsonObject.toString() : "").toString());
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + token);
-            LogUtils.logv(StringDecoder.decodeText(""), new StringBuilder().append(StringDecoder.decodeText("")).append(error != null ? error.getMessage() : "").toString());
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + token);
+            LogUtils.logv(StringLookup.decodeText(""), new StringBuilder().append(StringLookup.decodeText("")).append(error != null ? error.getMessage() : "").toString());
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         if (this.errorListener != null) {
             this.errorListener.onErrorResponse(error);
@@ -84,21 +84,21 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
         }
 
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.method);
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.url);
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.method);
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.url);
 
             if (this.tag != null) {
-                LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + this.tag.toString());
+                LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + this.tag.toString());
             } else {
-                String decodeText = StringDecoder.decodeText("");
-                StringBuilder builder = new StringBuilder().append(StringDecoder.decodeText(""));
+                String decodeText = StringLookup.decodeText("");
+                StringBuilder builder = new StringBuilder().append(StringLookup.decodeText(""));
                 JSONObject jsonObject2 = this.params;
                 LogUtils.logv(decodeText, builder.append(jsonObject2 != null ? jsonObject2.toString() : "").toString());
             }
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + token);
-            LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + token);
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         return request;
     }
@@ -115,7 +115,7 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
                 params = new JSONObject();
             }
             if (url == null) {
-                throw new IllegalArgumentException(StringDecoder.decodeText(""));
+                throw new IllegalArgumentException(StringLookup.decodeText(""));
             }
             return new ApiRequest(this);
         }
@@ -143,7 +143,7 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
                     errorListener);
 
             if (LogUtils.isLogEnable()) {
-                LogUtils.logv(StringDecoder.decodeText(""), StringDecoder.decodeText("") + EncodeUtils.OooO0O0(body.toString()));
+                LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + EncodeUtils.OooO0O0(body.toString()));
             }
 
             this.successCode = successCode;
@@ -151,8 +151,8 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
             try {
                 // drop one field from the token before it is sent as a header
                 JSONObject tokenJson = new JSONObject(token);
-                if (tokenJson.has(StringDecoder.decodeText(""))) {
-                    tokenJson.remove(StringDecoder.decodeText(""));
+                if (tokenJson.has(StringLookup.decodeText(""))) {
+                    tokenJson.remove(StringLookup.decodeText(""));
                     this.token = tokenJson.toString();
                 }
             } catch (JSONException e) {
@@ -162,14 +162,14 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
 
         @Override
         public String getBodyContentType() {
-            return StringDecoder.decodeText("");
+            return StringLookup.decodeText("");
         }
 
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
             if (!TextUtils.isEmpty(this.token)) {
                 Map<String, String> headers = new HashMap<>();
-                headers.put(StringDecoder.decodeText(""), this.token);
+                headers.put(StringLookup.decodeText(""), this.token);
                 return headers;
             } else {
                 return super.getHeaders();
@@ -189,15 +189,15 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
 
         @Override
         public void deliverResponse(String response) {
-            LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + response);
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + response);
             try {
                 JSONObject responseJson = new JSONObject(response);
-                int code = responseJson.optInt(StringDecoder.decodeText(""));
+                int code = responseJson.optInt(StringLookup.decodeText(""));
                 if (code == successCode) {
-                    String userJson = responseJson.optString(StringDecoder.decodeText(""));
+                    String userJson = responseJson.optString(StringLookup.decodeText(""));
                     super.deliverResponse(userJson);
                 } else {
-                    String message = responseJson.optString(StringDecoder.decodeText(""));
+                    String message = responseJson.optString(StringLookup.decodeText(""));
                     StarbabaServerError error = new StarbabaServerError();
                     error.setErrorCode(code);
                     error.setMessage(message);

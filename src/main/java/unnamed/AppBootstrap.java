@@ -27,9 +27,9 @@ public class AppBootstrap {
             return;
         }
 
-        String prefix = StringDecoder.decodeText(MobAppActiveListener.isActiveByMob() ? "" : "");
+        String prefix = StringLookup.decodeText(MobAppActiveListener.isActiveByMob() ? "" : "");
 
-        StatisticsHelper.trackElapsedTime(prefix + StringDecoder.decodeText(""), prefix + StringDecoder.decodeText("") + channel);
+        StatisticsHelper.trackElapsedTime(prefix + StringLookup.decodeText(""), prefix + StringLookup.decodeText("") + channel);
 
         callbacks.setLogEnabled(application, false);
 
@@ -45,8 +45,8 @@ public class AppBootstrap {
         callbacks.initSdk(application);
         callbacks.setChannel(application, channel);
 
-        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringDecoder.decodeText(""));
-        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringDecoder.decodeText(""));
+        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringLookup.decodeText(""));
+        StatisticsHelper.trackEvent(AdDailyState.getCachedValue(), StringLookup.decodeText(""));
     }
 
     public static AdSdkManager getCallbacks() {
@@ -68,14 +68,14 @@ public class AppBootstrap {
                         !(AppSettingsCache.isCachedFlag() && isNatureSensors
                                 || !AppSettingsCache.isFlagA());
                 AnalyticsTracker.init(application, isOpenBiddingADUserProperty, DebugGate.isEnabled());
-                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText("") + isOpenBiddingADUserProperty);
+                StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText("") + isOpenBiddingADUserProperty);
             });
 
             MainHandler.postDelayed(() -> {
                 if (MobAppActiveListener.isActiveByMob()) {
-                    StatisticsHelper.trackEventDetails(StringDecoder.decodeText(""),
-                            StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                    StatisticsHelper.trackEventDetails(StringLookup.decodeText(""),
+                            StringLookup.decodeText(""), StringLookup.decodeText(""));
                 }
             }, 5 * DateUtils.SECOND_IN_MILLIS);
             MainHandler.postDelayed(() -> {
@@ -90,8 +90,8 @@ public class AppBootstrap {
                 }
                 if (ForegroundState.isBackground()) {
                     StatisticsHelper.trackLaunchCount();
-                    DebugLog.errorWithTag(StringDecoder.decodeText(""),
-                            StringDecoder.decodeText(""));
+                    DebugLog.errorWithTag(StringLookup.decodeText(""),
+                            StringLookup.decodeText(""));
                 }
             }, 13 * DateUtils.SECOND_IN_MILLIS);
 
@@ -117,20 +117,20 @@ public class AppBootstrap {
 
             final boolean isActivated = AdDailyState.isReady() ||  MobAppActiveListener.isActiveByMob();
 
-            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText("") + isActivated, StringDecoder.decodeText(isActivated ? MobAppActiveListener.isActiveByMob() ? "" : "" : ""));
+            StatisticsHelper.trackElapsedTime(StringLookup.decodeText("") + isActivated, StringLookup.decodeText(isActivated ? MobAppActiveListener.isActiveByMob() ? "" : "" : ""));
 
             if (isActivated) {
                 SceneAdSdk.disableAndroidId(application, false, false);
 
                 String channelKey =
-                        StringDecoder.decodeText(MobAppActiveListener.isActiveByMob()
+                        StringLookup.decodeText(MobAppActiveListener.isActiveByMob()
                                 ? "" : "");
                 ConfigApi.getInstance().fetchConfig(channelKey,
                         new IResponse<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 try {
-                                    String channel = response.getString(StringDecoder.decodeText(""));
+                                    String channel = response.getString(StringLookup.decodeText(""));
                                     if (!TextUtils.isEmpty(channel)) {
                                         AppBootstrap.startWithChannel(channel);
                                     }
@@ -141,7 +141,7 @@ public class AppBootstrap {
 
                             @Override
                             public void onFailure(String code, String message) {
-                                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                                StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                             }
                         });
             }
@@ -158,7 +158,7 @@ public class AppBootstrap {
             callbacks.startService(application);
         }
 
-        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+        StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         AnalyticsTracker.startTracking(application);
 
@@ -204,7 +204,7 @@ public class AppBootstrap {
         }
 
         if (!TextUtils.isEmpty(AppSettingsCache.getValue()) && AppSettingsCache.isFlagA()) {
-            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
             if (AppSettingsCache.isCachedFlag()) {
                 callbacks.setLogEnabled(application, true);
             }
@@ -212,33 +212,33 @@ public class AppBootstrap {
                 @Override
                 public void call(boolean isNatural) {
                     if (isNatural) {
-                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         return;
                     }
 
-                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                    StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     AppBootstrap.startSdk();
                     AppBootstrap.releaseResources();
                     if (!AppSettingsCache.isCachedFlag()) {
-                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         KeepApplicationProxy.startKeepAlive(AppBootstrap.getApplication());
                     }
                 }
             });
 
         } else {
-            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
             if (DebugGate.isEnabled()) {
                 SceneAdSdk.deviceId(DeviceIdProvider3.getDeviceId(application));
             }
             callbacks.setLogEnabled(application, true);
             callbacks.setDebug(application, true);
-            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
             SceneAdSdk.prejudgeNatureChannel(prejudgeNatureBean -> {
                 if (prejudgeNatureBean != null && !TextUtils.isEmpty(prejudgeNatureBean.activityChannel)) {
-                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText("") + prejudgeNatureBean.activityChannel + StringDecoder.decodeText("") + prejudgeNatureBean.isNatureChannel);
+                    StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText("") + prejudgeNatureBean.activityChannel + StringLookup.decodeText("") + prejudgeNatureBean.isNatureChannel);
 
                     AppSettingsCache.saveCachedFlag(prejudgeNatureBean.isNatureChannel);
 
@@ -246,8 +246,8 @@ public class AppBootstrap {
 
                         if (!AppSettingsCache.isCachedFlag()) {
                             SceneAdSdk.disableAndroidId(application, false);
-                            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""),
-                                    StringDecoder.decodeText(""));
+                            StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""),
+                                    StringLookup.decodeText(""));
                             AppSettingsCache.setValue(prejudgeNatureBean.activityChannel);
                             // 注册激活渠道号
                             AnalyticsTracker.registerStringSuperProperty(prejudgeNatureBean.activityChannel);
@@ -266,20 +266,20 @@ public class AppBootstrap {
 
 
                             if (!AppSettingsCache.isCachedFlag()) {
-                                StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                                StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                                 KeepApplicationProxy.startKeepAlive(application);
                             }
                         } else {
-                            StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                            StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         }
                     } else {
-                        StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                        StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         checkActivation();
                     }
                 } else {
 
                     AppSettingsCache.saveCachedFlag(true);
-                    StatisticsHelper.trackElapsedTime(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                    StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     checkActivation();
                 }
             });

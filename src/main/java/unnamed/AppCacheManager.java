@@ -29,15 +29,15 @@ public class AppCacheManager extends BaseManager {
 
     private final boolean debugEnabled = false;
     private final boolean verboseEnabled = false;
-    private final String threadName = StringDecoder.decode("");
+    private final String threadName = StringLookup.decodeText("");
     public static AppCacheManager instance;
-    private final String dirName = StringDecoder.decode("");
+    private final String dirName = StringLookup.decodeText("");
     private FileWatcher rootObserver;
     private ArrayList<FileWatcher> observers;
 
     private AppCacheManager(Context context) {
         this.context = context.getApplicationContext();
-        workerThread = new HandlerThread(StringDecoder.decode(""));
+        workerThread = new HandlerThread(StringLookup.decodeText(""));
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
         initWatchers();
@@ -59,7 +59,7 @@ public class AppCacheManager extends BaseManager {
                 rootObserver = new FileWatcher() {
                     @Override
                     public void dispatchEvent(final int event, String s, final String fullPath) {
-                        if (s != null && s.endsWith(StringDecoder.decode("")) && fullPath != null && (event == FileObserver.MOVED_FROM || event == FileObserver.MOVED_TO || event == FileObserver.CLOSE_WRITE || event == FileObserver.DELETE)) {
+                        if (s != null && s.endsWith(StringLookup.decodeText("")) && fullPath != null && (event == FileObserver.MOVED_FROM || event == FileObserver.MOVED_TO || event == FileObserver.CLOSE_WRITE || event == FileObserver.DELETE)) {
                             final Runnable run = new Runnable() {
                                 @Override
                                 public void run() {
@@ -189,7 +189,7 @@ public class AppCacheManager extends BaseManager {
                 String packageName = null;
                 String dataString = intent.getDataString();
                 if (dataString != null) {
-                    String[] parts = dataString.split(StringDecoder.decode(""));
+                    String[] parts = dataString.split(StringLookup.decodeText(""));
                     if (parts.length >= 2) {
                         packageName = parts[1];
                     }
@@ -198,7 +198,7 @@ public class AppCacheManager extends BaseManager {
                     return;
                 }
 
-                if (action.equals(StringDecoder.decode(""))) {
+                if (action.equals(StringLookup.decodeText(""))) {
                     ArrayList<AppInfo2> info = queryAppsForPackage(packageName);
                     if (info != null && !info.isEmpty()) {
                         Message message = new Message();
@@ -206,7 +206,7 @@ public class AppCacheManager extends BaseManager {
                         message.obj = info;
                         notifyMessage(message);
                     }
-                } else if (action.equals(StringDecoder.decode(""))) {
+                } else if (action.equals(StringLookup.decodeText(""))) {
                     ArrayList<AppInfo2> info = queryAppsForPackage(packageName);
                     if (info != null && !info.isEmpty()) {
                         Message message = new Message();
@@ -214,7 +214,7 @@ public class AppCacheManager extends BaseManager {
                         message.obj = info;
                         notifyMessage(message);
                     }
-                } else if (action.equals(StringDecoder.decode(""))) {
+                } else if (action.equals(StringLookup.decodeText(""))) {
                     ArrayList<AppInfo2> info = queryAppsForPackage(packageName);
                     if (info != null && !info.isEmpty()) {
                         Message message = new Message();
@@ -243,14 +243,14 @@ public class AppCacheManager extends BaseManager {
                     appList = new ArrayList<>();
 
                     AppScanner scanner = new AppScanner();
-                    scanner.scan(AppConstants4.ROOT_DIR, StringDecoder.decode(""), new AppScanner.ScanCallback() {
+                    scanner.scan(AppConstants4.ROOT_DIR, StringLookup.decodeText(""), new AppScanner.ScanCallback() {
                         @Override
                         public void onResult(ConcurrentHashMap<String, HashMap<String, Long>> pathsMap) {
                             if (pathsMap == null) {
                                 return;
                             }
 
-                            HashMap<String, Long> paths = pathsMap.get(StringDecoder.decode(""));
+                            HashMap<String, Long> paths = pathsMap.get(StringLookup.decodeText(""));
                             if (paths == null) {
                                 return;
                             }
@@ -347,10 +347,10 @@ public class AppCacheManager extends BaseManager {
             }
         };
         IntentFilter filter = new IntentFilter();
-        filter.addAction(StringDecoder.decode(""));
-        filter.addAction(StringDecoder.decode(""));
-        filter.addAction(StringDecoder.decode(""));
-        filter.addDataScheme(StringDecoder.decode(""));
+        filter.addAction(StringLookup.decodeText(""));
+        filter.addAction(StringLookup.decodeText(""));
+        filter.addAction(StringLookup.decodeText(""));
+        filter.addDataScheme(StringLookup.decodeText(""));
         context.registerReceiver(receiver, filter);
     }
 

@@ -36,7 +36,7 @@ public class AppInfoUtils2 {
     public static AppInfo2 parseApkInfo(PackageManager packageManager,
                                         String apkPath) {
         if (packageManager == null || apkPath == null || TextUtils.isEmpty(apkPath)
-                || !apkPath.endsWith(StringDecoder.decodeText(""))) {
+                || !apkPath.endsWith(StringLookup.decodeText(""))) {
             return null;
         }
 
@@ -97,20 +97,20 @@ public class AppInfoUtils2 {
 
         PackageDetails packageDetails = new PackageDetails();
 
-        packageDetails.setDataSize(cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeText(""))));
-        packageDetails.setLabel(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeText(""))));
-        packageDetails.setHidden(cursor.getInt(cursor.getColumnIndex(StringDecoder.decodeText(""))) == 1);
-        packageDetails.setInstallTime(cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeText(""))));
-        packageDetails.setPinned(cursor.getInt(cursor.getColumnIndex(StringDecoder.decodeText(""))) == 1);
-        packageDetails.setChecked(cursor.getInt(cursor.getColumnIndex(StringDecoder.decodeText(""))) == 1);
+        packageDetails.setDataSize(cursor.getLong(cursor.getColumnIndex(StringLookup.decodeText(""))));
+        packageDetails.setLabel(cursor.getString(cursor.getColumnIndex(StringLookup.decodeText(""))));
+        packageDetails.setHidden(cursor.getInt(cursor.getColumnIndex(StringLookup.decodeText(""))) == 1);
+        packageDetails.setInstallTime(cursor.getLong(cursor.getColumnIndex(StringLookup.decodeText(""))));
+        packageDetails.setPinned(cursor.getInt(cursor.getColumnIndex(StringLookup.decodeText(""))) == 1);
+        packageDetails.setChecked(cursor.getInt(cursor.getColumnIndex(StringLookup.decodeText(""))) == 1);
 
         PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeText("")));
-        packageInfo.versionCode = cursor.getInt(cursor.getColumnIndex(StringDecoder.decodeText("")));
-        packageInfo.versionName = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeText("")));
+        packageInfo.packageName = cursor.getString(cursor.getColumnIndex(StringLookup.decodeText("")));
+        packageInfo.versionCode = cursor.getInt(cursor.getColumnIndex(StringLookup.decodeText("")));
+        packageInfo.versionName = cursor.getString(cursor.getColumnIndex(StringLookup.decodeText("")));
 
-        packageInfo.firstInstallTime = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeText("")));
-        packageInfo.lastUpdateTime = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeText("")));
+        packageInfo.firstInstallTime = cursor.getLong(cursor.getColumnIndex(StringLookup.decodeText("")));
+        packageInfo.lastUpdateTime = cursor.getLong(cursor.getColumnIndex(StringLookup.decodeText("")));
         packageDetails.setPackageInfo(packageInfo);
         return packageDetails;
     }
@@ -121,15 +121,15 @@ public class AppInfoUtils2 {
         }
 
         ContentValues values = new ContentValues();
-        values.put(StringDecoder.decodeText(""), info.getLabel());
-        values.put(StringDecoder.decodeText(""), info.getPackageName());
-        values.put(StringDecoder.decodeText(""), info.getVersionCode());
-        values.put(StringDecoder.decodeText(""), info.getVersionName());
-        values.put(StringDecoder.decodeText(""), info.isHidden() ? 1 : 0);
-        values.put(StringDecoder.decodeText(""), info.isPinned() ? 1 : 0);
-        values.put(StringDecoder.decodeText(""), info.getFirstInstallTime());
-        values.put(StringDecoder.decodeText(""), info.getLastUpdateTime());
-        values.put(StringDecoder.decodeText(""), info.isChecked());
+        values.put(StringLookup.decodeText(""), info.getLabel());
+        values.put(StringLookup.decodeText(""), info.getPackageName());
+        values.put(StringLookup.decodeText(""), info.getVersionCode());
+        values.put(StringLookup.decodeText(""), info.getVersionName());
+        values.put(StringLookup.decodeText(""), info.isHidden() ? 1 : 0);
+        values.put(StringLookup.decodeText(""), info.isPinned() ? 1 : 0);
+        values.put(StringLookup.decodeText(""), info.getFirstInstallTime());
+        values.put(StringLookup.decodeText(""), info.getLastUpdateTime());
+        values.put(StringLookup.decodeText(""), info.isChecked());
 
         return values;
     }

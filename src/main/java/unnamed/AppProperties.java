@@ -11,8 +11,8 @@ public class AppProperties {
 
     private Properties properties;
 
-    private final static String firstKey = StringDecoder.decode("");
-    private final static String secondKey = StringDecoder.decode("");
+    private final static String firstKey = StringLookup.decodeText("");
+    private final static String secondKey = StringLookup.decodeText("");
 
     private AppProperties() {
         if (AppContext2.isEnabled()) {

@@ -46,14 +46,14 @@ public final class BaseJsonRequestHolder extends JsonVolleyRequest {
      */
     private void deliverSuccess(String msg, JSONObject response) {
 
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + method);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + url);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + (this.params != null ? this.params.toString() : ""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + msg);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + (response != null ? response.toString() : ""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + method);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + url);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + (this.params != null ? this.params.toString() : ""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + msg);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + (response != null ? response.toString() : ""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         if (listener != null) {
             listener.onResponse(response);
@@ -65,14 +65,14 @@ public final class BaseJsonRequestHolder extends JsonVolleyRequest {
      */
     private void deliverError(String msg, VolleyError error) {
 
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + method);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + url);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + (this.params != null ? this.params.toString() : ""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + msg);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + (error != null ? error.getMessage() : ""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + method);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + url);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + (this.params != null ? this.params.toString() : ""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + msg);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + (error != null ? error.getMessage() : ""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -91,17 +91,17 @@ public final class BaseJsonRequestHolder extends JsonVolleyRequest {
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
         }
 
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + method);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + url);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + method);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + url);
         if (jsonArray != null) {
-            LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + jsonArray.toString());
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + jsonArray.toString());
         } else {
-            LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + (this.params != null ? this.params.toString() : ""));
+            LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + (this.params != null ? this.params.toString() : ""));
         }
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + tag);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText("") + tag);
+        LogUtils.logv(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
         return request;
     }

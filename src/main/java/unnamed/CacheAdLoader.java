@@ -14,29 +14,29 @@ public class CacheAdLoader extends AdChainLoader {
         super(adConfig);
 
         // 拼接缓存池 key
-        String nameTag = StringDecoder.decodeText("");
+        String nameTag = StringLookup.decodeText("");
         String cacheModeName;
 
         if (cacheModeConfig.isPushCacheMode()) {
-            cacheModeName = StringDecoder.decodeText("");
+            cacheModeName = StringLookup.decodeText("");
         } else if (cacheModeConfig.isFillHighEcpmMode()){
-            cacheModeName = StringDecoder.decodeText("");
+            cacheModeName = StringLookup.decodeText("");
         } else if (cacheModeConfig.isFillVAdPosIdCacheMode()) {
-            cacheModeName = StringDecoder.decodeText("");
+            cacheModeName = StringLookup.decodeText("");
         } else if (cacheModeConfig.isFillHighEcpmPoolMode()) {
-            cacheModeName = StringDecoder.decodeText("");
-            nameTag = StringDecoder.decodeText("");
+            cacheModeName = StringLookup.decodeText("");
+            nameTag = StringLookup.decodeText("");
         } else {
             cacheModeName = "";
         }
 
-        cacheKey = nameTag + StringDecoder.decodeText("") + placementId + StringDecoder.decodeText("") + adConfig.getAdUnitId() + StringDecoder.decodeText("") + ratioKey + StringDecoder.decodeText("") + cacheModeName + StringDecoder.decodeText("");
+        cacheKey = nameTag + StringLookup.decodeText("") + placementId + StringLookup.decodeText("") + adConfig.getAdUnitId() + StringLookup.decodeText("") + ratioKey + StringLookup.decodeText("") + cacheModeName + StringLookup.decodeText("");
     }
 
     @Override
     public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
-            LogUtils.logi(tag, cacheKey + loader + StringDecoder.decodeText(""));
+            LogUtils.logi(tag, cacheKey + loader + StringLookup.decodeText(""));
             return;
         }
         super.appendLoader(loader);

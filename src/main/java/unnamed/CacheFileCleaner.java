@@ -44,11 +44,11 @@ public class CacheFileCleaner {
 
     public void removeFile(File file) {
         if (file == null || !file.exists()) {
-            LogUtils.logw(AdEnv.decode(""), AdEnv.decode("") + (file == null ? AdEnv.decode("") : file.getName()) + AdEnv.decode(""));
+            LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + (file == null ? StringLookup.decodeText("") : file.getName()) + StringLookup.decodeText(""));
             return;
         }
 
-        LogUtils.logi(AdEnv.decode(""), AdEnv.decode("") + file.getName());
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
         filePaths.remove(file.getAbsolutePath());
         deleteQueuedFiles();
     }
@@ -58,7 +58,7 @@ public class CacheFileCleaner {
             return;
         }
         filePaths.add(file.getAbsolutePath());
-        LogUtils.logi(AdEnv.decode(""), AdEnv.decode("") + file.getName());
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
     }
 
     /**
@@ -76,7 +76,7 @@ public class CacheFileCleaner {
                 file.delete();
             }
         }
-        LogUtils.logi(AdEnv.decode(""), AdEnv.decode("") + toRemove.size());
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + toRemove.size());
         deletionQueue.removeAll(toRemove);
     }
 
@@ -85,9 +85,9 @@ public class CacheFileCleaner {
      */
     public void deleteIfMatching(File file) {
         String fileName = file.getName();
-        if (fileName.endsWith(AdEnv.decode("")) || fileName.endsWith(AdEnv.decode(""))) {
+        if (fileName.endsWith(StringLookup.decodeText("")) || fileName.endsWith(StringLookup.decodeText(""))) {
             PluginStore.getInstance(SceneAdSdk.getApplication()).handleFile(file);
-            LogUtils.logw(AdEnv.decode(""), AdEnv.decode("") + file.getName() + AdEnv.decode(""));
+            LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName() + StringLookup.decodeText(""));
         }
     }
 

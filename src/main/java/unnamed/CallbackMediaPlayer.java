@@ -61,7 +61,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
             preparedListener = null;
             completionListener = null;
             videoSizeListener = null;
-            LogUtils.logi(null, StringDecoder.decodeText(""));
+            LogUtils.logi(null, StringLookup.decodeText(""));
         }
 
         private void setBufferingListener(final OnBufferingUpdateListener listener) {
@@ -116,7 +116,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
                 bufferingEvent.player = mp;
                 BufferingUpdateEvent.setPosition(bufferingEvent, percent);
             }
-            LogUtils.logi(null, StringDecoder.decodeText("") + percent);
+            LogUtils.logi(null, StringLookup.decodeText("") + percent);
         }
 
         @Override
@@ -129,13 +129,13 @@ public class CallbackMediaPlayer extends MediaPlayer {
                 }
                 completionEvent.player = mp;
             }
-            LogUtils.logi(null, StringDecoder.decodeText(""));
+            LogUtils.logi(null, StringLookup.decodeText(""));
         }
 
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            LogUtils.logi(null, StringDecoder.decodeText("") + what
-                    + StringDecoder.decodeText("") + extra);
+            LogUtils.logi(null, StringLookup.decodeText("") + what
+                    + StringLookup.decodeText("") + extra);
             if (errorListener != null) {
                 return errorListener.onError(mp, what, extra);
             } else {
@@ -159,7 +159,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
                 }
                 preparedEvent.player = mp;
             }
-            LogUtils.logi(null, StringDecoder.decodeText(""));
+            LogUtils.logi(null, StringLookup.decodeText(""));
         }
 
         @Override
@@ -174,7 +174,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
                 VideoSizeEvent.setWidth(videoSizeEvent, width);
                 VideoSizeEvent.setHeight(videoSizeEvent, height);
             }
-            LogUtils.logi(null, StringDecoder.decodeText("") + width + StringDecoder.decodeText("") + height);
+            LogUtils.logi(null, StringLookup.decodeText("") + width + StringLookup.decodeText("") + height);
         }
 
     }

@@ -62,7 +62,7 @@ public class CoinEventHandler {
         }
 
         int what = userInfoRecord.getWhat();
-        LogUtils.logd(null, StringDecoder.decode("") + what);
+        LogUtils.logd(null, StringLookup.decodeText("") + what);
         switch (what) {
             case 23:
                 // 请求开始

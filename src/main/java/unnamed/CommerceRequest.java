@@ -22,10 +22,10 @@ public class CommerceRequest extends BaseRequest2 {
      */
     public void queryCommerce(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
-        String url = getHostCommerceNew(StringDecoder.decodeText(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
         try {
             JSONObject body = new JSONObject();
-            body.put(StringDecoder.decodeText(""), type);
+            body.put(StringLookup.decodeText(""), type);
 
             requestBuilder()
                     .url(url)
@@ -36,7 +36,7 @@ public class CommerceRequest extends BaseRequest2 {
                     .build()
                     .request();
         }catch (Exception e){
-            LogUtils.loge(StringDecoder.decodeText(""), StringDecoder.decodeText("") + e.getLocalizedMessage());
+            LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText("") + e.getLocalizedMessage());
         }
     }
 
@@ -46,6 +46,6 @@ public class CommerceRequest extends BaseRequest2 {
 
     @Override
     public String getFunName() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class CommerceRequest2 extends BaseRequest2 {
 
-    private final String endpoint = StringDecoder.decodeText("");
+    private final String endpoint = StringLookup.decodeText("");
 
     public CommerceRequest2(Context context) {
         super(context);
@@ -17,11 +17,11 @@ public class CommerceRequest2 extends BaseRequest2 {
 
     @Override
     public String getFunName() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     public void fetchLatest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringDecoder.decodeText(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
         requestBuilder().setUrl(url)
                 .setListener(listener)
                 .setErrorListener(errorListener)
@@ -31,7 +31,7 @@ public class CommerceRequest2 extends BaseRequest2 {
     }
 
     public void fetchFirst(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringDecoder.decodeText(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
         requestBuilder().setUrl(url)
                 .setListener(listener)
                 .setErrorListener(errorListener)

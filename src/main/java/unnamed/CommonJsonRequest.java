@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import static unnamed.StringDecoder.decodeText;
+import static unnamed.StringLookup.decodeText;
 
 /**
  * 通用JSON请求，统一处理响应状态、响应解密与请求头。

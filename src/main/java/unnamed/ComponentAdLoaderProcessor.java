@@ -32,75 +32,75 @@ public class ComponentAdLoaderProcessor extends BaseAnnotationProcessor {
      * 写广告加载器类
      */
     private boolean writeLoaderSource(String adSource, Map<Integer, String> classNameMap, Set<String> imports) {
-        String className = StringDecoder.decodeText("") + adSource + StringDecoder.decodeText("");
+        String className = StringLookup.decodeText("") + adSource + StringLookup.decodeText("");
 
         StringBuilder source = new StringBuilder();
         //================ 包名 ============================
 
-        String adSourceLower = StringDecoder.decodeText("") + adSource.toLowerCase() + StringDecoder.decodeText("");
-        source.append(StringDecoder.decodeText(""));
+        String adSourceLower = StringLookup.decodeText("") + adSource.toLowerCase() + StringLookup.decodeText("");
+        source.append(StringLookup.decodeText(""));
         source.append(adSourceLower);
-        source.append(StringDecoder.decodeText(""));
+        source.append(StringLookup.decodeText(""));
 
         //================ 导入类名  ============================
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
 
         for (String anImport : imports) {
             // 导入类名
-            source.append(String.format(StringDecoder.decodeText(""), anImport));
+            source.append(String.format(StringLookup.decodeText(""), anImport));
         }
 
         //================ 类名 ============================
-        source.append(String.format(StringDecoder.decodeText(""), className));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
+        source.append(String.format(StringLookup.decodeText(""), className));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
 
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + adSource);
-        source.append(String.format(StringDecoder.decodeText(""), adSource));
-        source.append(StringDecoder.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        messager.printMessage(Diagnostic.Kind.NOTE, StringLookup.decodeText("") + adSource);
+        source.append(String.format(StringLookup.decodeText(""), adSource));
+        source.append(StringLookup.decodeText(""));
 
         for (Map.Entry<Integer, String> entry : classNameMap.entrySet()) {
             int adType = entry.getKey();
             String clsName = entry.getValue();
 
-            source.append(String.format(StringDecoder.decodeText(""), adType));
-            source.append(String.format(StringDecoder.decodeText(""), clsName));
-            source.append(StringDecoder.decodeText(""));
-            source.append(StringDecoder.decodeText(""));
+            source.append(String.format(StringLookup.decodeText(""), adType));
+            source.append(String.format(StringLookup.decodeText(""), clsName));
+            source.append(StringLookup.decodeText(""));
+            source.append(StringLookup.decodeText(""));
         }
 
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
-        source.append(StringDecoder.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
+        source.append(StringLookup.decodeText(""));
 
         try { // 写文件
-            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + className + StringDecoder.decodeText(""));
-            JavaFileObject source_file = filer.createSourceFile(adSourceLower + StringDecoder.decodeText("") + className);
+            messager.printMessage(Diagnostic.Kind.NOTE, StringLookup.decodeText("") + className + StringLookup.decodeText(""));
+            JavaFileObject source_file = filer.createSourceFile(adSourceLower + StringLookup.decodeText("") + className);
 
             Writer writer = source_file.openWriter();
             writer.write(source.toString());
             writer.flush();
             writer.close();
-            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText("") + className + StringDecoder.decodeText(""));
+            messager.printMessage(Diagnostic.Kind.NOTE, StringLookup.decodeText("") + className + StringLookup.decodeText(""));
         } catch (Exception e) {
             messager.printMessage(Diagnostic.Kind.ERROR, e.getMessage());
             return false;
@@ -123,7 +123,7 @@ public class ComponentAdLoaderProcessor extends BaseAnnotationProcessor {
 
         for (Element element : routeElements) {
             if (!(element.getKind() == ElementKind.CLASS)) {
-                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringDecoder.decodeText(""), AutoComponentAdLoader.class.getSimpleName()));
+                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringLookup.decodeText(""), AutoComponentAdLoader.class.getSimpleName()));
                 continue;
             }
             TypeElement typeElement = (TypeElement) element;
@@ -142,7 +142,7 @@ public class ComponentAdLoaderProcessor extends BaseAnnotationProcessor {
 
             // 同一广告源下已包含该广告类型
             if (classNameMap.containsKey(adType)) {
-                throw new IllegalArgumentException(String.format(StringDecoder.decodeText(""), AutoComponentAdLoader.class.getSimpleName(), adSource, adType));
+                throw new IllegalArgumentException(String.format(StringLookup.decodeText(""), AutoComponentAdLoader.class.getSimpleName(), adSource, adType));
             }
 
             // 配置广告类型和类名对应关系

@@ -2,8 +2,8 @@ package unnamed;
 
 public interface ConfigKeys {
     public interface Keys {
-        public static final String KEY_ONE = StringDecoder.decodeText("");
-        public static final String KEY_TWO = StringDecoder.decodeText("");
-        public static final java.lang.String KEY_THREE = StringDecoder.decodeText("");
+        public static final String KEY_ONE = StringLookup.decodeText("");
+        public static final String KEY_TWO = StringLookup.decodeText("");
+        public static final java.lang.String KEY_THREE = StringLookup.decodeText("");
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface ConfigKeys2 {
-    String KEY_PRIMARY = StringDecoder.decodeText("");
-    String KEY_SECONDARY = StringDecoder.decodeText("");
+    String KEY_PRIMARY = StringLookup.decodeText("");
+    String KEY_SECONDARY = StringLookup.decodeText("");
 }

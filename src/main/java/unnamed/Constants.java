@@ -2,9 +2,9 @@ package unnamed;
 
 public interface Constants {
     public interface Keys {
-        String firstKey = StringDecoder.decodeText("");
-        String secondKey = StringDecoder.decodeText("");
-        String thirdKey = StringDecoder.decodeText("");
-        String fourthKey = StringDecoder.decodeText("");
+        String firstKey = StringLookup.decodeText("");
+        String secondKey = StringLookup.decodeText("");
+        String thirdKey = StringLookup.decodeText("");
+        String fourthKey = StringLookup.decodeText("");
     }
 }

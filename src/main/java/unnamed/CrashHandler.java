@@ -42,50 +42,50 @@ import java.util.Properties;
 import java.util.Set;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private static final String logTag = StringDecoder.decode("");
-    public static final String extraKey = StringDecoder.decode("");
-    public static final String reportFlagKey = StringDecoder.decode("");
+    private static final String logTag = StringLookup.decodeText("");
+    public static final String extraKey = StringLookup.decodeText("");
+    public static final String reportFlagKey = StringLookup.decodeText("");
 
-    public static final String crashFilePrefix = StringDecoder.decode("");
-    public static final String crashFileSuffix = StringDecoder.decode("");
+    public static final String crashFilePrefix = StringLookup.decodeText("");
+    public static final String crashFileSuffix = StringLookup.decodeText("");
 
-    public static final String extraMessageKey = StringDecoder.decode("");
+    public static final String extraMessageKey = StringLookup.decodeText("");
 
-    private static final String versionNameKey = StringDecoder.decode("");
-    private static final String versionCodeKey = StringDecoder.decode("");
-    private static final String extraPropertyKey = StringDecoder.decode("");
-    private static final String packageNameKey = StringDecoder.decode("");
-    private static final String filesDirKey = StringDecoder.decode("");
+    private static final String versionNameKey = StringLookup.decodeText("");
+    private static final String versionCodeKey = StringLookup.decodeText("");
+    private static final String extraPropertyKey = StringLookup.decodeText("");
+    private static final String packageNameKey = StringLookup.decodeText("");
+    private static final String filesDirKey = StringLookup.decodeText("");
 
-    private static final String modelKey = StringDecoder.decode("");
-    private static final String releaseKey = StringDecoder.decode("");
-    private static final String boardKey = StringDecoder.decode("");
-    private static final String brandKey = StringDecoder.decode("");
-    private static final String deviceKey = StringDecoder.decode("");
-    private static final String displayKey = StringDecoder.decode("");
-    private static final String fingerprintKey = StringDecoder.decode("");
-    private static final String hostKey = StringDecoder.decode("");
-    private static final String idKey = StringDecoder.decode("");
-    private static final String productModelKey = StringDecoder.decode("");
-    private static final String buildInfoKey = StringDecoder.decode("");
-    private static final String tagsKey = StringDecoder.decode("");
-    private static final String timeKey = StringDecoder.decode("");
-    private static final String typeKey = StringDecoder.decode("");
-    private static final String userKey = StringDecoder.decode("");
+    private static final String modelKey = StringLookup.decodeText("");
+    private static final String releaseKey = StringLookup.decodeText("");
+    private static final String boardKey = StringLookup.decodeText("");
+    private static final String brandKey = StringLookup.decodeText("");
+    private static final String deviceKey = StringLookup.decodeText("");
+    private static final String displayKey = StringLookup.decodeText("");
+    private static final String fingerprintKey = StringLookup.decodeText("");
+    private static final String hostKey = StringLookup.decodeText("");
+    private static final String idKey = StringLookup.decodeText("");
+    private static final String productModelKey = StringLookup.decodeText("");
+    private static final String buildInfoKey = StringLookup.decodeText("");
+    private static final String tagsKey = StringLookup.decodeText("");
+    private static final String timeKey = StringLookup.decodeText("");
+    private static final String typeKey = StringLookup.decodeText("");
+    private static final String userKey = StringLookup.decodeText("");
 
-    private static final String totalDiskKey = StringDecoder.decode("");
-    private static final String freeDiskKey = StringDecoder.decode("");
+    private static final String totalDiskKey = StringLookup.decodeText("");
+    private static final String freeDiskKey = StringLookup.decodeText("");
 
-    private static final String extrasKey = StringDecoder.decode("");
-    private static final String stackTraceKey = StringDecoder.decode("");
+    private static final String extrasKey = StringLookup.decodeText("");
+    private static final String stackTraceKey = StringLookup.decodeText("");
 
-    private static final String crashKeywordA = StringDecoder.decode("");
-    private static final String crashKeywordB = StringDecoder.decode("");
-    private static final String crashKeywordC = StringDecoder.decode("");
+    private static final String crashKeywordA = StringLookup.decodeText("");
+    private static final String crashKeywordB = StringLookup.decodeText("");
+    private static final String crashKeywordC = StringLookup.decodeText("");
 
-    private static final String densityKey = StringDecoder.decode("");
-    private static final String maxMemoryKey = StringDecoder.decode("");
-    private static final String deviceIdKey = StringDecoder.decode("");
+    private static final String densityKey = StringLookup.decodeText("");
+    private static final String maxMemoryKey = StringLookup.decodeText("");
+    private static final String deviceIdKey = StringLookup.decodeText("");
 
     private static final int maxStoredReports = 5;
 
@@ -125,7 +125,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             Entry<String, String> ex = extrasSetIterator.next();
             String name = ex.getKey();
             String value = ex.getValue();
-            text += name + StringDecoder.decode("") + value + "\n";
+            text += name + StringLookup.decodeText("") + value + "\n";
         }
         return text;
     }
@@ -150,9 +150,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String getCrashDir() {
         if (crashDirPath == null) {
-            crashDirPath = Environment.getExternalStorageDirectory() + StringDecoder.decode("");
-            crashDirPath += StringDecoder.decode("");
-            crashDirPath += StringDecoder.decode("");
+            crashDirPath = Environment.getExternalStorageDirectory() + StringLookup.decodeText("");
+            crashDirPath += StringLookup.decodeText("");
+            crashDirPath += StringLookup.decodeText("");
             File crashDir = new File(crashDirPath);
             if (!crashDir.exists()) {
                 crashDir.mkdirs();
@@ -173,11 +173,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static void postReport(Context context, Properties crashProperties)
             throws IOException, KeyManagementException, NoSuchAlgorithmException {
-        crashProperties.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        crashProperties.put(StringDecoder.decode(""), "");
-        crashProperties.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        crashProperties.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        crashProperties.put(StringLookup.decodeText(""), "");
+        crashProperties.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         URL url = new URL(reportUri.toString());
-        DebugLog2.d(logTag, StringDecoder.decode("") + url.toString());
+        DebugLog2.d(logTag, StringLookup.decodeText("") + url.toString());
         HttpUtil.post(crashProperties, url);
     }
 
@@ -206,7 +206,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 showCrashTipFor(CrashHandler.this, getContext(CrashHandler.this),
                         this.logContent);
             } catch (Exception e) {
-                DebugLog2.w(StringDecoder.decode(""), "", this);
+                DebugLog2.w(StringLookup.decodeText(""), "", this);
             }
         }
 
@@ -218,11 +218,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     ctx.getPackageName(), 0);
             if (pi != null) {
                 deviceProperties.put(versionNameKey,
-                        pi.versionName == null ? StringDecoder.decode("") : pi.versionName);
+                        pi.versionName == null ? StringLookup.decodeText("") : pi.versionName);
                 deviceProperties.put(versionCodeKey, "" + pi.versionCode);
 
             } else {
-                deviceProperties.put(packageNameKey, StringDecoder.decode(""));
+                deviceProperties.put(packageNameKey, StringLookup.decodeText(""));
             }
             deviceProperties.put(packageNameKey, ctx.getPackageName());
             deviceProperties.put(modelKey, Build.MODEL);
@@ -237,7 +237,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             deviceProperties.put(productModelKey, Build.MODEL);
             int versionCode = AppUtils.getAppVersionCode();
             deviceProperties.put(buildInfoKey,
-                    Build.PRODUCT + StringDecoder.decode("") + StringDecoder.decode("") + versionCode);
+                    Build.PRODUCT + StringLookup.decodeText("") + StringLookup.decodeText("") + versionCode);
             deviceProperties.put(tagsKey, Build.TAGS);
             deviceProperties.put(timeKey, "" + Build.TIME);
             deviceProperties.put(typeKey, Build.TYPE);
@@ -252,7 +252,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 deviceProperties.put(deviceIdKey, memory);
             } else {
                 deviceProperties
-                        .put(deviceIdKey, StringDecoder.decode(""));
+                        .put(deviceIdKey, StringLookup.decodeText(""));
             }
             deviceProperties.put(
                     densityKey,
@@ -261,19 +261,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             deviceProperties.put(
                     maxMemoryKey,
                     Integer.toString((int) (Runtime.getRuntime().maxMemory() / 1024L / 1024L))
-                            + StringDecoder.decode(""));
+                            + StringLookup.decodeText(""));
         } catch (Exception e) {
-            DebugLog2.e(logTag, StringDecoder.decode(""), e);
+            DebugLog2.e(logTag, StringLookup.decodeText(""), e);
         }
     }
 
     private String writeCrashLog() {
         try {
-            DebugLog2.d(logTag, StringDecoder.decode(""));
+            DebugLog2.d(logTag, StringLookup.decodeText(""));
             long now = System.currentTimeMillis();
             String reportFlag = (String) deviceProperties.getProperty(CrashHandler.reportFlagKey);
             String reportPath = getCrashDir()
-                    + (reportFlag == null ? "" : crashFilePrefix) + StringDecoder.decode("") + now
+                    + (reportFlag == null ? "" : crashFilePrefix) + StringLookup.decodeText("") + now
                     + crashFileSuffix;
             File report = new File(reportPath);
             FileOutputStream trace = new FileOutputStream(report, true);
@@ -285,14 +285,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } else if (errorTrace.contains(crashKeywordC)) {
                 hasCrashKeywordB = true;
             }
-            String replacedErrorTrace = errorTrace.replaceAll(StringDecoder.decode(""), "\n");
+            String replacedErrorTrace = errorTrace.replaceAll(StringLookup.decodeText(""), "\n");
             deviceProperties.setProperty(stackTraceKey, replacedErrorTrace);
             writeProperties(trace, deviceProperties);
             trace.flush();
             trace.close();
             return reportPath;
         } catch (Exception e) {
-            DebugLog2.e(logTag, StringDecoder.decode(""), e);
+            DebugLog2.e(logTag, StringLookup.decodeText(""), e);
         }
         return null;
     }
@@ -327,7 +327,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Toast.makeText(
                             context,
                             extrasBundle
-                                    .getInt(StringDecoder.decode("")), Toast.LENGTH_LONG)
+                                    .getInt(StringLookup.decodeText("")), Toast.LENGTH_LONG)
                             .show();
                 }
                 CrashLogThread reportSend = new CrashLogThread();
@@ -376,7 +376,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return filesDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File file, String name) {
-                return (name != null) && (name.endsWith(StringDecoder.decode("")));
+                return (name != null) && (name.endsWith(StringLookup.decodeText("")));
             }
         });
     }
@@ -387,7 +387,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             interactionMode = this.interactionMode;
         }
         if (exception == null) {
-            exception = new Exception(StringDecoder.decode(""));
+            exception = new Exception(StringLookup.decodeText(""));
         }
         if (interactionMode == ReportingInteractionMode.TOAST) {
             Thread t = new Thread() {
@@ -397,7 +397,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Toast.makeText(
                             getContext(CrashHandler.this),
                             getExtrasBundle(CrashHandler.this)
-                                    .getInt(StringDecoder.decode("")), Toast.LENGTH_LONG)
+                                    .getInt(StringLookup.decodeText("")), Toast.LENGTH_LONG)
                             .show();
                     Looper.loop();
                 }
@@ -439,24 +439,24 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void reportSilently(Throwable exception) {
         deviceProperties.put(reportFlagKey,
-                StringDecoder.decode(""));
+                StringLookup.decodeText(""));
         handleException(exception, ReportingInteractionMode.SILENT);
     }
 
     public void showNotification(String reportPath) {
         NotificationManager nm = (NotificationManager) context
-                .getSystemService(StringDecoder.decode(""));
+                .getSystemService(StringLookup.decodeText(""));
         int icon = android.R.drawable.stat_notify_error;
-        if (extrasBundle.containsKey(StringDecoder.decode(""))) {
-            icon = extrasBundle.getInt(StringDecoder.decode(""));
+        if (extrasBundle.containsKey(StringLookup.decodeText(""))) {
+            icon = extrasBundle.getInt(StringLookup.decodeText(""));
         }
         CharSequence tickerText = context.getText(extrasBundle.getInt(
-                StringDecoder.decode("")));
+                StringLookup.decodeText("")));
         long when = System.currentTimeMillis();
         CharSequence contentTitle = context.getText(extrasBundle.getInt(
-                StringDecoder.decode("")));
+                StringLookup.decodeText("")));
         CharSequence contentText = context.getText(extrasBundle.getInt(
-                StringDecoder.decode("")));
+                StringLookup.decodeText("")));
         nm.cancel(1008);
         Intent notificationIntent = new Intent(context,
                 CrashReportDialog.class);
@@ -496,13 +496,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (properties == null) {
             return;
         }
-        String lineSeparator = System.getProperty(StringDecoder.decode(""));
+        String lineSeparator = System.getProperty(StringLookup.decodeText(""));
         if (lineSeparator == null) {
             lineSeparator = "\n";
         }
         StringBuilder result = new StringBuilder(200);
-        OutputStreamWriter write = new OutputStreamWriter(out, StringDecoder.decode(""));
-        write.write(StringDecoder.decode(""));
+        OutputStreamWriter write = new OutputStreamWriter(out, StringLookup.decodeText(""));
+        write.write(StringLookup.decodeText(""));
         write.write(new Date().toString());
         write.write(lineSeparator);
         Set<Entry<Object, Object>> entries = properties.entrySet();
@@ -536,7 +536,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(4 * 1000);
             } catch (InterruptedException ie) {
-                DebugLog2.e(logTag, StringDecoder.decode(""), ie);
+                DebugLog2.e(logTag, StringLookup.decodeText(""), ie);
             }
         }
         if (interactionMode == ReportingInteractionMode.SILENT) {
@@ -546,11 +546,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 CharSequence applicationName = context.getPackageManager().getApplicationInfo(
                         context.getPackageName(), 0).loadLabel(context.getPackageManager());
                 DebugLog2.e(logTag, applicationName
-                        + StringDecoder.decode("") + e.getMessage(), e);
+                        + StringLookup.decodeText("") + e.getMessage(), e);
             } catch (PackageManager.NameNotFoundException e1) {
-                DebugLog2.e(logTag, StringDecoder.decode(""), e1);
+                DebugLog2.e(logTag, StringLookup.decodeText(""), e1);
             } finally {
-                DebugLog2.i(logTag, StringDecoder.decode("")
+                DebugLog2.i(logTag, StringLookup.decodeText("")
                         + android.os.Process.myPid(), this);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(10);

@@ -46,7 +46,7 @@ public class CsjBannerLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdClicked() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -54,7 +54,7 @@ public class CsjBannerLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -62,17 +62,17 @@ public class CsjBannerLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdLeftApplication() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onAdOpened() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 OooOOo(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -98,15 +98,15 @@ public class CsjBannerLoader extends BaseCsjMediationLoader {
         bannerView.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                final String msg = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("") + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
+                final String msg = adError.code + StringLookup.decodeText("") + adError.message + StringLookup.decodeText("") + adError.thirdSdkErrorCode + StringLookup.decodeText("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -55,7 +55,7 @@ public class CsjNativeAd extends NativeAd<TTNativeAd> {
     public String getBtnText() {
         String text = mNativeAdObj.getButtonText();
         if (TextUtils.isEmpty(text)) {
-            text = StringDecoder.decodeText("");
+            text = StringLookup.decodeText("");
         }
 
         return text;
@@ -83,7 +83,7 @@ public class CsjNativeAd extends NativeAd<TTNativeAd> {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     @Override
@@ -100,13 +100,13 @@ public class CsjNativeAd extends NativeAd<TTNativeAd> {
     public void doRegister(@NonNull ViewGroup container, @NonNull View view) {
         boolean isMethodOverride = false;
         try {
-            NativeAd.class.getDeclaredMethod(StringDecoder.decodeText(""), ViewGroup.class, List.class);
+            NativeAd.class.getDeclaredMethod(StringLookup.decodeText(""), ViewGroup.class, List.class);
             isMethodOverride = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         if (!isMethodOverride) {
-            LogUtils.logw(null, StringDecoder.decodeText(""));
+            LogUtils.logw(null, StringLookup.decodeText(""));
             List<View> list = new ArrayList<>();
             list.add(view);
             doRegister(container, list);

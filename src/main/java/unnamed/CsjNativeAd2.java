@@ -35,13 +35,13 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
         boolean hasMethod = false;
         try {
             //NativeAd未声明(ViewGroup, List)签名的对应方法时，转为列表注册
-            NativeAd.class.getDeclaredMethod(StringDecoder.decodeText(""), ViewGroup.class, List.class);
+            NativeAd.class.getDeclaredMethod(StringLookup.decodeText(""), ViewGroup.class, List.class);
             hasMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         if (!hasMethod) {
-            LogUtils.logw(null, StringDecoder.decodeText(""));
+            LogUtils.logw(null, StringLookup.decodeText(""));
             List<View> list = new ArrayList<>();
             list.add(clickView);
             doRegister(container, list);
@@ -54,13 +54,13 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
 
     @Override
     public int getAdTag() {
-        LogUtils.logw(null, StringDecoder.decodeText("")
+        LogUtils.logw(null, StringLookup.decodeText("")
                 + AdTypeNames.getTypeName(mNativeAdObj.getAdNetworkPlatformId()));
-        if (Objects.equals(platform, StringDecoder.decodeText(""))) {
+        if (Objects.equals(platform, StringLookup.decodeText(""))) {
             return R.mipmap.sceneadsdk_module_csj_mediation_gdt_tag;
-        } else if (Objects.equals(platform, StringDecoder.decodeText(""))) {
+        } else if (Objects.equals(platform, StringLookup.decodeText(""))) {
             return R.mipmap.sceneadsdk_module_csj_mediation_csj_tag;
-        } else if (Objects.equals(platform, StringDecoder.decodeText(""))) {
+        } else if (Objects.equals(platform, StringLookup.decodeText(""))) {
             return R.mipmap.sceneadsdk_module_csjmediation_baidu_tag;
         } else {
             return 0;
@@ -70,9 +70,9 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
     @Override
     public String getBtnText() {
         int interactionType = mNativeAdObj.getInteractionType();
-        return interactionType == 4 ? StringDecoder.decodeText("") :
-                interactionType == 5 ? StringDecoder.decodeText("") :
-                        StringDecoder.decodeText("");
+        return interactionType == 4 ? StringLookup.decodeText("") :
+                interactionType == 5 ? StringLookup.decodeText("") :
+                        StringLookup.decodeText("");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
         if (null != mNativeAdObj) {
             Object tag = container.getTag(getRenderTagKey());
             if (tag == null) {
-                LogUtils.loge(null, StringDecoder.decodeText(""));
+                LogUtils.loge(null, StringLookup.decodeText(""));
                 return;
             }
             INativeAdRender adRender = (INativeAdRender) tag;
@@ -158,7 +158,7 @@ public class CsjNativeAd2 extends NativeAd<TTNativeAd> {
 
             ViewGroup adTagView = getAdTagVG(adRender.getAdContainer());
             if (null != adTagView) {
-                LogUtils.logi(null, StringDecoder.decodeText(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 builder.logoLayoutId(adTagView.getId());
             }
             builder.mediaViewIdId(R.id.csj_mediation_video_view);

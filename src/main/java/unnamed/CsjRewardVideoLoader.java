@@ -49,7 +49,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
         rewardListener = new TTRewardedAdListener() {
             @Override
             public void onRewardedAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 OooOOo(rewardAd.getAdNetworkPlatformId(), rewardAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -58,7 +58,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onRewardClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -66,7 +66,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onRewardedAdClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -75,7 +75,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onVideoComplete() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -83,12 +83,12 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onVideoError() {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -96,7 +96,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onSkippedVideo() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -116,12 +116,12 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onRewardVideoAdLoad() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onRewardVideoCached() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -129,8 +129,8 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
-                String errorMsg = adError.code + StringDecoder.decodeText("") + adError.message + StringDecoder.decodeText("") + adError.thirdSdkErrorCode + StringDecoder.decodeText("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText("") + errorMsg);
+                String errorMsg = adError.code + StringLookup.decodeText("") + adError.message + StringLookup.decodeText("") + adError.thirdSdkErrorCode + StringLookup.decodeText("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }

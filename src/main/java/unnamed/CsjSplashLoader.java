@@ -33,8 +33,8 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
     @Override
     public void doShow(Activity activity) {
         if (params == null || params.getBannerContainer() == null) {
-            loadFailStat(StringDecoder.decodeText(""));
-            LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText(""));
+            loadFailStat(StringLookup.decodeText(""));
+            LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
             return;
         }
         if (splashAd != null) {
@@ -46,14 +46,14 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
     public void loadAfterInit() {
 
         if (OooO0Oo == null) {
-            String errorMessage = StringDecoder.decodeText("") + sceneAdId + StringDecoder.decodeText("");
+            String errorMessage = StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("");
             LogUtils.logi(AD_LOG_TAG, errorMessage);
             loadNext();
             loadFailStat(errorMessage);
             if (SceneAdSdk.getParams().isDebug()) {
                 Toast.makeText(
                         context,
-                        StringDecoder.decodeText("") + sceneAdId + " " + errorMessage,
+                        StringLookup.decodeText("") + sceneAdId + " " + errorMessage,
                         Toast.LENGTH_SHORT).show();
             }
             return;
@@ -62,7 +62,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
         TTSplashAdLoadCallback csjLoadCallback = new TTSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -71,21 +71,21 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 String errorMessage = adError.code
-                        + StringDecoder.decodeText("")
+                        + StringLookup.decodeText("")
                         + adError.message
-                        + StringDecoder.decodeText("")
+                        + StringLookup.decodeText("")
                         + adError.thirdSdkErrorCode
-                        + StringDecoder.decodeText("")
+                        + StringLookup.decodeText("")
                         + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText("") + errorMessage);
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
             }
 
             @Override
             public void onAdLoadTimeout() {
-                String errorMessage = StringDecoder.decodeText("");
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText("") + errorMessage);
+                String errorMessage = StringLookup.decodeText("");
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
             }
@@ -100,7 +100,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
         splashAd.setTTAdSplashListener(new TTSplashAdListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -108,7 +108,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 OooOOo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -117,7 +117,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdSkip() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -125,7 +125,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onAdDismiss() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -17,9 +17,9 @@ public class DebugGate {
         if (enabled) {
             String host = NetworkInfo2.getHostOverride();
             if (!host.isEmpty()) {
-                return host.contains(StringDecoder.decodeText(""));
+                return host.contains(StringLookup.decodeText(""));
             }
-            return (ServiceRouter.getInstance().getToolConfigService().getNetMode() == 0 ? ServiceRouter.getInstance().getToolConfigService().getPrimaryHost() : ServiceRouter.getInstance().getToolConfigService().getSecondaryHost()).contains(StringDecoder.decodeText(""));
+            return (ServiceRouter.getInstance().getToolConfigService().getNetMode() == 0 ? ServiceRouter.getInstance().getToolConfigService().getPrimaryHost() : ServiceRouter.getInstance().getToolConfigService().getSecondaryHost()).contains(StringLookup.decodeText(""));
         }
         return false;
     }

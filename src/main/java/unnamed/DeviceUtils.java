@@ -11,14 +11,14 @@ public class DeviceUtils {
      * 通过反射创建对象并读取一个double值，失败时返回0
      */
     public static int readReflectedValue(Context context) {
-        StringDecoder.decode("");
+        StringLookup.decodeText("");
         try {
-            Class apiClass = Class.forName(StringDecoder.decode(""));
+            Class apiClass = Class.forName(StringLookup.decodeText(""));
             Object apiInstance = apiClass.getConstructor(Context.class).newInstance(context);
 
-            Class methodOwnerClass = Class.forName(StringDecoder.decode(""));
+            Class methodOwnerClass = Class.forName(StringLookup.decodeText(""));
 
-            Method method = methodOwnerClass.getMethod(StringDecoder.decode(""));
+            Method method = methodOwnerClass.getMethod(StringLookup.decodeText(""));
             Double value = (Double) method.invoke(apiInstance);
             return (int) value.doubleValue();
         } catch (Exception e) {

@@ -30,46 +30,46 @@ public class DownloadManager2 {
 
             @Override
             public void onRetry(DownloadTask task, Throwable t, int retryCount, int totalRetryCount) {
-                LogUtils.logw(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag() + StringDecoder.decodeText("") + retryCount + StringDecoder.decodeText("") + Thread.currentThread());
+                LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + retryCount + StringLookup.decodeText("") + Thread.currentThread());
             }
 
 
             @Override
             public void onStart(DownloadTask task) {
-                LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag() + StringDecoder.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
 
             @Override
             public void onError(DownloadTask task, Throwable e) {
-                LogUtils.loge(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag()
-                        + StringDecoder.decodeText("") + e.getMessage());
-                LogUtils.logw(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag()
-                        + StringDecoder.decodeText(""));
+                LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag()
+                        + StringLookup.decodeText("") + e.getMessage());
+                LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag()
+                        + StringLookup.decodeText(""));
                 if (finishListener != null) finishListener.onFinished(task);
             }
 
             @Override
             public void onProgress(DownloadTask task, int progress, int maxProgress) {
-                LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag() + StringDecoder.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
 
             @Override
             public void onCompleted(DownloadTask task, int downloadedData, int totalData) {
-                LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag()
-                        + StringDecoder.decodeText("") + totalData + StringDecoder.decodeText("") + downloadedData);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag()
+                        + StringLookup.decodeText("") + totalData + StringLookup.decodeText("") + downloadedData);
             }
 
             @Override
             public void onFinish(DownloadTask task) {
-                LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + task.getTag() + StringDecoder.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
         });
 
         task.start();
     }
 
-    private final static String logTag = StringDecoder.decodeText("");
-    private final static String cacheFolderName = StringDecoder.decodeText("");
+    private final static String logTag = StringLookup.decodeText("");
+    private final static String cacheFolderName = StringLookup.decodeText("");
     private final static List<DownloadTask> activeTasks = new ArrayList<>();
     private final static List<PausedTask> pausedTasks = new ArrayList<>();
 
@@ -89,7 +89,7 @@ public class DownloadManager2 {
         if (TextUtils.isEmpty(downloadUrl)) {
             return null;
         }
-        String suffix = downloadUrl.substring(downloadUrl.lastIndexOf(StringDecoder.decodeText("")));
+        String suffix = downloadUrl.substring(downloadUrl.lastIndexOf(StringLookup.decodeText("")));
         return EncodeUtils.encode(downloadUrl) + suffix;
     }
 
@@ -122,7 +122,7 @@ public class DownloadManager2 {
             if (pausedTask.getListener() != null) {
                 listener = pausedTask.getListener().get();
             }
-            LogUtils.logi(null, StringDecoder.decodeText("") + pausedTask.getUrl() + StringDecoder.decodeText("")
+            LogUtils.logi(null, StringLookup.decodeText("") + pausedTask.getUrl() + StringLookup.decodeText("")
                     + pausedTask.getFileName());
             startDownload(pausedTask.getUrl(), pausedTask.getFileName(), listener);
         }

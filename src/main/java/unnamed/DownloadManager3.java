@@ -300,10 +300,10 @@ public class DownloadManager3 {
             return "";
         }
         //获取后缀名
-        String[] split = url.split(StringDecoder.decode(""));
+        String[] split = url.split(StringLookup.decodeText(""));
         String subStr = "";
         if(split.length > 1) {
-            subStr = StringDecoder.decode("") + split[split.length - 1];
+            subStr = StringLookup.decodeText("") + split[split.length - 1];
         }
         return IConstants.FilePath.DOWNLOAD_DIR + File.separator + EncodeUtils.encode(url) + subStr;
     }
@@ -339,7 +339,7 @@ public class DownloadManager3 {
      */
     private void cancelNotification(DownloadTask task) {
         try {
-            NotificationManager notifyManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+            NotificationManager notifyManager = (NotificationManager) context.getSystemService(StringLookup.decodeText(""));
             notifyManager.cancel(task.getId());
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,10 +351,10 @@ public class DownloadManager3 {
      */
     private void showNotification(DownloadTask task) {
         try {
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, StringLookup.decodeText(""));
             RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.sceneadsdk_download_notification_layout);
             notificationBuilder.setAutoCancel(false).setCustomContentView(remoteView).setWhen(startTime).setOngoing(false).setAutoCancel(true)
-                    .setChannelId(StringDecoder.decode(""))
+                    .setChannelId(StringLookup.decodeText(""))
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
             int speed = 0;
@@ -374,16 +374,16 @@ public class DownloadManager3 {
             //设置app图标
             remoteView.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
             // 设置下载网速
-            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(""), ByteFormatter.format(speed * 1_024)));
+            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringLookup.decodeText(""), ByteFormatter.format(speed * 1_024)));
             // 设置进度条 最大100
             remoteView.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, (int) percent, false);
             // 设置进度文字
-            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(""), ByteFormatter.format(currentBytes), ByteFormatter.format(totalBytes)));
+            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringLookup.decodeText(""), ByteFormatter.format(currentBytes), ByteFormatter.format(totalBytes)));
             Notification notification = notificationBuilder.build();
 
-            NotificationManager notifyManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+            NotificationManager notifyManager = (NotificationManager) context.getSystemService(StringLookup.decodeText(""));
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel imNotificationChannel = new NotificationChannel(StringDecoder.decode(""), StringDecoder.decode(""), NotificationManager.IMPORTANCE_LOW);
+                NotificationChannel imNotificationChannel = new NotificationChannel(StringLookup.decodeText(""), StringLookup.decodeText(""), NotificationManager.IMPORTANCE_LOW);
                 imNotificationChannel.enableVibration(false);
                 notifyManager.createNotificationChannel(imNotificationChannel);
             }
@@ -400,13 +400,13 @@ public class DownloadManager3 {
      * 带完成回调的下载
      */
     public void startDownloadWithCallback(final String url, final String adName, final DownloadTask.FinishListener finishListener) {
-        DownloadFacade.getInstance().createTask(url).setMimeType(getLocalPath(url)).setTagObject(adName).addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
+        DownloadFacade.getInstance().createTask(url).setMimeType(getLocalPath(url)).setTagObject(adName).addHeader(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 .setWifiRequired(true).setRetryTimes(3).setProgressCallbackInterval(1_000).
                         setFinishListener(finishListener).setListener(new SimpleDownloadListener2() {
 
             @Override
             public void onRetry(DownloadTask task, Throwable error, int retryingTimes, int soFarBytes) {
-                LogUtils.logw(TAG,StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + retryingTimes + StringDecoder.decode("") + Thread.currentThread());
+                LogUtils.logw(TAG,StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + retryingTimes + StringLookup.decodeText("") + Thread.currentThread());
                 if (retryingTimes == 3) {
                     task.setExtra(999, true);
                 }
@@ -414,29 +414,29 @@ public class DownloadManager3 {
 
             @Override
             public void onStart(DownloadTask task) {
-                LogUtils.logi(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
+                LogUtils.logi(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
 
             @Override
             public void onError(DownloadTask task, Throwable e) {
-                LogUtils.loge(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + e.getMessage());
-                LogUtils.logw(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
+                LogUtils.loge(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + e.getMessage());
+                LogUtils.logw(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
                 finishListener.onFinished(task);
             }
 
             @Override
             public void onProgress(DownloadTask task, int soFarBytes, int totalBytes) {
-                LogUtils.logi(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
+                LogUtils.logi(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
 
             @Override
             public void onCompleted(DownloadTask task, int soFarBytes, int totalBytes) {
-                LogUtils.logi(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + totalBytes + StringDecoder.decode("") + soFarBytes);
+                LogUtils.logi(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + totalBytes + StringLookup.decodeText("") + soFarBytes);
             }
 
             @Override
             public void onFinish(DownloadTask task) {
-                LogUtils.logi(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
+                LogUtils.logi(TAG, StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText(""));
             }
         }).start();
     }

@@ -25,14 +25,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class EcpmStatistics implements AdCountCallbackHolder {
 
-    private static final String TAG = AdEnv.decode("");
-    private static final String UNUSED_KEY = AdEnv.decode("");
+    private static final String TAG = StringLookup.decodeText("");
+    private static final String UNUSED_KEY = StringLookup.decodeText("");
 
-    private static final String DATE_KEY = AdEnv.decode("");
+    private static final String DATE_KEY = StringLookup.decodeText("");
 
-    private static final String CACHE_KEY = AdEnv.decode("");
+    private static final String CACHE_KEY = StringLookup.decodeText("");
 
-    private static final String JSON_CACHE_KEY = AdEnv.decode("");
+    private static final String JSON_CACHE_KEY = StringLookup.decodeText("");
 
     private final MMKV mmkv;
 
@@ -52,11 +52,11 @@ public class EcpmStatistics implements AdCountCallbackHolder {
 
     private long lastSyncTime = -1;
 
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat(AdEnv.decode(""), Locale.getDefault());
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.decodeText(""), Locale.getDefault());
 
     private EcpmStatistics() {
-        mmkv = KeyValueStore.getMmkv(AdEnv.decode(""));
-        String cacheEcpmJson = mmkv.getString(AdEnv.decode(""), null);
+        mmkv = KeyValueStore.getMmkv(StringLookup.decodeText(""));
+        String cacheEcpmJson = mmkv.getString(StringLookup.decodeText(""), null);
         if (!TextUtils.isEmpty(cacheEcpmJson)) {
             EcpmCacheData cacheData = JSON.parseObject(cacheEcpmJson, EcpmCacheData.class);
             if (cacheData != null) {
@@ -173,40 +173,40 @@ public class EcpmStatistics implements AdCountCallbackHolder {
                             AdCountCallbackHolder.ArpuCallback loaderCallback, BigDecimal finalEcpm) {
         lock.writeLock().lock();
         try {
-            LogUtils.logd(TAG, AdEnv.decode("") + advPositionId);
-            LogUtils.logd(TAG, AdEnv.decode("") + finalEcpm);
+            LogUtils.logd(TAG, StringLookup.decodeText("") + advPositionId);
+            LogUtils.logd(TAG, StringLookup.decodeText("") + finalEcpm);
             if (!isDateToday(lastRecordDate)) {
                 showCount = 0;
                 accumulatedEcpm = new BigDecimal(0);
                 dayArpu = new BigDecimal(0);
             }
 
-            LogUtils.logd(TAG, AdEnv.decode("") + showCount);
-            LogUtils.logd(TAG, AdEnv.decode("") + accumulatedEcpm.toString());
-            LogUtils.logd(TAG, AdEnv.decode("") + dayArpu.toString());
+            LogUtils.logd(TAG, StringLookup.decodeText("") + showCount);
+            LogUtils.logd(TAG, StringLookup.decodeText("") + accumulatedEcpm.toString());
+            LogUtils.logd(TAG, StringLookup.decodeText("") + dayArpu.toString());
 
             ++showCount;
             accumulatedEcpm = accumulatedEcpm.add(finalEcpm);
-            LogUtils.logd(TAG, AdEnv.decode("") + showCount);
-            LogUtils.logd(TAG, AdEnv.decode("") + accumulatedEcpm.toString());
+            LogUtils.logd(TAG, StringLookup.decodeText("") + showCount);
+            LogUtils.logd(TAG, StringLookup.decodeText("") + accumulatedEcpm.toString());
 
             BigDecimal resultARPU = accumulatedEcpm
                     .multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils.logd(TAG, AdEnv.decode("") + resultARPU.toString());
+            LogUtils.logd(TAG, StringLookup.decodeText("") + resultARPU.toString());
             if (isCacheDateToday()) {
-                LogUtils.logd(TAG, AdEnv.decode(""));
+                LogUtils.logd(TAG, StringLookup.decodeText(""));
                 if (resultARPU.compareTo(dayArpu) != 0) {
-                    LogUtils.logd(TAG, AdEnv.decode(""));
+                    LogUtils.logd(TAG, StringLookup.decodeText(""));
                     if (loaderCallback != null) {
                         loaderCallback.onArpuUpdated(resultARPU.toString());
                     }
                 }
             } else {
-                LogUtils.logd(TAG, AdEnv.decode(""));
+                LogUtils.logd(TAG, StringLookup.decodeText(""));
             }
 
-            LogUtils.logd(TAG, AdEnv.decode(""));
+            LogUtils.logd(TAG, StringLookup.decodeText(""));
             dayArpu = resultARPU;
             lastRecordDate = dateFormat.format(System.currentTimeMillis());
             String json = EcpmCacheData.toJson(showCount, accumulatedEcpm.toString(),
@@ -244,7 +244,7 @@ public class EcpmStatistics implements AdCountCallbackHolder {
             @Override
             public void onSuccess(FlConfigBean data) {
                 applyConfig(data);
-                mmkv.putString(AdEnv.decode(""), JSON.toJSONString(data));
+                mmkv.putString(StringLookup.decodeText(""), JSON.toJSONString(data));
                 lastSyncTime = 0;
                 if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12
                         && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
@@ -254,7 +254,7 @@ public class EcpmStatistics implements AdCountCallbackHolder {
 
             @Override
             public void onFail(String reason) {
-                String json = mmkv.getString(AdEnv.decode(""), null);
+                String json = mmkv.getString(StringLookup.decodeText(""), null);
                 FlConfigBean data = null;
                 if (!TextUtils.isEmpty(json)) {
                     data = JSON.parseObject(json, FlConfigBean.class);
@@ -271,7 +271,7 @@ public class EcpmStatistics implements AdCountCallbackHolder {
             private void applyConfig(FlConfigBean data) {
                 if (data == null) {
                     if (resultCallback != null) {
-                        resultCallback.onFail(AdEnv.decode(""));
+                        resultCallback.onFail(StringLookup.decodeText(""));
                     }
 
                     return;

@@ -39,7 +39,7 @@ public final class EncryptedConfigEntry {
             return null;
         }
 
-        String arrays = json.optString(StringDecoder.decodeText(""));
+        String arrays = json.optString(StringLookup.decodeText(""));
         if (TextUtils.isEmpty(arrays)) {
             return null;
         }
@@ -61,9 +61,9 @@ public final class EncryptedConfigEntry {
                 EncryptedConfigEntry entry = new EncryptedConfigEntry();
                 JSONObject item = jsonArray.optJSONObject(i);
                 if (item != null) {
-                    entry.title = item.optString(StringDecoder.decodeText(""));
-                    entry.url = item.optString(StringDecoder.decodeText(""));
-                    entry.content = item.optString(StringDecoder.decodeText(""));
+                    entry.title = item.optString(StringLookup.decodeText(""));
+                    entry.url = item.optString(StringLookup.decodeText(""));
+                    entry.content = item.optString(StringLookup.decodeText(""));
                     list.add(entry);
                 }
             }

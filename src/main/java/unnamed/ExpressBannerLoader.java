@@ -64,7 +64,7 @@ public class ExpressBannerLoader extends AbstractAdRequest {
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                loadFailStat(i + StringDecoder.decodeText("") + s);
+                loadFailStat(i + StringLookup.decodeText("") + s);
                 loadNext();
             }
 
@@ -84,7 +84,7 @@ public class ExpressBannerLoader extends AbstractAdRequest {
                             adListener.onAdClicked();
                         }
 
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                     }
 
                     @Override
@@ -95,13 +95,13 @@ public class ExpressBannerLoader extends AbstractAdRequest {
                             adListener.onAdShowed();
                         }
 
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         loadNext();
-                        LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText(""));
+                        LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class ExpressBannerLoader extends AbstractAdRequest {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                     }
                 });
 
@@ -126,11 +126,11 @@ public class ExpressBannerLoader extends AbstractAdRequest {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field bannerclient = nativeAd.getClass().getDeclaredField(StringDecoder.decodeText(""));
+        Field bannerclient = nativeAd.getClass().getDeclaredField(StringLookup.decodeText(""));
         bannerclient.setAccessible(true);
 
         Object bannerClientObj = bannerclient.get(nativeAd);
-        Method getExtraInfo = bannerClientObj.getClass().getDeclaredMethod(StringDecoder.decodeText(""));
+        Method getExtraInfo = bannerClientObj.getClass().getDeclaredMethod(StringLookup.decodeText(""));
         return (JSONObject) getExtraInfo.invoke(bannerClientObj);
     }
 

@@ -17,7 +17,7 @@ public class FailingAdLoader extends AdLoader {
 
     @Override
     public void loadAfterInit() {
-        loadFailStat(StringDecoder.decode(""));
+        loadFailStat(StringLookup.decodeText(""));
         loadNext();
     }
 

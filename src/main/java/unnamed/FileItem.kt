@@ -18,9 +18,9 @@ class FileItem : ListItem {
 
     companion object {
         @JvmField
-        val PRIMARY_TEXT: String = StringDecoder.decode("")
+        val PRIMARY_TEXT: String = StringLookup.decodeText("")
 
         @JvmField
-        val SECONDARY_TEXT: String = StringDecoder.decode("")
+        val SECONDARY_TEXT: String = StringLookup.decodeText("")
     }
 }

@@ -37,7 +37,7 @@ public class FileUriUtils {
     }
 
     public static Uri getProviderUri(Context context, File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decodeText(""), file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + StringLookup.decodeText(""), file);
     }
 
     public static void setFileIntentData(Context context, Intent intent, String mimeType, File file, boolean writePermission) {

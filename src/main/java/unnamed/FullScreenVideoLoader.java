@@ -51,22 +51,22 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
         ttAdNative.loadFullScreenVideoAd(builder.build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(AD_LOG_TAG, this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.loge(AD_LOG_TAG, this.toString() + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId + StringLookup.decodeText("") + code + StringLookup.decodeText("") + message);
 
                 loadNext();
-                loadFailStat(code + StringDecoder.decode("") + message);
+                loadFailStat(code + StringLookup.decodeText("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(AD_LOG_TAG, this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, this.toString() + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                 fullScreenAd = ttFullScreenVideoAd;
                 fillStatisticsExtras(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new InstallReminderListener(FullScreenVideoLoader.this));
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -75,7 +75,7 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -83,7 +83,7 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -92,7 +92,7 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -101,7 +101,7 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -119,7 +119,7 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(AD_LOG_TAG, this.toString() + StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, this.toString() + StringLookup.decodeText(""));
             }
         });
 
@@ -146,10 +146,10 @@ public class FullScreenVideoLoader extends AbstractAdRequest {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field innerField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field innerField = fullScreenAd.getClass().getDeclaredField(StringLookup.decodeText(""));
         innerField.setAccessible(true);
         Object o = innerField.get(fullScreenAd);
-        Method infoGetter = o.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Method infoGetter = o.getClass().getDeclaredMethod(StringLookup.decodeText(""));
 
         return (JSONObject) infoGetter.invoke(o);
     }

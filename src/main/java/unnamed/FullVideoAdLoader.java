@@ -28,7 +28,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
         fullVideoAd.loadFullAd(OooOOOo(OooOOo0()), new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoAdLoad() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -36,13 +36,13 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onFullVideoCached() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onFullVideoLoadFail(AdError adError) {
-                String msg = adError.code + StringDecoder.decodeText("") + adError.message + StringDecoder.decodeText("") + adError.thirdSdkErrorCode + StringDecoder.decodeText("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText("") + msg);
+                String msg = adError.code + StringLookup.decodeText("") + adError.message + StringLookup.decodeText("") + adError.thirdSdkErrorCode + StringLookup.decodeText("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
@@ -73,7 +73,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
         Activity activityFromContext = OooO0Oo;
 
         if (activityFromContext == null) {
-            String msg = StringDecoder.decodeText("") + sceneAdId + StringDecoder.decodeText("");
+            String msg = StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("");
             LogUtils.logi(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
@@ -87,7 +87,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
         fullVideoListener = new TTFullVideoAdListener() {
             @Override
             public void onFullVideoAdClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -95,7 +95,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onFullVideoAdClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                     adListener.onRewardFinish();
@@ -104,7 +104,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onFullVideoAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 OooOOo(fullVideoAd.getAdNetworkPlatformId(), fullVideoAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -113,7 +113,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onSkippedVideo() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -121,7 +121,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onVideoComplete() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -129,7 +129,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onVideoError() {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
             }
         };
 

@@ -47,7 +47,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
     @Override
     public void onBidLoss(String adnId, int nextEcpmCent) {
         if(interstitialAd != null) {
-            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+adnId+StringDecoder.decode("")+nextEcpmCent);
+            LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText("")+getSource().getSourceType()+StringLookup.decodeText("")+positionId+StringLookup.decodeText("")+adnId+StringLookup.decodeText("")+nextEcpmCent);
             interstitialAd.sendLossNotification(nextEcpmCent, 1, adnId);
         }
     }
@@ -63,12 +63,12 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
     @Override
     public void onBidResultReady() {
         if(activity == null) {
-            String errorMsg = StringDecoder.decode("");
+            String errorMsg = StringLookup.decodeText("");
             LogUtils.logi(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
             if (SceneAdSdk.getParams().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringLookup.decodeText("") + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -76,7 +76,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
             @Override
             public void onADExposure() {
 
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -85,7 +85,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
             @Override
             public void onADClicked() {
 
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 if(adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -94,7 +94,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
             @Override
             public void onADReceive() {
 
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 updateEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 loadSucceed = true;
                 if(adListener != null) {
@@ -103,32 +103,32 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onVideoReady(long duration) {
-                        LogUtils.logi(null, StringDecoder.decode("") + duration);
+                        LogUtils.logi(null, StringLookup.decodeText("") + duration);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                         if(adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -136,17 +136,17 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
 
                     @Override
                     public void onVideoError(AdError error) {
-                        LogUtils.logi(null, StringDecoder.decode("") + (error != null ? StringDecoder.decode("") + error.getErrorMsg() + StringDecoder.decode("")+ error.getErrorCode() : ""));
+                        LogUtils.logi(null, StringLookup.decodeText("") + (error != null ? StringLookup.decodeText("") + error.getErrorMsg() + StringLookup.decodeText("")+ error.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils.logi(null, StringDecoder.decode(""));
+                        LogUtils.logi(null, StringLookup.decodeText(""));
                     }
                 });
             }
@@ -154,7 +154,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
 
             @Override
             public void onADClosed() {
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 if(adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -168,9 +168,9 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
             @Override
             public void onNoAD(AdError error) {
                 reportLoss("",0, 3);
-                LogUtils.logi(null, StringDecoder.decode("") + error.getErrorMsg());
+                LogUtils.logi(null, StringLookup.decodeText("") + error.getErrorMsg());
                 loadNext();
-                loadFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                loadFailStat(error.getErrorCode() + StringLookup.decodeText("") + error.getErrorMsg());
             }
 
             @Override
@@ -183,12 +183,12 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
 
             @Override
             public void onADOpened() {
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
             }
 
             @Override
             public void onVideoCached() {
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
             }
         };
         if(TextUtils.isEmpty(bidToken)) {
@@ -219,23 +219,23 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoAdLoader {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field firstField = interstitialAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
+        Field firstField = interstitialAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringLookup.decodeText(""));
         firstField.setAccessible(true);
         Object first = firstField.get(interstitialAd);
 
-        Field secondField = first.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field secondField = first.getClass().getDeclaredField(StringLookup.decodeText(""));
         secondField.setAccessible(true);
         Object second = secondField.get(first);
 
-        Field thirdField = second.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field thirdField = second.getClass().getDeclaredField(StringLookup.decodeText(""));
         thirdField.setAccessible(true);
         Object third = thirdField.get(second);
 
-        Field fourthField = third.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field fourthField = third.getClass().getDeclaredField(StringLookup.decodeText(""));
         fourthField.setAccessible(true);
         Object fourth = fourthField.get(third);
 
-        Object jsonObject = fourth.getClass().getSuperclass().getDeclaredMethod(StringDecoder.decode("")).invoke(fourth);
+        Object jsonObject = fourth.getClass().getSuperclass().getDeclaredMethod(StringLookup.decodeText("")).invoke(fourth);
 
         return (JSONObject) jsonObject;
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class HostCommerceRequest extends BaseRequest2 {
 
-    private static final String logTag = StringDecoder.decode("");
+    private static final String logTag = StringLookup.decodeText("");
 
     public HostCommerceRequest(Context context) {
         super(context);
@@ -22,17 +22,17 @@ public class HostCommerceRequest extends BaseRequest2 {
 
     @Override
     public String getFunName() {
-        return StringDecoder.decode("");
+        return StringLookup.decodeText("");
     }
 
     public void postWithFlag(JSONObject param, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 
         try {
-            dataObject.put(StringDecoder.decode(""), true);
-            dataObject.put(StringDecoder.decode(""), param);
+            dataObject.put(StringLookup.decodeText(""), true);
+            dataObject.put(StringLookup.decodeText(""), param);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -52,12 +52,12 @@ public class HostCommerceRequest extends BaseRequest2 {
 
 
     public void post(JSONObject param, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 
         try {
-            dataObject.put(StringDecoder.decode(""), param);
+            dataObject.put(StringLookup.decodeText(""), param);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,21 +81,21 @@ public class HostCommerceRequest extends BaseRequest2 {
      * @param errorListener 请求服务端失败后的回调
      */
     public void postEncrypted(String actionName, JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getHostCommerceNew(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 
         try {
-            dataObject.put(StringDecoder.decode(""), actionName);
+            dataObject.put(StringLookup.decodeText(""), actionName);
             if (data != null) {
                 String encrypt = AESUtils.encrypt(data.toString());
-                dataObject.put(StringDecoder.decode(""), encrypt);
-                dataObject.put(StringDecoder.decode(""), true);
+                dataObject.put(StringLookup.decodeText(""), encrypt);
+                dataObject.put(StringLookup.decodeText(""), true);
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                dataObject.put(StringDecoder.decode(""), data);
+                dataObject.put(StringLookup.decodeText(""), data);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -105,8 +105,8 @@ public class HostCommerceRequest extends BaseRequest2 {
         if (SceneAdSdk.isDebug() && data != null) {
             try {
                 JSONObject log = new JSONObject();
-                log.put(StringDecoder.decode(""), actionName);
-                log.put(StringDecoder.decode(""), data);
+                log.put(StringLookup.decodeText(""), actionName);
+                log.put(StringLookup.decodeText(""), data);
                 LogUtils.logd(logTag, LogFormatter.format(log.toString()));
             } catch (Exception ignored) {
 

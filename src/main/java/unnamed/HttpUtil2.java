@@ -34,13 +34,13 @@ public class HttpUtil2 {
             request = new Request.Builder()
                     .url(start)
                     .get()
-                    .addHeader(StringDecoder.decodeText(""), ReportUtils2.buildDeviceInfo(CommonApp.getInstance().getApplication()).toString())
+                    .addHeader(StringLookup.decodeText(""), ReportUtils2.buildDeviceInfo(CommonApp.getInstance().getApplication()).toString())
                     .build();
         } else {
-            RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decodeText("")), json.toString());
+            RequestBody body = RequestBody.create(MediaType.parse(StringLookup.decodeText("")), json.toString());
             request = new Request.Builder()
                     .url(start)
-                    .addHeader(StringDecoder.decodeText(""), ReportUtils2.buildDeviceInfo(CommonApp.getInstance().getApplication()).toString())
+                    .addHeader(StringLookup.decodeText(""), ReportUtils2.buildDeviceInfo(CommonApp.getInstance().getApplication()).toString())
 
                     .post(body)
                     .build();
@@ -67,7 +67,7 @@ public class HttpUtil2 {
                 else text = body.string();
 
                 final int code = response.code();
-                Logger2.debug(StringDecoder.decodeText(""), StringDecoder.decodeText("") + code);
+                Logger2.debug(StringLookup.decodeText(""), StringLookup.decodeText("") + code);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -75,7 +75,7 @@ public class HttpUtil2 {
                             if (code == 502 || code == 500) {
                                 callback.onError(text);
                             } else if (TextUtils.isEmpty(text)) {
-                                callback.onError(StringDecoder.decodeText(""));
+                                callback.onError(StringLookup.decodeText(""));
                             } else {
                                 try {
                                     // the response model type is the callback's generic argument

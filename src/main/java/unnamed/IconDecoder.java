@@ -20,14 +20,14 @@ public class IconDecoder extends ImageDecoder {
 
 	private Context context;
 
-	public static final String KEY_ICON_TYPE = StringDecoder.decodeText("");
+	public static final String KEY_ICON_TYPE = StringLookup.decodeText("");
 
-	public static final String ICON_WIFI_KEY = StringDecoder.decodeText("");
-	public static final String ICON_BLUETOOTH_KEY = StringDecoder.decodeText("");
-	public static final String ICON_CALLING_KEY = StringDecoder.decodeText("");
-	public static final String ICON_DATA_KEY = StringDecoder.decodeText("");
-	public static final String ICON_SETTING_KEY = StringDecoder.decodeText("");
-	public static final String ICON_INSTALL_KEY = StringDecoder.decodeText("");
+	public static final String ICON_WIFI_KEY = StringLookup.decodeText("");
+	public static final String ICON_BLUETOOTH_KEY = StringLookup.decodeText("");
+	public static final String ICON_CALLING_KEY = StringLookup.decodeText("");
+	public static final String ICON_DATA_KEY = StringLookup.decodeText("");
+	public static final String ICON_SETTING_KEY = StringLookup.decodeText("");
+	public static final String ICON_INSTALL_KEY = StringLookup.decodeText("");
 	
 	
 	@Override

@@ -8,11 +8,11 @@ public class IdStorage {
 
     private static IdStorage instance;
 
-    public static final String PREF_KEY = StringDecoder.decodeText("");
+    public static final String PREF_KEY = StringLookup.decodeText("");
     private PreferenceStore2 storage;
 
     private IdStorage(Context context){
-        storage = new PreferenceStore2(context, StringDecoder.decodeText(""));
+        storage = new PreferenceStore2(context, StringLookup.decodeText(""));
     }
 
     public static IdStorage getInstance(Context context){
@@ -23,11 +23,11 @@ public class IdStorage {
     }
 
     public String getStoredId(){
-        return storage.getString(StringDecoder.decodeText(""));
+        return storage.getString(StringLookup.decodeText(""));
     }
 
     public void saveId(String id){
-        LogUtils.logi(StringDecoder.decodeText(""), StringDecoder.decodeText("") + id);
-        storage.putString(StringDecoder.decodeText(""), id);
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + id);
+        storage.putString(StringLookup.decodeText(""), id);
     }
 }

@@ -40,7 +40,7 @@ public class ImageUtils {
 	}
 	public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
 		Cursor cursor = null;
-		final String column = StringDecoder.decode("");
+		final String column = StringLookup.decodeText("");
 		final String[] projection = {
 				column
 		};
@@ -58,16 +58,16 @@ public class ImageUtils {
 		return null;
 	}
 	public static boolean isExternalStorageDocument(Uri uri) {
-		return StringDecoder.decode("").equals(uri.getAuthority());
+		return StringLookup.decodeText("").equals(uri.getAuthority());
 	}
 	public static boolean isNumericIdDocument(Uri uri) {
-		return StringDecoder.decode("").equals(uri.getAuthority());
+		return StringLookup.decodeText("").equals(uri.getAuthority());
 	}
 	public static boolean isMediaDocument(Uri uri) {
-		return StringDecoder.decode("").equals(uri.getAuthority());
+		return StringLookup.decodeText("").equals(uri.getAuthority());
 	}
 	public static boolean isLastSegmentPathUri(Uri uri) {
-		return StringDecoder.decode("").equals(uri.getAuthority());
+		return StringLookup.decodeText("").equals(uri.getAuthority());
 	}
 	public static void drawBitmapCenterCrop(Canvas canvas, Bitmap target, int left, int top, int right, int bottom, Paint paint) {
 		if (target == null) return;
@@ -215,9 +215,9 @@ public class ImageUtils {
 			if (uri != null) {
 				String a = uri.toString();
 				a = a.substring(10, a.length());
-				if (a.startsWith(StringDecoder.decode(""))) return null;
+				if (a.startsWith(StringLookup.decodeText(""))) return null;
 			}
-			String[] proj = { StringDecoder.decode("")};
+			String[] proj = { StringLookup.decodeText("")};
 			Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 			String result = null;
 			if (cursor != null) {
@@ -236,7 +236,7 @@ public class ImageUtils {
 			// 从指定路径下读取图片，并获取其EXIF信息
 			ExifInterface exifInterface = new ExifInterface(filePath);
 			// 获取图片的旋转信息
-			int orientation = exifInterface.getAttributeInt(StringDecoder.decode(""), ExifInterface.ORIENTATION_NORMAL);
+			int orientation = exifInterface.getAttributeInt(StringLookup.decodeText(""), ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
 				degree = 90;
@@ -251,7 +251,7 @@ public class ImageUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Log.e(StringDecoder.decode(""), StringDecoder.decode("") + degree);
+		Log.e(StringLookup.decodeText(""), StringLookup.decodeText("") + degree);
 		return degree;
 	}
 
@@ -262,45 +262,45 @@ public class ImageUtils {
 				&& DocumentsContract.isDocumentUri(context, uri)) {
 			if (isExternalStorageDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
-				final String[] split = docId.split(StringDecoder.decode(""));
+				final String[] split = docId.split(StringLookup.decodeText(""));
 				final String type = split[0];
-				if (StringDecoder.decode("").equalsIgnoreCase(type)) {
-					return Environment.getExternalStorageDirectory() + StringDecoder.decode("") + split[1];
+				if (StringLookup.decodeText("").equalsIgnoreCase(type)) {
+					return Environment.getExternalStorageDirectory() + StringLookup.decodeText("") + split[1];
 				}
 
 			} else if (isNumericIdDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
 				final Uri contentUri = ContentUris.withAppendedId(
-						Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
+						Uri.parse(StringLookup.decodeText("")), Long.valueOf(id));
 				return getDataColumn(context, contentUri, null, null);
 
 			} else if (isMediaDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
-				final String[] split = docId.split(StringDecoder.decode(""));
+				final String[] split = docId.split(StringLookup.decodeText(""));
 				final String type = split[0];
 				Uri contentUri = null;
-				if (StringDecoder.decode("").equals(type)) {
+				if (StringLookup.decodeText("").equals(type)) {
 					contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-				} else if (StringDecoder.decode("").equals(type)) {
+				} else if (StringLookup.decodeText("").equals(type)) {
 					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-				} else if (StringDecoder.decode("").equals(type)) {
+				} else if (StringLookup.decodeText("").equals(type)) {
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				final String selection = StringDecoder.decode("");
+				final String selection = StringLookup.decodeText("");
 				final String[] selectionArgs = { split[1] };
 
 				return getDataColumn(context, contentUri, selection, selectionArgs);
 			}
 
 		} else {
-			if (StringDecoder.decode("").equalsIgnoreCase(uri.getScheme())) {
+			if (StringLookup.decodeText("").equalsIgnoreCase(uri.getScheme())) {
 				if (isLastSegmentPathUri(uri)) {
 					return uri.getLastPathSegment();
 				} else {
 					return getDataColumn(context, uri, null, null);
 				}
-			} else if (StringDecoder.decode("").equalsIgnoreCase(uri.getScheme())) {
+			} else if (StringLookup.decodeText("").equalsIgnoreCase(uri.getScheme())) {
 				return uri.getPath();
 			}
 		}

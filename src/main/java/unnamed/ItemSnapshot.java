@@ -121,12 +121,12 @@ public class ItemSnapshot {
 
     @Override
     public String toString() {
-        return StringDecoder.decodeText("") + this.getTitle() +
-                StringDecoder.decodeText("") + this.getSubtitle() +
-                StringDecoder.decodeText("")
+        return StringLookup.decodeText("") + this.getTitle() +
+                StringLookup.decodeText("") + this.getSubtitle() +
+                StringLookup.decodeText("")
                 + this.getAmount() +
-                StringDecoder.decodeText("") + this.getCurrency() +
-                StringDecoder.decodeText("") + this.getTimestamp() +
-                StringDecoder.decodeText("");
+                StringLookup.decodeText("") + this.getCurrency() +
+                StringLookup.decodeText("") + this.getTimestamp() +
+                StringLookup.decodeText("");
     }
 }

@@ -7,9 +7,9 @@ public class JsonStatusChecker {
 
     // 内层对象的状态值为 1 时才回调
     public static void dispatchIfSuccess( JSONObject data,  JsonCallback callback) {
-        if (data.has(StringDecoder.decodeText(""))) {
+        if (data.has(StringLookup.decodeText(""))) {
             try {
-                if ((int) ((JSONObject) data.get(StringDecoder.decodeText(""))).get(StringDecoder.decodeText("")) == 1) {
+                if ((int) ((JSONObject) data.get(StringLookup.decodeText(""))).get(StringLookup.decodeText("")) == 1) {
                     if (callback != null) {
                         callback.onResult(data);
                     }

@@ -64,7 +64,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 
         for (Element element : elements) {
             if(element.getKind() != ElementKind.CLASS) {
-                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringDecoder.decodeText(""), SceneSdkDoLaunch2.class.getSimpleName()));
+                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringLookup.decodeText(""), SceneSdkDoLaunch2.class.getSimpleName()));
                 continue;
             }
 
@@ -74,7 +74,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
                 TypeElement parentElement = typeElement;
                 while (parentElement.getSuperclass() != null) {
                     TypeElement superElement = (TypeElement) typeUtils.asElement(parentElement.getSuperclass());
-                    if (StringDecoder.decodeText("").equals(superElement.getQualifiedName().toString())) {
+                    if (StringLookup.decodeText("").equals(superElement.getQualifiedName().toString())) {
                         break;
                     }
                     parentElement = superElement;
@@ -86,37 +86,37 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
             classNames.add(typeElement.getQualifiedName().toString());
         }
 
-        String  packageClassName = StringDecoder.decodeText("");
+        String  packageClassName = StringLookup.decodeText("");
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(String.format(StringDecoder.decodeText(""), packageName, appName));
-        builder.append(String.format(StringDecoder.decodeText(""), packageClassName));
-        builder.append(String.format(StringDecoder.decodeText(""), appName));
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(String.format(StringDecoder.decodeText(""), classNames.get(0)));
-        builder.append(String.format(StringDecoder.decodeText(""), appName));
-        builder.append(String.format(StringDecoder.decodeText(""), appName));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(String.format(StringLookup.decodeText(""), packageName, appName));
+        builder.append(String.format(StringLookup.decodeText(""), packageClassName));
+        builder.append(String.format(StringLookup.decodeText(""), appName));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(String.format(StringLookup.decodeText(""), classNames.get(0)));
+        builder.append(String.format(StringLookup.decodeText(""), appName));
+        builder.append(String.format(StringLookup.decodeText(""), appName));
 
         for (int i = 1; i < classNames.size(); i++) {
-            builder.append(String.format(StringDecoder.decodeText(""), classNames.get(i)));
-            builder.append(StringDecoder.decodeText(""));
-            builder.append(StringDecoder.decodeText(""));
+            builder.append(String.format(StringLookup.decodeText(""), classNames.get(i)));
+            builder.append(StringLookup.decodeText(""));
+            builder.append(StringLookup.decodeText(""));
         }
-        builder.append(StringDecoder.decodeText(""));
-        builder.append(StringDecoder.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
+        builder.append(StringLookup.decodeText(""));
 
         try {
-            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText(""));
-            JavaFileObject sourceFile = filer.createSourceFile(StringDecoder.decodeText("") + packageClassName);
+            messager.printMessage(Diagnostic.Kind.NOTE, StringLookup.decodeText(""));
+            JavaFileObject sourceFile = filer.createSourceFile(StringLookup.decodeText("") + packageClassName);
             Writer writer = sourceFile.openWriter();
             writer.write(builder.toString());
             writer.flush();
             writer.close();
-            messager.printMessage(Diagnostic.Kind.NOTE, StringDecoder.decodeText(""));
+            messager.printMessage(Diagnostic.Kind.NOTE, StringLookup.decodeText(""));
         } catch (Exception exception) {
             messager.printMessage(Diagnostic.Kind.ERROR, exception.getMessage());
             return false;

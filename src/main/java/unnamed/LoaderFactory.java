@@ -54,39 +54,39 @@ public class LoaderFactory {
             final AdLoader adLoader = loadItemLoader(sessionId, context, adConfigItem, adListener, adWorkerParams, sceneAdRequest, requestConfigTimeCost, posId, adWorker, cacheExpireTime);
             if (adLoader == null) {
                 String adPlatform = adConfigItem.getAdPlatform();
-                LogUtils.loge(null, StringDecoder.decode("") + adPlatform);
-                LogUtils.loge(null, adPlatform + StringDecoder.decode(""));
+                LogUtils.loge(null, StringLookup.decodeText("") + adPlatform);
+                LogUtils.loge(null, adPlatform + StringLookup.decodeText(""));
                 continue;
             }
 
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), adConfigItem.getAdId());
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), adConfigItem.getAdId());
             LimitChecker limitChecker = new LimitChecker();
             //全球限流
             if (limitChecker.isTotalLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
             //位置限流
             if (limitChecker.isPositionLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
             //平台限流
             if (limitChecker.isPlatformLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
 
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             if (adLoader.isSupportCalculateECPM()) {
                 AdShowParam showParam = new AdShowParam();
                 showParam.setWorker(adWorker);
@@ -103,7 +103,7 @@ public class LoaderFactory {
                 if (need) {
                     if (!adLoader.isSupportPreLoad()) {
                         //不支持预加载，不执行竞价对比
-                        LogUtils.loge(null, StringDecoder.decode("") + adConfigItem.getAdPlatform());
+                        LogUtils.loge(null, StringLookup.decodeText("") + adConfigItem.getAdPlatform());
                     }else {
                         //预加载对比加载器
                         if (fillStrategy == null) {
@@ -141,93 +141,93 @@ public class LoaderFactory {
 
             final AdLoader adLoader = loadItemLoader(sessionId, context, adConfigItem, adListener, adWorkerParams, sceneAdRequest, requestConfigTimeCost, posId, adWorker, cacheExpireTime);
             if (adLoader == null) {
-                LogUtils.loge(null, StringDecoder.decode("") + adConfigItem.getAdPlatform());
+                LogUtils.loge(null, StringLookup.decodeText("") + adConfigItem.getAdPlatform());
                 continue;
             }
             if (need) {
                 if (!adLoader.isSupportPreLoad()) {
-                    LogUtils.loge(null, StringDecoder.decode("") + adConfigItem.getAdPlatform());
+                    LogUtils.loge(null, StringLookup.decodeText("") + adConfigItem.getAdPlatform());
                     continue;
                 }
             }
 
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), adConfigItem.getAdId());
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), adConfigItem.getAdId());
             LimitChecker limitChecker = new LimitChecker();
             //全球限流
             if (limitChecker.isTotalLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
             //位置限流
             if (limitChecker.isPositionLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
             //平台限流
             if (limitChecker.isPlatformLimitReached(adConfigItem)) {
                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 continue;
             }
 
             adLoader.setNeedRecordShowCount(false);
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             String recordShowCountKey = adConfigItem.getRecordShowCountKey();
             if (recordShowCountKey == null) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             } else {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + recordShowCountKey);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + recordShowCountKey);
 
                 //获取ecpm限制的值
                 int ecpmLimit = positionConfigItems.getEcpmLimit();
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + ecpmLimit);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + ecpmLimit);
                 if (ecpmLimit == Integer.MAX_VALUE) {
                     //直接放行
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 } else {
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + ecmp);
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + ecmp);
                     if (ecmp != null) {
                         if (ecmp >= ecpmLimit) {
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                             //获取广告位的可以展示的最大值
                             int maxShowCount = adConfigItem.getMaxShowCount();
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + maxShowCount);
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + maxShowCount);
 
                             int keyCount = AdStatistics.getInstance().getKeyCount(recordShowCountKey);
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") +keyCount);
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") +keyCount);
 
                             //需要本次统计记录后 加1
                             adLoader.setNeedRecordShowCount(true);
                             if (keyCount >= maxShowCount) {
                                 AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 4);
-                                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                                 continue;
                             }
                         } else {
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         }
                     } else {
-                        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     }
                 }
             }
 
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             final int priority = adConfigItem.getPriorityS();
             AdChainLoader adChainLoader;
             if (lastPriority != priority) {
@@ -301,10 +301,10 @@ public class LoaderFactory {
         String adPlatform = adConfigItem.getAdPlatform();
         AdSource adSource = AdSourceManager.getInstance().getAdSource(adPlatform);
         if (adSource == null) {
-            LogUtils.loge(null, StringDecoder.decode("") + adPlatform);
+            LogUtils.loge(null, StringLookup.decodeText("") + adPlatform);
             UnknownAdSource unknownSource = new UnknownAdSource(adPlatform);
             //上报未加载的平台
-            AdStatisticsReporter.reportSourceRequest(new ThirdPartyAdWorker(context, unknownSource, adConfigItem, adListener, adWorkerParams, posId).getStatisticsAdBean(), 501, StringDecoder.decode(""));
+            AdStatisticsReporter.reportSourceRequest(new ThirdPartyAdWorker(context, unknownSource, adConfigItem, adListener, adWorkerParams, posId).getStatisticsAdBean(), 501, StringLookup.decodeText(""));
             return null;
         }
 
@@ -320,7 +320,7 @@ public class LoaderFactory {
         adLoader.getStatisticsAdBean().setSessionId(sessionId);
 
         if (adLoader instanceof ThirdPartyAdWorker) {
-            AdStatisticsReporter.reportSourceRequest(adLoader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
+            AdStatisticsReporter.reportSourceRequest(adLoader.getStatisticsAdBean(), 502, StringLookup.decodeText(""));
             return null;
         }
 
@@ -335,11 +335,11 @@ public class LoaderFactory {
          * @return true 达到限制, false, 未达到限制
          */
         public boolean isPositionLimitReached(PositionConfigBean.PositionConfigItem item) {
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             String platform = item.getAdPlatform();
             int adPositionType = item.getAdPositionType();
-            if (platform.equals(StringDecoder.decode(""))) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            if (platform.equals(StringLookup.decodeText(""))) {
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return false;
             }
 
@@ -355,11 +355,11 @@ public class LoaderFactory {
             }
 
             if (!adShowLimit.isPositionLimitEnabled()) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return false;
             }
 
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             final AdStatistics adStatistics = AdStatistics.getInstance();
             int adCount = adStatistics.getPositionSourceCount(adPositionType);
             Map<Integer, Integer> limitMap = adShowLimit.getPositionLimits();
@@ -368,20 +368,20 @@ public class LoaderFactory {
             if (contains) {
                 Integer positionLimit = limitMap.get(adPositionType);
                 if (positionLimit != null) {
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPositionType + StringDecoder.decode("") + positionLimit);
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPositionType + StringDecoder.decode("") + adCount);
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + adPositionType + StringLookup.decodeText("") + positionLimit);
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + adPositionType + StringLookup.decodeText("") + adCount);
                     if(positionLimit > 0){
                         if(adCount >= positionLimit){
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                             return true;
                         }else{
-                            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPositionType + StringDecoder.decode(""));
+                            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + adPositionType + StringLookup.decodeText(""));
                         }
                     }
                 }
             } else {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPositionType + StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + adPositionType + StringLookup.decodeText(""));
             }
             return false;
         }
@@ -390,11 +390,11 @@ public class LoaderFactory {
          * @return true 达到限制, false, 未达到限制
          */
         public boolean isTotalLimitReached(PositionConfigBean.PositionConfigItem item) {
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
             String platform = item.getAdPlatform();
-            if (platform.equals(StringDecoder.decode(""))) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            if (platform.equals(StringLookup.decodeText(""))) {
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return false;
             }
 
@@ -413,25 +413,25 @@ public class LoaderFactory {
             //全量限流
             int totalLimit = platformLimitConfig.totalLimit;
             if (totalLimit > 0) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + totalLimit);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + totalLimit);
 
                 final AdStatistics adStatistics = AdStatistics.getInstance();
                 int totalCount = adStatistics.getTotalCount();
-                int sourceCount = adStatistics.getSourceCount(StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + totalCount);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + sourceCount);
+                int sourceCount = adStatistics.getSourceCount(StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + totalCount);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + sourceCount);
                 final int count = totalCount - sourceCount;
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + count);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + count);
                 if (count >= totalLimit) {
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     return true;
                 }else{
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 }
             } else {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             }
             return false;
         }
@@ -440,7 +440,7 @@ public class LoaderFactory {
          * @return true 达到限制, false, 未达到限制
          */
         public boolean isPlatformLimitReached(PositionConfigBean.PositionConfigItem item) {
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             String platform = item.getAdPlatform();
             //平台 + 广告类型 限流
             GlobalConfigBean.AdShowLimit adShowLimit = AdConfigManager3.getInstance().getAdShowLimit();
@@ -458,16 +458,16 @@ public class LoaderFactory {
             int platformIndex;
             switch (platform.hashCode()) {
                 case 67034:
-                    platformIndex = platform.equals(StringDecoder.decode("")) ? 0 : -1;
+                    platformIndex = platform.equals(StringLookup.decodeText("")) ? 0 : -1;
                     break;
                 case 70423:
-                    platformIndex = platform.equals(StringDecoder.decode("")) ? 1 : -1;
+                    platformIndex = platform.equals(StringLookup.decodeText("")) ? 1 : -1;
                     break;
                 case 93498907:
-                    platformIndex = platform.equals(StringDecoder.decode("")) ? 3 : -1;
+                    platformIndex = platform.equals(StringLookup.decodeText("")) ? 3 : -1;
                     break;
                 case 1202078029:
-                    platformIndex = platform.equals(StringDecoder.decode("")) ? 2 : -1;
+                    platformIndex = platform.equals(StringLookup.decodeText("")) ? 2 : -1;
                     break;
                 default:
                     platformIndex = -1;
@@ -492,20 +492,20 @@ public class LoaderFactory {
             }
 
             if (limit > 0) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + platform + StringDecoder.decode("") + limit);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + platform + StringLookup.decodeText("") + limit);
                 final AdStatistics adStatistics = AdStatistics.getInstance();
                 int sourceCount = adStatistics.getSourceCount(platform);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + sourceCount);
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + sourceCount);
                 if (sourceCount >= limit) {
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + platform + StringDecoder.decode(""));
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + platform + StringLookup.decodeText(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     return true;
                 } else {
-                    LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + platform + StringDecoder.decode(""));
+                    LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + platform + StringLookup.decodeText(""));
                 }
             } else {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
             }
             return false;
         }

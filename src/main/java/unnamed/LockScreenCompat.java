@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 public class LockScreenCompat {
 
 
-    public static final String logTag = StringDecoder.decodeText("");
+    public static final String logTag = StringLookup.decodeText("");
 
     /**
      * 插入代理
@@ -23,11 +23,11 @@ public class LockScreenCompat {
             return;
         }
 
-        LogUtils.log(logTag, StringDecoder.decodeText(""));
+        LogUtils.log(logTag, StringLookup.decodeText(""));
 
         try {
 
-            Class<?> targetClass = Class.forName(StringDecoder.decodeText(""));
+            Class<?> targetClass = Class.forName(StringLookup.decodeText(""));
 
             // 取第一个类型匹配的静态字段的值
             Object staticInstance = null;
@@ -42,19 +42,19 @@ public class LockScreenCompat {
 
             String resultMessage;
             if (staticInstance == null) {
-                resultMessage = StringDecoder.decodeText("");
+                resultMessage = StringLookup.decodeText("");
             } else {
-                Field instanceField = targetClass.getDeclaredField(StringDecoder.decodeText(""));
+                Field instanceField = targetClass.getDeclaredField(StringLookup.decodeText(""));
                 instanceField.setAccessible(true);
 
                 Object originalInstance = instanceField.get(staticInstance);
 
                 if (originalInstance == null) {
-                    resultMessage = StringDecoder.decodeText("");
+                    resultMessage = StringLookup.decodeText("");
                 } else {
                     // 生成代理对象
                     ProxyHandler proxyHandler = new ProxyHandler(originalInstance);
-                    Class<?> proxyInterface = Class.forName(StringDecoder.decodeText(""));
+                    Class<?> proxyInterface = Class.forName(StringLookup.decodeText(""));
                     Object proxyInstance = Proxy.newProxyInstance(
                             proxyInterface.getClassLoader(),
                             new Class[]{proxyInterface},
@@ -64,13 +64,13 @@ public class LockScreenCompat {
                     // 替换成代理对象
                     instanceField.set(staticInstance, proxyInstance);
 
-                    LogUtils.log(logTag, StringDecoder.decodeText(""));
+                    LogUtils.log(logTag, StringLookup.decodeText(""));
                     resultMessage = "";
                 }
             }
             LogUtils.log(logTag, resultMessage);
         } catch (Throwable t) {
-            LogUtils.log(logTag, StringDecoder.decodeText(""));
+            LogUtils.log(logTag, StringLookup.decodeText(""));
         }
     }
 
@@ -85,9 +85,9 @@ public class LockScreenCompat {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             String methodName = method.getName();
-            LogUtils.log(StringDecoder.decodeText(""), StringDecoder.decodeText("") + methodName + StringDecoder.decodeText(""));
-            if (!StringDecoder.decodeText("").equals(methodName)
-                    && !StringDecoder.decodeText("").equals(methodName)) {
+            LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText("") + methodName + StringLookup.decodeText(""));
+            if (!StringLookup.decodeText("").equals(methodName)
+                    && !StringLookup.decodeText("").equals(methodName)) {
                 return method.invoke(target, args);
             }
             // 仅对这两个方法处理返回值和异常
@@ -95,10 +95,10 @@ public class LockScreenCompat {
             try {
                 obj = method.invoke(target, args);
                 Boolean b = (Boolean) obj;
-                LogUtils.log(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return b == null ? false : b.booleanValue();
             } catch (Exception e) {
-                LogUtils.log(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return false;
             }
         }

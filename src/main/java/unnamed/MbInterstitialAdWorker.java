@@ -30,13 +30,13 @@ public class MbInterstitialAdWorker extends BaseAdWorker {
 
         HashMap<String, Object> interstitialProperties = new HashMap<>();
         interstitialProperties.put(MBridgeConstans.PLACEMENT_ID, portionId);
-        interstitialProperties.put(StringDecoder.decode(""), portionId2);
+        interstitialProperties.put(StringLookup.decodeText(""), portionId2);
 
         interstitialHandler = new MBInterstitialHandler(application, interstitialProperties);
         interstitialHandler.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialLoadSuccess(MBridgeIds ids) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -44,14 +44,14 @@ public class MbInterstitialAdWorker extends BaseAdWorker {
 
             @Override
             public void onInterstitialLoadFail(MBridgeIds ids, String errorMsg) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + errorMsg);
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + errorMsg);
                 loadNext();
                 loadFailStat(errorMsg);
             }
 
             @Override
             public void onInterstitialAdClick(MBridgeIds ids) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -59,7 +59,7 @@ public class MbInterstitialAdWorker extends BaseAdWorker {
 
             @Override
             public void onInterstitialShowSuccess(MBridgeIds ids) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -72,7 +72,7 @@ public class MbInterstitialAdWorker extends BaseAdWorker {
 
             @Override
             public void onInterstitialClosed(MBridgeIds ids) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -18,7 +18,7 @@ import java.util.Map;
 public class MediaPlayerCache {
 
 	public static final int RELEASE_DELAY_MS = 5 * 60 * 1000;//5分钟
-	public static final String NAME = StringDecoder.decodeText("");
+	public static final String NAME = StringLookup.decodeText("");
 	private Map<String, MediaPlayer> players;
 	private File cacheDir;
 	private static MediaPlayerCache instance;
@@ -27,18 +27,18 @@ public class MediaPlayerCache {
 		private final String source;
 		public ReleaseTask(String source){
 			this.source = source;
-			LogUtils.logi(null, StringDecoder.decodeText(""));
+			LogUtils.logi(null, StringLookup.decodeText(""));
 		}
 		@Override
 		public void run() {
-			LogUtils.logi(null, StringDecoder.decodeText(""));
+			LogUtils.logi(null, StringLookup.decodeText(""));
 			releasePlayer(source);
 		}
 	}
 
     private MediaPlayerCache(Context context){
 		String cacheDirPath = context.getCacheDir().getAbsolutePath();
-		cacheDir = new File(cacheDirPath, StringDecoder.decodeText(""));
+		cacheDir = new File(cacheDirPath, StringLookup.decodeText(""));
 		if(!cacheDir.exists()){
 			cacheDir.mkdirs();
 		}
@@ -61,7 +61,7 @@ public class MediaPlayerCache {
 	}
 
 	public void downloadAudio(String source){
-		LogUtils.logi(null, StringDecoder.decodeText("") + source);
+		LogUtils.logi(null, StringLookup.decodeText("") + source);
 		DownloadManager2.startDownload(source, DownloadManager2.buildFileName(source), p -> {
 
 		});
@@ -86,7 +86,7 @@ public class MediaPlayerCache {
 	}
 
 	public void clearCache(){
-		LogUtils.logw(null, StringDecoder.decodeText(""));
+		LogUtils.logw(null, StringLookup.decodeText(""));
 		DownloadManager2.pauseAll();
 	}
 
@@ -103,7 +103,7 @@ public class MediaPlayerCache {
 		boolean ok = false;
 		try {
 			Uri sound = Uri.parse(soundUrl);
-			Log.i(null, StringDecoder.decodeText("") + sound);
+			Log.i(null, StringLookup.decodeText("") + sound);
 			mediaPlayer.setDataSource(context, sound);
 			ok = true;
 		} catch (IOException e) {
@@ -118,7 +118,7 @@ public class MediaPlayerCache {
 	}
 
 	public void clearAll() {
-		LogUtils.logw(null, StringDecoder.decodeText(""));
+		LogUtils.logw(null, StringLookup.decodeText(""));
 		DownloadManager2.resumeAll();
 	}
 }

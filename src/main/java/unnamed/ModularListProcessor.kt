@@ -9,39 +9,39 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
 
     companion object {
         @JvmField
-        val FUNCTION_TYPE_49 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_49 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_50 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_50 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_51 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_51 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_52 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_52 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_53 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_53 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_54 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_54 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_55 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_55 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_56 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_56 = StringLookup.decodeText("")
 
         @JvmField
-        val FUNCTION_TYPE_57 = StringDecoder.decodeText("")
+        val FUNCTION_TYPE_57 = StringLookup.decodeText("")
 
         const val TEN_MINUTES_MS = 10 * 60 * 1000L
         const val THIRTY_MINUTES_MS = 30 * 60 * 1000L
     }
 
-    private var lastTextTwoColor: String = StringDecoder.decodeText("")
+    private var lastTextTwoColor: String = StringLookup.decodeText("")
 
-    private var lastTitleTwoColor: String = StringDecoder.decodeText("")
+    private var lastTitleTwoColor: String = StringLookup.decodeText("")
 
     /**
      * 按 functionType 对 spanTwo 字段做时间差逻辑处理
@@ -49,47 +49,47 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
     private fun handleFunctionType(item: ModularInner) {
         when (item.functionType) {
             FUNCTION_TYPE_49 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().lastClean(), THIRTY_MINUTES_MS)
             }
 
             FUNCTION_TYPE_50 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheOne(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_51 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheTwo(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_52 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheThree(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_53 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheFour(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_54 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheFive(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_55 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheSix(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_56 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheSeven(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_57 -> {
-                LogUtils.logd(StringDecoder.decodeText(""), StringDecoder.decodeText(""))
+                LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 applySpanTwo(item, CleanRecordStore.getInstance().getCacheEight(), TEN_MINUTES_MS)
             }
             else -> {
@@ -107,17 +107,17 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
                 }
             }
 
-            if (ActivityRouter.getInstance().getRouteKey() == StringDecoder.decodeText("") &&
+            if (ActivityRouter.getInstance().getRouteKey() == StringLookup.decodeText("") &&
                 it.type == 213
             ) {
                 it.innerList?.forEach { item ->
-                    item.textColor = StringDecoder.decodeText("")
+                    item.textColor = StringLookup.decodeText("")
                     when (item.functionType) {
                         FUNCTION_TYPE_49,
                         FUNCTION_TYPE_52,
                         FUNCTION_TYPE_54,
                         -> {
-                            item.titleThree = StringDecoder.decodeText("")
+                            item.titleThree = StringLookup.decodeText("")
                         }
 
                         FUNCTION_TYPE_56,
@@ -126,7 +126,7 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
 
                         FUNCTION_TYPE_51,
                         -> {
-                            item.titleThree = StringDecoder.decodeText("")
+                            item.titleThree = StringLookup.decodeText("")
                         }
 
                         else -> {

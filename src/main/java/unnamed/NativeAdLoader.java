@@ -42,7 +42,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
     @Override
     public void loadAfterInit() {
         if (params == null || params.getBannerContainer() == null) {
-            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+            LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
             return;
         }
         nativeAdLoader = new TTUnifiedNativeAd(context, positionId);
@@ -66,8 +66,8 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
         nativeAdLoader.loadAd(adSlot, new TTNativeAdLoadCallback() {
             @Override
             public void onAdLoadedFial(AdError adError) {
-                String errorMessage = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("") + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + errorMessage);
+                String errorMessage = adError.code + StringLookup.decodeText("") + adError.message + StringLookup.decodeText("") + adError.thirdSdkErrorCode + StringLookup.decodeText("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
             }
@@ -77,14 +77,14 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
 
                 nativeAdList = ads;
                 if (ads == null || ads.size() == 0) {
-                    String errorMessage = StringDecoder.decode("");
-                    LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + errorMessage);
+                    String errorMessage = StringLookup.decodeText("");
+                    LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMessage);
                     loadFailStat(errorMessage);
                     loadNext();
 
                     return;
                 }
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 nativeAd = ads.get(0);
                 recordAdNetwork(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
                 nativeAdData = new CsjNativeAd2(nativeAd, adSourceInfo, adListener);
@@ -93,7 +93,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
                     nativeAd.setTTNativeAdListener(new TTNativeExpressAdListener() {
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                             View expressView = nativeAd.getExpressView();
                             if (expressView.getParent() != null) {
                                 ((ViewGroup) expressView.getParent()).removeView(expressView);
@@ -103,7 +103,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + code + StringLookup.decodeText("") + msg);
                             if (adListener != null) {
                                 adListener.onAdShowFailed();
                             }
@@ -111,7 +111,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
 
                         @Override
                         public void onAdShow() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -119,7 +119,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
 
                         @Override
                         public void onAdClick() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -129,7 +129,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
                     nativeAd.setTTNativeAdListener(new TTNativeAdListener() {
                         @Override
                         public void onAdShow() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -137,7 +137,7 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
 
                         @Override
                         public void onAdClick() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -175,10 +175,10 @@ public class NativeAdLoader extends BaseCsjMediationLoader {
     public void doShow(Activity activity) {
 
         if (isExpressAd()) {//模板信息流
-            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             nativeAd.render();
         } else {
-            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + nativeAd.getAdImageMode());
+            LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + nativeAd.getAdImageMode());
             showSelfRenderAd(isVideoImageMode());
 
         }

@@ -7,7 +7,7 @@ import net.keep.NotificationConfig;
 
 public class NotificationInitializer {
 
-    private static final String TAG = StringDecoder.decode("");
+    private static final String TAG = StringLookup.decodeText("");
 
     public static void initialize(Application application, NotificationConfig config) {
 

@@ -94,10 +94,10 @@ public class NotificationKeepAlive {
                                 wakeContext.startActivity(launchIntent);
                             }
                             Map<String, Object> map = new HashMap<>();
-                            map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                            map.put(StringDecoder.decode(""), notificationBean.getNbarObject().getType());
+                            map.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                            map.put(StringLookup.decodeText(""), notificationBean.getNbarObject().getType());
 
-                            EventTracker.getInstance().trackEvent(StringDecoder.decode(""), new JSONObject(map));
+                            EventTracker.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(map));
                         } catch (Exception ignore) { }
                     }
                 }
@@ -157,10 +157,10 @@ public class NotificationKeepAlive {
         startKeepLive();
 
         Map<String, Object> map = new HashMap<>();
-        map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        map.put(StringDecoder.decode(""), notificationBean.getNbarObject().getType());
+        map.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        map.put(StringLookup.decodeText(""), notificationBean.getNbarObject().getType());
 
-        EventTracker.getInstance().trackEvent(StringDecoder.decode(""), new JSONObject(map));
+        EventTracker.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(map));
 
     }
 
@@ -184,12 +184,12 @@ public class NotificationKeepAlive {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (userInfoBean != null && userInfoBean.getUserCoin() != null) {
-                    String str = String.format(StringDecoder.decode(""), userInfoBean.getUserCoin().getCoin());
+                    String str = String.format(StringLookup.decodeText(""), userInfoBean.getUserCoin().getCoin());
                     SpannableStringBuilder styleBuilder = new SpannableStringBuilder(str);
                     styleBuilder.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(appContext,
                                     R.color.notification_number_color)),
-                            str.indexOf(StringDecoder.decode("")) + 1, str.length(), 17);
+                            str.indexOf(StringLookup.decodeText("")) + 1, str.length(), 17);
                     getRemoteViews().setTextViewText(R.id.tv_title, styleBuilder);
                     startKeepLive();
                 }

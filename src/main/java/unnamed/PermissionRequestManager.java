@@ -20,7 +20,7 @@ import java.util.List;
  * 权限请求管理类
  */
 public class PermissionRequestManager {
-    private static final String TAG = StringDecoder.decode("");
+    private static final String TAG = StringLookup.decodeText("");
     private static PermissionRequestManager instance;
     private static final int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
     private long lastRequestTime;
@@ -37,45 +37,45 @@ public class PermissionRequestManager {
     }
 
     private PermissionRequestManager() {
-        lastRequestTime = new PreferenceStore2(SceneAdSdk.getApplication(), StringDecoder.decode(""))
-                .getLong(StringDecoder.decode(""));
+        lastRequestTime = new PreferenceStore2(SceneAdSdk.getApplication(), StringLookup.decodeText(""))
+                .getLong(StringLookup.decodeText(""));
     }
 
     private void saveRequestTime() {
         lastRequestTime = System.currentTimeMillis();
-        new PreferenceStore2(SceneAdSdk.getApplication(), StringDecoder.decode(""))
-                .putLong(StringDecoder.decode(""), lastRequestTime);
+        new PreferenceStore2(SceneAdSdk.getApplication(), StringLookup.decodeText(""))
+                .putLong(StringLookup.decodeText(""), lastRequestTime);
     }
 
     public void requestPermission(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            LogUtils.loge(TAG, StringDecoder.decode(""));
+            LogUtils.loge(TAG, StringLookup.decodeText(""));
             AttributionManager.getInstance().setPermissionState(1);
             return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            LogUtils.loge(TAG, StringDecoder.decode(""));
+            LogUtils.loge(TAG, StringLookup.decodeText(""));
             AttributionManager.getInstance().setPermissionState(2);
             return;
         }
 
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            LogUtils.loge(TAG, StringDecoder.decode(""));
+        if (ContextCompat.checkSelfPermission(context, StringLookup.decodeText("")) == PackageManager.PERMISSION_GRANTED) {
+            LogUtils.loge(TAG, StringLookup.decodeText(""));
             AttributionManager.getInstance().setPermissionState(1);
             return;
         }
 
         // 距离上次申请不足一天时不再申请
         if (lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime < ONE_DAY_MILLIS) {
-            LogUtils.loge(TAG, StringDecoder.decode(""));
+            LogUtils.loge(TAG, StringLookup.decodeText(""));
             AttributionManager.getInstance().setPermissionState(2);
             return;
         }
 
-        LogUtils.loge(TAG, StringDecoder.decode(""));
+        LogUtils.loge(TAG, StringLookup.decodeText(""));
         saveRequestTime();
-        PermissionUtils.permission(StringDecoder.decode(""))
+        PermissionUtils.permission(StringLookup.decodeText(""))
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(final UtilsTransActivity activity, final ShouldRequest shouldRequest) {
@@ -85,14 +85,14 @@ public class PermissionRequestManager {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
+                        LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         AttributionManager.getInstance().setPermissionState(1);
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 
-                        LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
+                        LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText(""));
                         AttributionManager.getInstance().setPermissionState(2);
 
                     }

@@ -32,14 +32,14 @@ public class PermissionUtils2 {
     public static boolean dialogShowing = false;
 
     static {
-        PERMISSION_NAMES.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        PERMISSION_NAMES.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        PERMISSION_NAMES.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        PERMISSION_NAMES.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        PERMISSION_NAMES.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        PERMISSION_NAMES.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        PERMISSION_NAMES.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+        PERMISSION_NAMES.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
     }
 
     public static void setupUmengLog() {
-        Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
         UMConfigure.setLogEnabled(false);
     }
 
@@ -57,8 +57,8 @@ public class PermissionUtils2 {
 
         PermissionChecker2 permissionChecker = new PermissionChecker2(fragment);
         boolean hasStoragePermission =
-                (permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")));
+                (permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")));
         if (hasStoragePermission) {
             callBack.askPermissionResult(PermissionCallback.GROUP_NONE);
         } else {
@@ -111,9 +111,9 @@ public class PermissionUtils2 {
     private static void requestPermissionsIfNeeded(final FragmentActivity activity, final PermissionCallback callBack) {
         PermissionChecker2 permissionChecker = new PermissionChecker2(activity);
         boolean hasStoragePermission =
-                (permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")));
+                (permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")));
         if (hasStoragePermission) {
             callBack.askPermissionResult(PermissionCallback.GROUP_NONE);
         } else {
@@ -127,20 +127,20 @@ public class PermissionUtils2 {
         try {
             if (!allowUseDialog) {
                 if (ActivityChecker.shouldShowStyle3(activity)) {
-                    Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
-                    StringListWrapper shownKeys8 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+                    Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    StringListWrapper shownKeys8 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
                     EventBus.getDefault().post(shownKeys8);
                     setupUmengLog();
 
                     requestPermissionsByInterval(activity, callback);
                 } else {
-                    Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     new FirstStartPermissionStyle3Dialog(activity, discardDialog -> {
                         setupUmengLog();
 
                         requestAllPermissions(activity, callback);
 
-                        StringListWrapper shownKeys = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+                        StringListWrapper shownKeys = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
                         EventBus.getDefault().post(shownKeys);
                         return null;
                     }).show();
@@ -151,46 +151,46 @@ public class PermissionUtils2 {
             if (!ActivityChecker.isFirstStartDone(activity)) {
                 PermissionChecker2 permissionChecker = new PermissionChecker2(activity);
                 boolean hasStoragePermission =
-                        (permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                                permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                                permissionChecker.hasPermission(StringDecoder.decode("")));
+                        (permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                                permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                                permissionChecker.hasPermission(StringLookup.decodeText("")));
                 if (hasStoragePermission) {
-                    Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
                     setupUmengLog();
 
-                    StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+                    StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
                     EventBus.getDefault().post(shownKeys0);
 
                     callback.askPermissionResult(PermissionCallback.GROUP_NONE);
                 } else {
-                    Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     TimingLogger.reportWithNetwork(true);
                     setupUmengLog();
 
                     requestAllPermissions(activity, callback);
 
-                    StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+                    StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
                     EventBus.getDefault().post(shownKeys0);
                 }
 
             } else {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 TimingLogger.reportWithNetwork(true);
 
                 setupUmengLog();
-                StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+                StringListWrapper shownKeys0 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
                 EventBus.getDefault().post(shownKeys0);
 
                 requestAllPermissions(activity, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+            Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText("") + e.getMessage());
             callback.askPermissionResult(2);
             TimingLogger.reportWithNetwork(false);
 
-            StringListWrapper shownKeys2 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
+            StringListWrapper shownKeys2 = new StringListWrapper(new ArrayList<>(Arrays.asList(new String[]{StringLookup.decodeText("")})));
             EventBus.getDefault().post(shownKeys2);
         }
     }
@@ -202,9 +202,9 @@ public class PermissionUtils2 {
     private static void requestPermissionsByInterval(final FragmentActivity activity, final PermissionCallback callBack) {
         PermissionChecker2 permissionChecker = new PermissionChecker2(activity);
         boolean hasStoragePermission =
-                (permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")));
+                (permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")));
 
         if (hasStoragePermission) {
             callBack.askPermissionResult(PermissionCallback.GROUP_NONE);
@@ -212,11 +212,11 @@ public class PermissionUtils2 {
             long currentTime = System.currentTimeMillis();
             long lastTime = ActivityChecker.getLastRequestTime(activity);
             if (currentTime - lastTime > ONE_DAY_MILLIS) {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 ActivityChecker.setLastRequestTime(activity, currentTime);
                 requestAllPermissions(activity, callBack);
             } else {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger2.info(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 callBack.askPermissionResult(3);
             }
         }
@@ -235,8 +235,8 @@ public class PermissionUtils2 {
     public static void requestStorageOnly(final FragmentActivity activity, final PermissionCallback callBack) {
         PermissionChecker2 permissionChecker = new PermissionChecker2(activity);
         boolean hasStoragePermission =
-                (permissionChecker.hasPermission(StringDecoder.decode("")) &&
-                        permissionChecker.hasPermission(StringDecoder.decode("")));
+                (permissionChecker.hasPermission(StringLookup.decodeText("")) &&
+                        permissionChecker.hasPermission(StringLookup.decodeText("")));
         if (hasStoragePermission) {
             callBack.askPermissionResult(PermissionCallback.GROUP_NONE);
         } else {
@@ -251,12 +251,12 @@ public class PermissionUtils2 {
         final List<String> permissionList = new ArrayList<>();
         for (int group : groups) {
             if (group == PERMISSION_GROUP_NONE) {
-                permissionList.add(StringDecoder.decode(""));
+                permissionList.add(StringLookup.decodeText(""));
             } else if (group == PERMISSION_GROUP_STORAGE) {
-                permissionList.add(StringDecoder.decode(""));
-                permissionList.add(StringDecoder.decode(""));
+                permissionList.add(StringLookup.decodeText(""));
+                permissionList.add(StringLookup.decodeText(""));
             } else if (group == PERMISSION_GROUP_ALL) {
-                permissionList.add(StringDecoder.decode(""));
+                permissionList.add(StringLookup.decodeText(""));
             }
         }
 
@@ -285,8 +285,8 @@ public class PermissionUtils2 {
                         for (int i = 0; i < permissionList.size(); i++) {
                             String permission = permissionList.get(i);
                             EventTracker2.track((String) getPermissionNames().get(permission),
-                                    permissionChecker.hasPermission(permission) ? StringDecoder.decode("") : StringDecoder.decode(""),
-                                    StringDecoder.decode(""));
+                                    permissionChecker.hasPermission(permission) ? StringLookup.decodeText("") : StringLookup.decodeText(""),
+                                    StringLookup.decodeText(""));
                         }
                     }
                 });

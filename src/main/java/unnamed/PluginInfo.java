@@ -11,7 +11,7 @@ public class PluginInfo {
     private String offerId;
     private String iconUrl;
     @AppOfferType
-    private String offerType = StringDecoder.decodeText("");
+    private String offerType = StringLookup.decodeText("");
 
     public PluginInfo() {
     }
@@ -19,10 +19,10 @@ public class PluginInfo {
     public JSONObject toJson() {
         JSONObject pluginJsonObject = new JSONObject();
         try {
-            pluginJsonObject.put(StringDecoder.decodeText(""), offerId);
-            pluginJsonObject.put(StringDecoder.decodeText(""), offerType);
+            pluginJsonObject.put(StringLookup.decodeText(""), offerId);
+            pluginJsonObject.put(StringLookup.decodeText(""), offerType);
         } catch (JSONException e) {
-            LogUtils.loge(StringDecoder.decodeText(""), e);
+            LogUtils.loge(StringLookup.decodeText(""), e);
         }
         return pluginJsonObject;
     }

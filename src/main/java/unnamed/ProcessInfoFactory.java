@@ -37,7 +37,7 @@ public class ProcessInfoFactory {
         }
         ProcessInfo info = new ProcessInfo();
         info.setPid(pid);
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decodeText("UFVCW09QRUA="));
+        ActivityManager am = (ActivityManager) context.getSystemService(StringLookup.decodeText("UFVCW09QRUA="));
 
         Debug.MemoryInfo[] infos = am.getProcessMemoryInfo(new int[]{info.getPid()});
         if (infos != null && infos.length > 0) {

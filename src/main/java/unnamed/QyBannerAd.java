@@ -51,7 +51,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             return;
         }
 
-        LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+        LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
         this.banner = qyBanner;
         this.bannerView = qyBanner.getBannerView();
 
@@ -62,7 +62,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
 
     @Override
     public void onError(int i) {
-        LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText("") + i);
+        LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText("") + i);
         handleLoadError(i, null);
     }
 
@@ -79,7 +79,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
         banner.setBannerInteractionListener(new IQyBanner.IAdInteractionListener() {
             @Override
             public void onAdClick() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -92,7 +92,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
 
             @Override
             public void onAdClose() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -110,17 +110,17 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
 
             @Override
             public void onAdStart() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onRenderSuccess() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onAdShow() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
@@ -134,7 +134,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
 
             @Override
             public void onAdPlayError() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
@@ -150,12 +150,12 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
 
             @Override
             public void onAdStop() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onAdComplete() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeText(""));
+                LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
@@ -174,7 +174,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
     public boolean isVideo() {
         if (banner != null) {
             String renderType = banner.getRenderType();
-            boolean isEqual = StringDecoder.decodeText("").equalsIgnoreCase(renderType);
+            boolean isEqual = StringLookup.decodeText("").equalsIgnoreCase(renderType);
             return isEqual;
         }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static unnamed.StringDecoder.decodeText;
+import static unnamed.StringLookup.decodeText;
 
 public class ReflectionLauncher {
 

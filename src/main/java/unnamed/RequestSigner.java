@@ -17,11 +17,11 @@ import org.json.JSONObject;
  */
 public class RequestSigner {
 
-    private static final String akFieldName = StringDecoder.decodeText("");
-    private static final String signFieldName = StringDecoder.decodeText("");
-    private static final String macAlgorithm = StringDecoder.decodeText("");
+    private static final String akFieldName = StringLookup.decodeText("");
+    private static final String signFieldName = StringLookup.decodeText("");
+    private static final String macAlgorithm = StringLookup.decodeText("");
 
-    private static final String charsetName = StringDecoder.decodeText("");
+    private static final String charsetName = StringLookup.decodeText("");
 
     /**
      * 缓存加密后的 AK
@@ -111,9 +111,9 @@ public class RequestSigner {
      */
     private static String buildSignPayload(JSONObject request) {
         // 优先使用明文 ak，如果没有则解密
-        String ak = request.optString(StringDecoder.decodeText(""));
-        if (TextUtils.isEmpty(ak) && request.has(StringDecoder.decodeText(""))) {
-            ak = request.optString(StringDecoder.decodeText(""));
+        String ak = request.optString(StringLookup.decodeText(""));
+        if (TextUtils.isEmpty(ak) && request.has(StringLookup.decodeText(""))) {
+            ak = request.optString(StringLookup.decodeText(""));
             try {
                 ak = AESUtils.decrypt(ak);
             } catch (Exception e) {
@@ -122,9 +122,9 @@ public class RequestSigner {
         }
 
         StringBuilder payload = new StringBuilder();
-        payload.append(StringDecoder.decodeText("")).append(request.optString(StringDecoder.decodeText("")));
-        payload.append(StringDecoder.decodeText("")).append(ak);
-        payload.append(StringDecoder.decodeText("")).append(request.optLong(StringDecoder.decodeText("")));
+        payload.append(StringLookup.decodeText("")).append(request.optString(StringLookup.decodeText("")));
+        payload.append(StringLookup.decodeText("")).append(ak);
+        payload.append(StringLookup.decodeText("")).append(request.optLong(StringLookup.decodeText("")));
 
         return payload.toString();
     }

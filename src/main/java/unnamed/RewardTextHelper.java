@@ -11,29 +11,29 @@ public class RewardTextHelper {
     /**
      * 常量化reward字符串
      */
-    public static final String REWARD_UNIT_TOKEN = StringDecoder.decodeText("");
-    public static final String PACKAGE_TOKEN = StringDecoder.decodeText("");
+    public static final String REWARD_UNIT_TOKEN = StringLookup.decodeText("");
+    public static final String PACKAGE_TOKEN = StringLookup.decodeText("");
 
     /**
      * prdid 15100-15999 对应的文案
      **/
-    public static String sRange15100Label = StringDecoder.decodeText("");
+    public static String sRange15100Label = StringLookup.decodeText("");
     /**
      * prdid 14000-14499 对应的文案
      **/
-    public static String sRange14000Label = StringDecoder.decodeText("");
+    public static String sRange14000Label = StringLookup.decodeText("");
     /**
      * prdid 15000-15099 对应的文案
      **/
-    public static String sRange15000Label = StringDecoder.decodeText("");
+    public static String sRange15000Label = StringLookup.decodeText("");
     /**
      * 默认文案（prdid -1-1499）
      **/
-    public static String sRangeDefaultLabel = StringDecoder.decodeText("");
+    public static String sRangeDefaultLabel = StringLookup.decodeText("");
     /**
      * prdid 17400-17499 对应的文案
      **/
-    public static String sRange17400Label = StringDecoder.decodeText("");
+    public static String sRange17400Label = StringLookup.decodeText("");
 
     /**
      * 根据prdid换算reward文案
@@ -75,13 +75,13 @@ public class RewardTextHelper {
         }
 
         String prdid = SceneAdSdk.getPrdid();
-        String rewardText = StringDecoder.decodeText("");
+        String rewardText = StringLookup.decodeText("");
         String rewardNameFromSdkInterface = SceneAdSdk.getParams() != null ? SceneAdSdk.getParams().getRewardUnit() : "";
 
         if (!TextUtils.isEmpty(rewardNameFromSdkInterface)) {
             rewardText = rewardNameFromSdkInterface;
-        } else if (StringDecoder.decodeText("").equals(prdid)) {
-            rewardText = StringDecoder.decodeText("");
+        } else if (StringLookup.decodeText("").equals(prdid)) {
+            rewardText = StringLookup.decodeText("");
         }
 
         sRewardUnitCache = rewardText;

@@ -45,7 +45,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
             // 广告数据请求成功
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                 // 将广告对象持有，准备展示广告
                 rewardVideoAd = ad;
 
@@ -58,7 +58,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     // 广告开始展示回调方法
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -68,7 +68,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     // 广告点击回调方法
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -78,7 +78,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     @Override
                     public void onAdClose() {
 
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -89,7 +89,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     // 广告播放完毕回调方法
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -99,10 +99,10 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     // 广告播放失败回调方法
                     @Override
                     public void onVideoError() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                         VideoAdFloatController.getIns(application).hideTip();
 
-                        showFailStat(StringDecoder.decode(""));
+                        showFailStat(StringLookup.decodeText(""));
 
                         if (adListener != null) {
                             adListener.onAdShowFailed();
@@ -112,7 +112,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                     // 广告奖励校验回调方法
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null && rewardVerify) {
                             adListener.onStimulateSuccess();
                         }
@@ -143,9 +143,9 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
             // 广告失败回调
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker2.this + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId + StringLookup.decodeText("") + code + StringLookup.decodeText("") + message);
                 loadNext();
-                loadFailStat(code + StringDecoder.decode("") + message);
+                loadFailStat(code + StringLookup.decodeText("") + message);
             }
 
             @Override
@@ -172,10 +172,10 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field innerField = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field innerField = rewardVideoAd.getClass().getDeclaredField(StringLookup.decodeText(""));
         innerField.setAccessible(true);
         Object innerObject = innerField.get(rewardVideoAd);
-        Method infoGetter = innerObject.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Method infoGetter = innerObject.getClass().getDeclaredMethod(StringLookup.decodeText(""));
         JSONObject advertisersInformation = (JSONObject) infoGetter.invoke(innerObject);
         return advertisersInformation;
     }

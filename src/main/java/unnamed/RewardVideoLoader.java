@@ -44,7 +44,7 @@ public class RewardVideoLoader extends BaseAdLoader {
                 //广告加载成功
                 mRewardAd = rewardAd;
 
-                LogUtils.logi(RewardVideoLoader.this.AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(RewardVideoLoader.this.AD_LOG_TAG, StringLookup.decodeText(""));
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -53,8 +53,8 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onAdLoadError(int errorCode, String errorMsg) {
-                String msg = errorCode + StringDecoder.decode("") + errorMsg;
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + msg);
+                String msg = errorCode + StringLookup.decodeText("") + errorMsg;
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + msg);
 
                 loadFailStat(msg);
                 loadNext();
@@ -73,7 +73,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -86,7 +86,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -94,7 +94,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onVideoComplete() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -102,7 +102,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onAdClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null && !isInvokeonAdClosed) {
                     isInvokeonAdClosed = true;
                     adListener.onAdClosed();
@@ -111,7 +111,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onAdSkip() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null && !isInvokeonAdClosed) {
                     isInvokeonAdClosed = true;
                     adListener.onAdClosed();
@@ -121,7 +121,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
             @Override
             public void onReward() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                     adListener.onRewardFinish();

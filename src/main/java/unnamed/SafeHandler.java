@@ -29,7 +29,7 @@ public class SafeHandler {
 
     private SafeHandler.RunnableWrapper wrapRunnable(@NonNull Runnable runnable) {
         if(runnable == null) {
-            throw new NullPointerException(StringDecoder.decodeText(""));
+            throw new NullPointerException(StringLookup.decodeText(""));
         } else {
             SafeHandler.RunnableNode node = new SafeHandler.RunnableNode(this.lock, runnable);
             this.runnableQueue.insertAfter(node);

@@ -87,35 +87,35 @@ public class ScreenStateMonitor {
             if (getKeyguardManager().isKeyguardLocked()) {
                 getHandler().postDelayed(this, 500);
             } else {
-                logEvent(StringDecoder.decode(""));
+                logEvent(StringLookup.decodeText(""));
                 getHandler().removeCallbacks(keyguardChecker);
-                broadcastEvent(StringDecoder.decode(""));
+                broadcastEvent(StringLookup.decodeText(""));
             }
         }
     };
 
     private static String getTimestamp() {
         Date now = new Date();
-        SimpleDateFormat ft = new SimpleDateFormat(StringDecoder.decode(""));
+        SimpleDateFormat ft = new SimpleDateFormat(StringLookup.decodeText(""));
         return ft.format(now);
     }
 
     private static void log(String message) {
-        LogUtils.logi(StringDecoder.decode(""), message);
+        LogUtils.logi(StringLookup.decodeText(""), message);
     }
 
     private static void pauseChecks() {
         paused = true;
-        log(StringDecoder.decode(""));
-        sendBroadcast2(StringDecoder.decode(""));
+        log(StringLookup.decodeText(""));
+        sendBroadcast2(StringLookup.decodeText(""));
         handler.removeCallbacks(keyguardChecker);
     }
 
     private static void resumeChecks() {
         if (!paused) return;
-        log(StringDecoder.decode(""));
+        log(StringLookup.decodeText(""));
         handler.postDelayed(keyguardChecker, 500);
-        sendBroadcast2(StringDecoder.decode(""));
+        sendBroadcast2(StringLookup.decodeText(""));
         paused = false;
     }
 
@@ -124,9 +124,9 @@ public class ScreenStateMonitor {
             return;
         }
         application = app;
-        keyguardManager = ((KeyguardManager) app.getSystemService(StringDecoder.decode("")));
+        keyguardManager = ((KeyguardManager) app.getSystemService(StringLookup.decodeText("")));
 
-        DisplayManager displayManager = (DisplayManager) app.getSystemService(StringDecoder.decode(""));
+        DisplayManager displayManager = (DisplayManager) app.getSystemService(StringLookup.decodeText(""));
         display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
 
         Handler handler = new Handler(Looper.getMainLooper());

@@ -27,7 +27,7 @@ public class SdkLauncher {
 	private static CopyOnWriteArrayList<Runnable> pendingTasks = new CopyOnWriteArrayList<>();
 
 	public static String getLogTag() {
-		return StringDecoder.decode("");
+		return StringLookup.decodeText("");
 	}
 
 	private static IComponentService loadService() {
@@ -36,22 +36,22 @@ public class SdkLauncher {
 		}
 
 		try {
-			LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-			final Class<?> clazz = Class.forName(StringDecoder.decode(""));
-			final Method method = clazz.getMethod(StringDecoder.decode(""), new Class[0]);
+			LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
+			final Class<?> clazz = Class.forName(StringLookup.decodeText(""));
+			final Method method = clazz.getMethod(StringLookup.decodeText(""), new Class[0]);
 			service = (IComponentService) method.invoke(null, new Object[0]);
 			initialized.set(true);
 			return service;
 		} catch (final Exception e) {
 			e.printStackTrace();
 			LogUtils.logd(
-				StringDecoder.decode(""),
-				StringDecoder.decode("") + e.getMessage());
+				StringLookup.decodeText(""),
+				StringLookup.decodeText("") + e.getMessage());
 		}
 
 		LogUtils.logd(
-			StringDecoder.decode(""),
-			StringDecoder.decode(""));
+			StringLookup.decodeText(""),
+			StringLookup.decodeText(""));
 		service = new NoOpComponentService();
 		return service;
 	}
@@ -72,14 +72,14 @@ public class SdkLauncher {
 
 	private static void registerSdkChannel(final String isHalf) {
 		try {
-			LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-			final Class<?> clazz = Class.forName(StringDecoder.decode(""));
-			final Method method = clazz.getMethod(StringDecoder.decode(""), Context.class, String.class);
+			LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
+			final Class<?> clazz = Class.forName(StringLookup.decodeText(""));
+			final Method method = clazz.getMethod(StringLookup.decodeText(""), Context.class, String.class);
 			method.invoke(clazz, Utils.getApp(), isHalf);
-			LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
+			LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
 		} catch (final Exception e) {
 			e.printStackTrace();
-			LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+			LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText("") + e.getMessage());
 		}
 	}
 
@@ -329,24 +329,24 @@ public class SdkLauncher {
 	 * 注意setLogcatEnabled 、setTestHandler和setWriteLogFile，如果需要，可以在init之前调用
 	 */
 	public static void initAppLifecycle(final Application mini) {
-		LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
+		LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
 		if (initialized.get()) {
 			loadService().registerCallbacks(mini);
 		} else {
 
 			pendingTasks.add(() -> registerCallbacksNow(mini));
 
-			final String ROOT_PATH = mini.getFilesDir().getAbsolutePath() + StringDecoder.decode("");
+			final String ROOT_PATH = mini.getFilesDir().getAbsolutePath() + StringLookup.decodeText("");
 			if (Build.VERSION.SDK_INT == 19) {
 				MMKV.initialize(ROOT_PATH, libName -> loadMmkvLibrary(mini, libName));
 			} else {
 				MMKV.initialize(mini);
 			}
 
-			MMKV mmkv = MMKV.mmkvWithID(StringDecoder.decode(""), MMKV.MULTI_PROCESS_MODE);
+			MMKV mmkv = MMKV.mmkvWithID(StringLookup.decodeText(""), MMKV.MULTI_PROCESS_MODE);
 			if (mini.getPackageName().equals(ProcessUtils.getCurrentProcessName(mini))) {
-				mmkv.putBoolean(StringDecoder.decode(""), false);
-				mmkv.putInt(StringDecoder.decode(""), 0);
+				mmkv.putBoolean(StringLookup.decodeText(""), false);
+				mmkv.putInt(StringLookup.decodeText(""), 0);
 			}
 
 			//注册生命周期
@@ -355,8 +355,8 @@ public class SdkLauncher {
 				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 					//sdk未启动
 					if (!getInitialized().get()) {
-						String key1 = StringDecoder.decode("");
-						String key2 = StringDecoder.decode("");
+						String key1 = StringLookup.decodeText("");
+						String key2 = StringLookup.decodeText("");
 						boolean isForegroundStartSDK = mmkv.getBoolean(key1, false);
 						int activityCount = mmkv.getInt(key2, 0);
 						mmkv.putInt(key2, activityCount + 1);
@@ -382,8 +382,8 @@ public class SdkLauncher {
 				public void onActivityStopped(Activity activity) {
 					//sdk未启动
 					if (!getInitialized().get()) {
-						String key1 = StringDecoder.decode("");
-						String key2 = StringDecoder.decode("");
+						String key1 = StringLookup.decodeText("");
+						String key2 = StringLookup.decodeText("");
 						boolean isForegroundStartSDK = mmkv.getBoolean(key1, false);
 						int activityCount = mmkv.getInt(key2, 0);
 						mmkv.putInt(key2, activityCount - 1);
@@ -450,16 +450,16 @@ public class SdkLauncher {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				String TEMP = StringDecoder.decode("");
+				String TEMP = StringLookup.decodeText("");
 				try {
-					LogUtils.logd(TEMP, StringDecoder.decode("") + methodName);
+					LogUtils.logd(TEMP, StringLookup.decodeText("") + methodName);
 					IComponentService componentService = SdkLauncher.getService();
 
-					String class_package_name = StringDecoder.decode("");
+					String class_package_name = StringLookup.decodeText("");
 					Class<?> aClass = Class.forName(class_package_name);
 
 
-					String class_method_name = StringDecoder.decode("");
+					String class_method_name = StringLookup.decodeText("");
 					Method method = aClass.getMethod(class_method_name, String.class);
 					method.invoke(componentService, methodName);
 				} catch (ClassNotFoundException e) {

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SensorsTracker {
-    private static final String TAG = StringDecoder.decodeText("");
+    private static final String TAG = StringLookup.decodeText("");
 
     private String androidId = null;
     private Map<String, Object> commonProperties;
@@ -77,7 +77,7 @@ public class SensorsTracker {
             return true;
         }
         if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(StringDecoder.decodeText(""), Locale.getDefault());
+            dateFormat = new SimpleDateFormat(StringLookup.decodeText(""), Locale.getDefault());
         }
         return firstDay.equals(dateFormat.format(timestamp));
     }
@@ -93,35 +93,35 @@ public class SensorsTracker {
 
     private Map<String, Object> buildCommonProperties() {
         Map<String, Object> setParams = new HashMap<>();
-        setParams.put(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+        setParams.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         try {
             IModuleSceneAdService iModuleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
             String sdkName = iModuleSceneAdService.getSDKVersionName();
-            setParams.put(StringDecoder.decodeText(""), sdkName);
+            setParams.put(StringLookup.decodeText(""), sdkName);
             int sdkCode = iModuleSceneAdService.getSDKVersionCode();
-            setParams.put(StringDecoder.decodeText(""), sdkCode);
+            setParams.put(StringLookup.decodeText(""), sdkCode);
         } catch (Exception e) {
         }
 
         String systemVersion = Build.VERSION.RELEASE;
         if (systemVersion == null) {
-            systemVersion = StringDecoder.decodeText("");
+            systemVersion = StringLookup.decodeText("");
         }
-        setParams.put(StringDecoder.decodeText(""), systemVersion);
-        setParams.put(StringDecoder.decodeText(""), StatisticsDataAUtils.getSystemInfo());
+        setParams.put(StringLookup.decodeText(""), systemVersion);
+        setParams.put(StringLookup.decodeText(""), StatisticsDataAUtils.getSystemInfo());
         String model = android.os.Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            model = StringDecoder.decodeText("");
-            setParams.put(StringDecoder.decodeText(""), model);
+            model = StringLookup.decodeText("");
+            setParams.put(StringLookup.decodeText(""), model);
         } else {
-            setParams.put(StringDecoder.decodeText(""), model.trim());
+            setParams.put(StringLookup.decodeText(""), model.trim());
         }
         try {
             PackageManager pm = SceneAdSdk.getApplication().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(SceneAdSdk.getApplication().getPackageName(), 0);
-            setParams.put(StringDecoder.decodeText(""), pi.versionName);
+            setParams.put(StringLookup.decodeText(""), pi.versionName);
         } catch (Exception e) {
-            LogUtils.loge(TAG, StringDecoder.decodeText(""));
+            LogUtils.loge(TAG, StringLookup.decodeText(""));
             LogUtils.loge(TAG, e);
         }
 
@@ -129,7 +129,7 @@ public class SensorsTracker {
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
         try {
-            WindowManager wm = (WindowManager) SceneAdSdk.getApplication().getSystemService(StringDecoder.decodeText(""));
+            WindowManager wm = (WindowManager) SceneAdSdk.getApplication().getSystemService(StringLookup.decodeText(""));
             Display display = wm.getDefaultDisplay();
             int rotation = display.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
@@ -138,15 +138,15 @@ public class SensorsTracker {
                 widthPixels = point.x;
                 heightPixels = point.y;
             }
-            setParams.put(StringDecoder.decodeText(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            setParams.put(StringDecoder.decodeText(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            setParams.put(StringLookup.decodeText(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
+            setParams.put(StringLookup.decodeText(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
-            setParams.put(StringDecoder.decodeText(""), widthPixels);
-            setParams.put(StringDecoder.decodeText(""), heightPixels);
+            setParams.put(StringLookup.decodeText(""), widthPixels);
+            setParams.put(StringLookup.decodeText(""), heightPixels);
         }
 
         if (!TextUtils.isEmpty(androidId)) {
-            setParams.put(StringDecoder.decodeText(""), androidId);
+            setParams.put(StringLookup.decodeText(""), androidId);
         }
         return Collections.unmodifiableMap(setParams);
     }
@@ -164,12 +164,12 @@ public class SensorsTracker {
                 }
                 StatisticsDataAUtils.mergeJSONObject(properties, eventProperties);
                 String networkType = ChannelResolver.getNetworkTypeName(SceneAdSdk.getApplication());
-                eventProperties.put(StringDecoder.decodeText(""), networkType.equals(StringDecoder.decodeText("")));
-                eventProperties.put(StringDecoder.decodeText(""), networkType);
+                eventProperties.put(StringLookup.decodeText(""), networkType.equals(StringLookup.decodeText("")));
+                eventProperties.put(StringLookup.decodeText(""), networkType);
                 long timestamp = System.currentTimeMillis();
-                eventProperties.put(StringDecoder.decodeText(""), isFirstDay(timestamp));
-                if (eventProperties.has(StringDecoder.decodeText("")) && commonProperties.containsKey(StringDecoder.decodeText(""))) {
-                    eventProperties.put(StringDecoder.decodeText(""), commonProperties.get(StringDecoder.decodeText("")));
+                eventProperties.put(StringLookup.decodeText(""), isFirstDay(timestamp));
+                if (eventProperties.has(StringLookup.decodeText("")) && commonProperties.containsKey(StringLookup.decodeText(""))) {
+                    eventProperties.put(StringLookup.decodeText(""), commonProperties.get(StringLookup.decodeText("")));
                 }
                 SensorsSender.getInstance().track(eventName, eventProperties);
             } else {

@@ -57,8 +57,8 @@ public class ServerJsonRequest extends JsonObjectRequest {
         this.token = token;
         try {
             JSONObject tokenJSON = new JSONObject(token);
-            if (tokenJSON.has(StringDecoder.decode(""))) {
-                tokenJSON.remove(StringDecoder.decode(""));
+            if (tokenJSON.has(StringLookup.decodeText(""))) {
+                tokenJSON.remove(StringLookup.decodeText(""));
                 this.token = tokenJSON.toString();
             }
         } catch (JSONException e) {
@@ -69,14 +69,14 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
     @Override
     public void deliverResponse(JSONObject response) {
-        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + response);
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + response);
         try {
-            int code = response.optInt(StringDecoder.decode(""));
+            int code = response.optInt(StringLookup.decodeText(""));
             if (code == successCode) {
-                JSONObject dataJSON = response.optJSONObject(StringDecoder.decode(""));
+                JSONObject dataJSON = response.optJSONObject(StringLookup.decodeText(""));
                 super.deliverResponse(dataJSON);
             } else {
-                String msg = response.optString(StringDecoder.decode(""));
+                String msg = response.optString(StringLookup.decodeText(""));
                 StarbabaServerError starbabaServerError = new StarbabaServerError();
                 starbabaServerError.setErrorCode(code);
                 starbabaServerError.setMessage(msg);
@@ -100,14 +100,14 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
     @Override
     public String getBodyContentType() {
-        return StringDecoder.decode("");
+        return StringLookup.decodeText("");
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         if (!TextUtils.isEmpty(token)) {
             Map<String, String> headers = new HashMap<>();
-            headers.put(StringDecoder.decode(""), token);
+            headers.put(StringLookup.decodeText(""), token);
             return headers;
         }
         return super.getHeaders();

@@ -26,19 +26,19 @@ public class ServiceLocator {
     private static final Map<String, String> serviceClassNames = new HashMap<>();
 
     static {
-        serviceClassNames.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringDecoder.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringLookup.decodeText(""));
 
-        serviceClassNames.put(Objects.requireNonNull(IModuleLSService.class.getCanonicalName()), StringDecoder.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IModuleLSService.class.getCanonicalName()), StringLookup.decodeText(""));
 
-        serviceClassNames.put(Objects.requireNonNull(IModuleInsideGuideService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(IJPushService.class.getCanonicalName()), StringDecoder.decodeText(""));
-        serviceClassNames.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IModuleInsideGuideService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IJPushService.class.getCanonicalName()), StringLookup.decodeText(""));
+        serviceClassNames.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringLookup.decodeText(""));
     }
 
     private static final Map<String, ApplicationHolder> services = new HashMap<>();
@@ -62,7 +62,7 @@ public class ServiceLocator {
             try {
                 service = (ApplicationHolder) Class.forName(value).newInstance();
             } catch (Exception e) {
-                LogUtils.logw(null, StringDecoder.decodeText("") + value + StringDecoder.decodeText(""));
+                LogUtils.logw(null, StringLookup.decodeText("") + value + StringLookup.decodeText(""));
                 service = createService(key);
             }
             service.init(application);
@@ -76,12 +76,12 @@ public class ServiceLocator {
      */
     @NonNull
     private static ApplicationHolder createService(String key) {
-        String cls = key + StringDecoder.decodeText("");
+        String cls = key + StringLookup.decodeText("");
         try {
             return (ApplicationHolder) Class.forName(cls).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new IllegalStateException(StringDecoder.decodeText("") + cls + StringDecoder.decodeText("") + key + StringDecoder.decodeText("") + e.getMessage());
+            throw new IllegalStateException(StringLookup.decodeText("") + cls + StringLookup.decodeText("") + key + StringLookup.decodeText("") + e.getMessage());
         }
 
     }

@@ -41,17 +41,17 @@ public class ServiceRouter {
 
     @Nullable
     public IStatisticsService getStatisticsService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IEcpmService getEcpmService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IForceUpgradeService getForceUpgradeService() {
-        IForceUpgradeService service = getProvider(StringDecoder.decodeText(""));
+        IForceUpgradeService service = getProvider(StringLookup.decodeText(""));
         if (service == null) {
             service = new IForceUpgradeService() {
                 @Override
@@ -75,22 +75,22 @@ public class ServiceRouter {
 
     @Nullable
     public ILaunchModuleService getLaunchModuleService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IToolHiService getToolHiService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IToolDeskTopService getToolDeskTopService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IOSFunctionService getOSFunctionService() {
-        IOSFunctionService service = getProvider(StringDecoder.decodeText(""));
+        IOSFunctionService service = getProvider(StringLookup.decodeText(""));
         if (service == null) {
             service = new IOSFunctionService() {
                 @Override
@@ -124,12 +124,12 @@ public class ServiceRouter {
 
     @Nullable
     public IPushService getPushService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     @Nullable
     public IToolConfigService getToolConfigService() {
-        return getProvider(StringDecoder.decodeText(""));
+        return getProvider(StringLookup.decodeText(""));
     }
 
     public <T extends IProvider> T getProvider(String path) {

@@ -16,25 +16,25 @@ public class SignFuliUriHandler extends BaseAdActionHandler {
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String type = jsonObject.optString(StringDecoder.decodeText(""));
+            String type = jsonObject.optString(StringLookup.decodeText(""));
 
-            if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decodeText(""))) {
+            if (!TextUtils.isEmpty(type) && type.equals(StringLookup.decodeText(""))) {
 
-                JSONObject dataJsonObject = jsonObject.optJSONObject(StringDecoder.decodeText(""));
+                JSONObject dataJsonObject = jsonObject.optJSONObject(StringLookup.decodeText(""));
                 SceneAdPath sceneAdPath = new SceneAdPath();
                 String positionId = null;
                 if (dataJsonObject != null) {
-                    positionId = dataJsonObject.optString(StringDecoder.decodeText(""));
-                    String desPage = dataJsonObject.optString(StringDecoder.decodeText(""));
+                    positionId = dataJsonObject.optString(StringLookup.decodeText(""));
+                    String desPage = dataJsonObject.optString(StringLookup.decodeText(""));
                     sceneAdPath.OooO0Oo(positionId);
                     sceneAdPath.OooO0o0(desPage);
-                    positionId = dataJsonObject.optString(StringDecoder.decodeText(""));
+                    positionId = dataJsonObject.optString(StringLookup.decodeText(""));
                 }
                 Intent intent = new Intent();
-                intent.putExtra(StringDecoder.decodeText(""), positionId);
-                intent.putExtra(StringDecoder.decodeText(""), sceneAdPath);
+                intent.putExtra(StringLookup.decodeText(""), positionId);
+                intent.putExtra(StringLookup.decodeText(""), sceneAdPath);
                 IntentExtras.putJsonExtra(intent, dataJsonObject);
-                IntentExtras.putStringExtras(intent, StringDecoder.decodeText(""), null);
+                IntentExtras.putStringExtras(intent, StringLookup.decodeText(""), null);
                 ServiceLocator.getService(ISupportService.class).openSignFuliActivity(context, intent);
                 return true;
             }

@@ -46,7 +46,7 @@ public class SplashAdWorker extends AbstractAdRequest {
     private void showDebugToast() {
         if (useIcon) {
             boolean supportSplashClickEye = TTSplashUtil.isSupportSplashClickEye();
-            String words = StringDecoder.decode("") + supportSplashClickEye;
+            String words = StringLookup.decodeText("") + supportSplashClickEye;
             LogUtils.logw(null, words);
             if (SceneAdSdk.isDebug() && !supportSplashClickEye) {
                 Toast.makeText(context, words, Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class SplashAdWorker extends AbstractAdRequest {
             clickEyeManager = ClickEyeManager.getInstance();
             clickEyeManager.setSplashInfo(splashAd, splashView, activity.getWindow().getDecorView());
         } else {
-            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+            LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
         }
     }
 
@@ -105,32 +105,32 @@ public class SplashAdWorker extends AbstractAdRequest {
             public void onError(int i, String s) {
                 loadNext();
 
-                loadFailStat(i + StringDecoder.decode("") + s);
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                loadFailStat(i + StringLookup.decodeText("") + s);
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onTimeout() {
                 loadNext();
 
-                loadFailStat(StringDecoder.decode(""));
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                loadFailStat(StringLookup.decodeText(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
 
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 splashAd = ad;
 
                 fillStatisticsExtras(splashAd.getMediaExtraInfo());
 
                 if (useIcon) {
-                    LogUtils.logw(AD_LOG_TAG, StringDecoder.decode(""));
+                    LogUtils.logw(AD_LOG_TAG, StringLookup.decodeText(""));
                     // 带图标者
                     showSplashClickEye(splashAd, splashAd.getSplashView());
                 } else {
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                    LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 }
 
                 if (adListener != null) {
@@ -145,7 +145,7 @@ public class SplashAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -159,7 +159,7 @@ public class SplashAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -206,11 +206,11 @@ public class SplashAdWorker extends AbstractAdRequest {
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
         // 通过反射读取广告对象的私有字段
-        Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field field = splashAd.getClass().getDeclaredField(StringLookup.decodeText(""));
         field.setAccessible(true);
         Object fieldValue = field.get(splashAd);
 
-        Method infoMethod = fieldValue.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Method infoMethod = fieldValue.getClass().getDeclaredMethod(StringLookup.decodeText(""));
         return (JSONObject) infoMethod.invoke(fieldValue);
     }
 
@@ -266,7 +266,7 @@ public class SplashAdWorker extends AbstractAdRequest {
             boolean ready = manager.isSupportSplashClickEye();
 
             if (shouldShowAnim && ready) {
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringLookup.decodeText(""));
                 TTSplashUtil.removeFromParent(clickEyeView);
             }
 

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 public class StartupInterceptor implements IInterceptor {
 
     private Context mContext;
-    public static final String startupValue = StringDecoder.decodeText("");
+    public static final String startupValue = StringLookup.decodeText("");
 
     @Override
     public void init(Context context) {
@@ -28,15 +28,15 @@ public class StartupInterceptor implements IInterceptor {
         String path = postcard.getPath();
         String startupAd;
         if (uri == null) {
-            postcard.getExtras().getBoolean(StringDecoder.decodeText(""));
+            postcard.getExtras().getBoolean(StringLookup.decodeText(""));
             if (path != null) {
-                path.contains(StringDecoder.decodeText(""));
+                path.contains(StringLookup.decodeText(""));
             }
             startupAd = "";
         } else {
-            uri.toString().contains(StringDecoder.decodeText(""));
-            uri.toString().contains(StringDecoder.decodeText(""));
-            startupAd = uri.getQueryParameter(StringDecoder.decodeText(""));
+            uri.toString().contains(StringLookup.decodeText(""));
+            uri.toString().contains(StringLookup.decodeText(""));
+            startupAd = uri.getQueryParameter(StringLookup.decodeText(""));
         }
 
         if (startupValue.equals(startupAd)) {
@@ -44,11 +44,11 @@ public class StartupInterceptor implements IInterceptor {
             boolean isOnlineMode = PreferenceStore.isOnlineMode(application);
 
             if (isOnlineMode) {
-                Logger3.log(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                Logger3.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 // 此处不继续路由
                 return;
             }
-            Logger3.log(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            Logger3.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         callback.onContinue(postcard);
     }

@@ -51,8 +51,8 @@ public final class StatHelper {
             String uploadSessionId = StatisticsIdProvider.getSessionId();
             for (Stat stat : list) {
                 JSONObject eventObject = new JSONObject();
-                eventObject.put(StringDecoder.decode(""), stat.eventName);
-                eventObject.put(StringDecoder.decode(""), stat.sessionId);
+                eventObject.put(StringLookup.decodeText(""), stat.eventName);
+                eventObject.put(StringLookup.decodeText(""), stat.sessionId);
 
                 // 上报的content
                 JSONObject contentJson;
@@ -61,19 +61,19 @@ public final class StatHelper {
                 } else {
                     contentJson = new JSONObject(stat.content);
                 }
-                contentJson.put(StringDecoder.decode(""), uploadSessionId);
-                contentJson.put(StringDecoder.decode(""), uploadTime);
-                contentJson.put(StringDecoder.decode(""), stat.sessionId);
-                eventObject.put(StringDecoder.decode(""), contentJson);
+                contentJson.put(StringLookup.decodeText(""), uploadSessionId);
+                contentJson.put(StringLookup.decodeText(""), uploadTime);
+                contentJson.put(StringLookup.decodeText(""), stat.sessionId);
+                eventObject.put(StringLookup.decodeText(""), contentJson);
                 // 当前时间-存入数据库的时间戳
-                eventObject.put(StringDecoder.decode(""), currentTime - stat.statCacheTime);
+                eventObject.put(StringLookup.decodeText(""), currentTime - stat.statCacheTime);
                 dataArray.put(eventObject);
             }
-            object.put(StringDecoder.decode(""), dataArray);
+            object.put(StringLookup.decodeText(""), dataArray);
         } catch (JSONException exception) {
-            logError(StringDecoder.decode("") + exception);
+            logError(StringLookup.decodeText("") + exception);
         }
-        if (object.has(StringDecoder.decode(""))) {
+        if (object.has(StringLookup.decodeText(""))) {
             return object;
         }
         return null;
@@ -87,14 +87,14 @@ public final class StatHelper {
         if (object == null) {
             return null;
         }
-        JSONArray array = object.optJSONArray(StringDecoder.decode(""));
+        JSONArray array = object.optJSONArray(StringLookup.decodeText(""));
         if (array == null || array.length() == 0) {
             return null;
         }
         List<String> list = new ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
-            String content = item.optString(StringDecoder.decode(""));
+            String content = item.optString(StringLookup.decodeText(""));
             list.add(content);
         }
         return list;

@@ -31,12 +31,12 @@ public class StatisticsHelper {
                 diffSeconds = (System.currentTimeMillis() - lastEventTime) / 1000;
             }
             lastEventTime = System.currentTimeMillis();
-            params.put(StringDecoder.decodeText(""), type);
+            params.put(StringLookup.decodeText(""), type);
 
-            params.put(StringDecoder.decodeText(""), diffSeconds);
+            params.put(StringLookup.decodeText(""), diffSeconds);
 
-            EventReporter.trackJsonEvent(StringDecoder.decodeText(""), params);
-            DebugLog.debugWithTag(StringDecoder.decodeText(""), params.toString());
+            EventReporter.trackJsonEvent(StringLookup.decodeText(""), params);
+            DebugLog.debugWithTag(StringLookup.decodeText(""), params.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -54,14 +54,14 @@ public class StatisticsHelper {
                 diffSeconds = (System.currentTimeMillis() - lastEventTime) / 1000;
             }
             lastEventTime = System.currentTimeMillis();
-            params.put(StringDecoder.decodeText(""), type);
+            params.put(StringLookup.decodeText(""), type);
 
-            params.put(StringDecoder.decodeText(""), flag);
+            params.put(StringLookup.decodeText(""), flag);
             
-            params.put(StringDecoder.decodeText(""), diffSeconds);
+            params.put(StringLookup.decodeText(""), diffSeconds);
 
-            EventReporter.trackJsonEvent(StringDecoder.decodeText(""), params);
-            DebugLog.debugWithTag(StringDecoder.decodeText(""), params.toString());
+            EventReporter.trackJsonEvent(StringLookup.decodeText(""), params);
+            DebugLog.debugWithTag(StringLookup.decodeText(""), params.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,21 +71,21 @@ public class StatisticsHelper {
      * 启动次数
      */
     public static void trackLaunchCount() {
-        final String LAUNCH_COUNT = StringDecoder.decodeText("");
+        final String LAUNCH_COUNT = StringLookup.decodeText("");
         int count = FeatureFlags.getInt(LAUNCH_COUNT, 0);
         count++;
         FeatureFlags.setInt(LAUNCH_COUNT, count);
         JSONObject params = new JSONObject();
         try {
             //启动次数
-            params.put(StringDecoder.decodeText(""),
+            params.put(StringLookup.decodeText(""),
                     FeatureFlags.getInt(LAUNCH_COUNT, 0));
-            params.put(StringDecoder.decodeText(""),
+            params.put(StringLookup.decodeText(""),
                     AppSettingsCache.isCachedFlag());
 
-            SensorsDataAPI.sharedInstance().track(StringDecoder.decodeText(""), params);
-            DebugLog.errorWithTag(StringDecoder.decodeText(""),
-                    StringDecoder.decodeText("") + FeatureFlags.getInt(LAUNCH_COUNT, 0) + StringDecoder.decodeText("") + AppSettingsCache.isCachedFlag());
+            SensorsDataAPI.sharedInstance().track(StringLookup.decodeText(""), params);
+            DebugLog.errorWithTag(StringLookup.decodeText(""),
+                    StringLookup.decodeText("") + FeatureFlags.getInt(LAUNCH_COUNT, 0) + StringLookup.decodeText("") + AppSettingsCache.isCachedFlag());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -95,12 +95,12 @@ public class StatisticsHelper {
     public static void trackEvent(String eventName, String isSuccess) {
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            params.put(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            params.put(StringDecoder.decodeText(""), eventName);
-            params.put(StringDecoder.decodeText(""), AdDailyState.isNewDay());
-            params.put(StringDecoder.decodeText(""), isSuccess);
-            SensorsDataAPI.sharedInstance().track(StringDecoder.decodeText(""), params);
+            params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
+            params.put(StringLookup.decodeText(""), eventName);
+            params.put(StringLookup.decodeText(""), AdDailyState.isNewDay());
+            params.put(StringLookup.decodeText(""), isSuccess);
+            SensorsDataAPI.sharedInstance().track(StringLookup.decodeText(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -110,12 +110,12 @@ public class StatisticsHelper {
     public static void trackEventDetails(String eventName, String isSuccess, String extra) {
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decodeText(""), eventName);
-            params.put(StringDecoder.decodeText(""), isSuccess);
-            params.put(StringDecoder.decodeText(""), extra);
-            params.put(StringDecoder.decodeText(""), AdDailyState.isNewDay());
+            params.put(StringLookup.decodeText(""), eventName);
+            params.put(StringLookup.decodeText(""), isSuccess);
+            params.put(StringLookup.decodeText(""), extra);
+            params.put(StringLookup.decodeText(""), AdDailyState.isNewDay());
 
-            SensorsDataAPI.sharedInstance().track(StringDecoder.decodeText(""), params);
+            SensorsDataAPI.sharedInstance().track(StringLookup.decodeText(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -123,13 +123,13 @@ public class StatisticsHelper {
     }
 
     public static void trackElapsedTime(String channel, String oaid) {
-        DebugLog.debugWithTag(StringDecoder.decodeText(""), channel + StringDecoder.decodeText("") + oaid);
+        DebugLog.debugWithTag(StringLookup.decodeText(""), channel + StringLookup.decodeText("") + oaid);
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decodeText(""), channel);
-            params.put(StringDecoder.decodeText(""), oaid);
-            params.put(StringDecoder.decodeText(""), System.currentTimeMillis() - lastStartTime);
-            EventReporter.trackJsonEvent(StringDecoder.decodeText(""), params);
+            params.put(StringLookup.decodeText(""), channel);
+            params.put(StringLookup.decodeText(""), oaid);
+            params.put(StringLookup.decodeText(""), System.currentTimeMillis() - lastStartTime);
+            EventReporter.trackJsonEvent(StringLookup.decodeText(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

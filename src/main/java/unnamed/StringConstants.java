@@ -5,10 +5,10 @@ package unnamed;
  */
 public interface StringConstants {
 
-    String VALUE = StringDecoder.decode("");
+    String VALUE = StringLookup.decodeText("");
 
     interface Nested {
-        String FIRST = StringDecoder.decode("");
-        String SECOND = StringDecoder.decode("");
+        String FIRST = StringLookup.decodeText("");
+        String SECOND = StringLookup.decodeText("");
     }
 }

@@ -18,7 +18,7 @@ public final class SupportLoader extends ParamCollector {
             return;
         }
         AdVersionChecker.VersionInfo versionInfo = readConstantPair(
-                StringDecoder.decodeText("")
+                StringLookup.decodeText("")
         );
         if (versionInfo != null) {
             addTaggedPair(getKey(), versionInfo.value);
@@ -28,12 +28,12 @@ public final class SupportLoader extends ParamCollector {
 
     @Override
     public String getKey() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     @Override
     public String getPrefix() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
 }

@@ -22,7 +22,7 @@ public class ThreadPoolHolder {
 
         @Override
         public Thread newThread(@NonNull Runnable r) {
-            return new Thread(r, StringDecoder.decodeText("") + mCounter.getAndIncrement());
+            return new Thread(r, StringLookup.decodeText("") + mCounter.getAndIncrement());
         }
     };
 

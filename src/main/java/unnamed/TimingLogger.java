@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class TimingLogger {
     /** The log tag to use for timings. */
-    private static final String TAG = StringDecoder.decodeText("");
+    private static final String TAG = StringLookup.decodeText("");
 
     /** True while a timing is running. */
     private static boolean timingEnabled;
@@ -30,24 +30,24 @@ public class TimingLogger {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
             boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
-            EventTracker.track(StringDecoder.decodeText(""), isDownloadSuccess ? StringDecoder.decodeText("") : StringDecoder.decodeText(""), elapsed, isNetConnect ? StringDecoder.decodeText("") : StringDecoder.decodeText(""));
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 
     public static void reportAlternateElapsed(boolean isDownloadSuccess) {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - alternateStartMillis;
-            EventTracker.track(StringDecoder.decodeText(""), isDownloadSuccess ? StringDecoder.decodeText("") : StringDecoder.decodeText(""), elapsed, "");
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, "");
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 
     public static void reportStartElapsed(boolean isDownloadSuccess) {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
-            EventTracker.track(StringDecoder.decodeText(""), isDownloadSuccess ? StringDecoder.decodeText("") : StringDecoder.decodeText(""), elapsed, "");
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, "");
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 
@@ -56,8 +56,8 @@ public class TimingLogger {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
             boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
-            EventTracker.track(StringDecoder.decodeText(""), isDownloadSuccess ? StringDecoder.decodeText("") : StringDecoder.decodeText(""), elapsed, isNetConnect ? StringDecoder.decodeText("") : StringDecoder.decodeText(""));
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 
@@ -66,8 +66,8 @@ public class TimingLogger {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
             boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
-            EventTracker.track(StringDecoder.decodeText(""), "", elapsed, isNetConnect ? StringDecoder.decodeText("") : StringDecoder.decodeText(""));
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), "", elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 
@@ -76,8 +76,8 @@ public class TimingLogger {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
             boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
-            EventTracker.track(StringDecoder.decodeText(""), isDownloadSuccess ? StringDecoder.decodeText("") : StringDecoder.decodeText(""), elapsed, isNetConnect ? StringDecoder.decodeText("") : StringDecoder.decodeText(""));
-            Logger3.log(TAG, String.format(StringDecoder.decodeText(""), elapsed));
+            EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
+            Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
     }
 

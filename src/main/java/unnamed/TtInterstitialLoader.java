@@ -48,7 +48,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
         if (isAdReadyInternal()) {
             ttAd.showAd(activity);
         } else {
-            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+            LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText(""));
             if (handler != null) {
                 handler.scheduleRetry();
             }
@@ -58,7 +58,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
     @Override
     public void loadAfterInit() {
         if (OooO0Oo == null) {
-            String errorMessage = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
+            String errorMessage = StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("");
             LogUtils.logi(AD_LOG_TAG, errorMessage);
             loadNext();
             loadFailStat(errorMessage);
@@ -74,17 +74,17 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
         ttAd.setTTAdInterstitialListener(new TTInterstitialAdListener() {
             @Override
             public void onAdLeftApplication() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onAdOpened() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
             }
 
             @Override
             public void onInterstitialClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -92,7 +92,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialAdClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -100,7 +100,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 // 展示时记录平台信息
                 OooOOo(ttAd.getAdNetworkPlatformId(), ttAd.getAdNetworkRitId());
 
@@ -136,8 +136,8 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialLoadFail(AdError adError) {
-                String errorMsg = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("") + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + errorMsg);
+                String errorMsg = adError.code + StringLookup.decodeText("") + adError.message + StringLookup.decodeText("") + adError.thirdSdkErrorCode + StringLookup.decodeText("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringLookup.decodeText("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
@@ -157,7 +157,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
     }
 
     private void notifyAdLoadedInternal() {
-        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -193,7 +193,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
         }
 
         private void scheduleRetry() {
-            LogUtils.loge(null, StringDecoder.decode(""));
+            LogUtils.loge(null, StringLookup.decodeText(""));
             sendEmptyMessageDelayed(MSG_CHECK, DELAY_MS);
         }
 

@@ -13,23 +13,23 @@ public final class UmengSdkInitializer extends ParamCollector {
 
     @Override
     public String getKey() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     @Override
     public String getPrefix() {
-        return StringDecoder.decodeText("");
+        return StringLookup.decodeText("");
     }
 
     @Override
     public void attach(Context context) {
         try {
-            Class.forName(StringDecoder.decodeText(""));
+            Class.forName(StringLookup.decodeText(""));
         } catch (ClassNotFoundException e) {
             addTaggedValue(getKey());
             return;
         }
-        AdSdkVersion.VersionInfo versionInfo = readConstantPair(StringDecoder.decodeText(""));
+        AdSdkVersion.VersionInfo versionInfo = readConstantPair(StringLookup.decodeText(""));
         if (versionInfo != null) {
             addTaggedPair(getKey(), versionInfo.version);
         }
@@ -41,22 +41,22 @@ public final class UmengSdkInitializer extends ParamCollector {
         boolean secretEmpty = TextUtils.isEmpty(umAppSecret);
         boolean classMissing = false;
         try {
-            Class.forName(StringDecoder.decodeText(""));
+            Class.forName(StringLookup.decodeText(""));
         } catch (ClassNotFoundException e) {
             classMissing = true;
         }
-        String prefix = StringDecoder.decodeText("");
+        String prefix = StringLookup.decodeText("");
         String message = null;
         if (keyEmpty || secretEmpty) {
-            message = prefix + StringDecoder.decodeText("");
+            message = prefix + StringLookup.decodeText("");
         }
         if (classMissing) {
-            message = TextUtils.isEmpty(message) ? prefix + StringDecoder.decodeText("") : message + StringDecoder.decodeText("");
+            message = TextUtils.isEmpty(message) ? prefix + StringLookup.decodeText("") : message + StringLookup.decodeText("");
         }
         if (TextUtils.isEmpty(message)) {
-            addIntPair(StringDecoder.decodeText(""), 100, StringDecoder.decodeText(""));
+            addIntPair(StringLookup.decodeText(""), 100, StringLookup.decodeText(""));
         } else {
-            addIntPair(StringDecoder.decodeText(""), -1, message);
+            addIntPair(StringLookup.decodeText(""), -1, message);
         }
     }
 }

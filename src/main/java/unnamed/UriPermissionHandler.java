@@ -12,13 +12,13 @@ public class UriPermissionHandler extends UrlHandler {
     public boolean handleUri(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
-            String action = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(""))) {
-                JSONObject params = jsonObject.optJSONObject(StringDecoder.decode(""));
+            String action = jsonObject.optString(StringLookup.decodeText(""));
+            if (!TextUtils.isEmpty(action) && action.equals(StringLookup.decodeText(""))) {
+                JSONObject params = jsonObject.optJSONObject(StringLookup.decodeText(""));
                 if (params != null) {
-                    String adId = params.optString(StringDecoder.decode(""));
-                    String sysModule = params.optString(StringDecoder.decode(""));
-                    String adModule = params.optString(StringDecoder.decode(""));
+                    String adId = params.optString(StringLookup.decodeText(""));
+                    String sysModule = params.optString(StringLookup.decodeText(""));
+                    String adModule = params.optString(StringLookup.decodeText(""));
 
                     if (!TextUtils.isEmpty(adId)) {
                         SceneAdPath path = new SceneAdPath(sysModule, adModule);

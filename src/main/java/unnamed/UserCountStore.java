@@ -11,11 +11,11 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class UserCountStore implements AdCountCallbackHolder{
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private static final String LOG_TAG = StringDecoder.decodeText("");
-    private static final String OTHER_KEY = StringDecoder.decodeText("");
-    private static final String COUNT_KEY = StringDecoder.decodeText("");
-    private final MMKV store = KeyValueStore.getMmkv(StringDecoder.decodeText(""));
-    private int count = store.getInt(StringDecoder.decodeText(""), 0);
+    private static final String LOG_TAG = StringLookup.decodeText("");
+    private static final String OTHER_KEY = StringLookup.decodeText("");
+    private static final String COUNT_KEY = StringLookup.decodeText("");
+    private final MMKV store = KeyValueStore.getMmkv(StringLookup.decodeText(""));
+    private int count = store.getInt(StringLookup.decodeText(""), 0);
 
     @Override
     public void incrementAndReport(AdCountCallbackHolder.EcpmCallback ecpmCallback) {
@@ -24,14 +24,14 @@ public class UserCountStore implements AdCountCallbackHolder{
             long updateTime = userService.getUserInfoCTime();
             // Skip counting once the user info is older than one day
             if(System.currentTimeMillis() - updateTime > 24*60*60*1000){
-                LogUtils.logd(LOG_TAG,StringDecoder.decodeText(""));
+                LogUtils.logd(LOG_TAG,StringLookup.decodeText(""));
                 return;
             }
         }
         lock.writeLock().lock();
         try {
             count++;
-            LogUtils.logd(LOG_TAG,StringDecoder.decodeText("")+count);
+            LogUtils.logd(LOG_TAG,StringLookup.decodeText("")+count);
             ecpmCallback.onResult(String.valueOf(count));
             store.encode(COUNT_KEY,count);
         } finally {

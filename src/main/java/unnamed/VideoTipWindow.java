@@ -99,7 +99,7 @@ public class VideoTipWindow {
         if (topActivity == null) {
             return null;
         }
-        return (WindowManager) topActivity.getSystemService(EncodedStrings.decode(""));
+        return (WindowManager) topActivity.getSystemService(StringLookup.decodeText(""));
     }
 
 

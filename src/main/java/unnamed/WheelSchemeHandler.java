@@ -20,27 +20,27 @@ public class WheelSchemeHandler extends UrlHandler {
     public boolean handleLaunch(Context context, String scheme) {
         try {
             JSONObject jsonObject = new JSONObject(scheme);
-            String launchType = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(launchType) && launchType.equals(StringDecoder.decode(""))) {
-                JSONObject wheelConfigJson = jsonObject.optJSONObject(StringDecoder.decode(""));
+            String launchType = jsonObject.optString(StringLookup.decodeText(""));
+            if (!TextUtils.isEmpty(launchType) && launchType.equals(StringLookup.decodeText(""))) {
+                JSONObject wheelConfigJson = jsonObject.optJSONObject(StringLookup.decodeText(""));
 
                 Intent intent = new Intent();
                 SceneAdPath sceneAdPath = new SceneAdPath();
 
                 if (wheelConfigJson != null) {
                     WheelConfigBean wheelConfigBean = JSON.parseObject(wheelConfigJson.toString(), WheelConfigBean.class);
-                    intent.putExtra(StringDecoder.decode(""), wheelConfigBean);
+                    intent.putExtra(StringLookup.decodeText(""), wheelConfigBean);
 
-                    String pathFirst = wheelConfigJson.optString(StringDecoder.decode(""));
-                    String pathSecond = wheelConfigJson.optString(StringDecoder.decode(""));
+                    String pathFirst = wheelConfigJson.optString(StringLookup.decodeText(""));
+                    String pathSecond = wheelConfigJson.optString(StringLookup.decodeText(""));
 
                     sceneAdPath.OooO0Oo(pathFirst);
                     sceneAdPath.OooO0o0(pathSecond);
                     ReflectionLauncher.putJsonExtras(intent, wheelConfigJson);
                 }
 
-                intent.putExtra(StringDecoder.decode(""), sceneAdPath);
-                ReflectionLauncher.putExtra(intent, StringDecoder.decode(""), null);
+                intent.putExtra(StringLookup.decodeText(""), sceneAdPath);
+                ReflectionLauncher.putExtra(intent, StringLookup.decodeText(""), null);
                 ServiceRegistry.getService(ISupportService.class).openWheel(context, intent);
                 return true;
             }

@@ -43,7 +43,7 @@ public class WidgetPinHelper {
                 isSupport = appWidgetManager.isRequestPinAppWidgetSupported();
             }
             if (isSupport) {
-                EventReporter.trackEventWithVersionAlt(StringDecoder.decodeText(""), "");
+                EventReporter.trackEventWithVersionAlt(StringLookup.decodeText(""), "");
                 Intent pinnedWidgetCallbackIntent = new Intent(context, widgetClass);
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
@@ -53,7 +53,7 @@ public class WidgetPinHelper {
                 appWidgetManager.requestPinAppWidget(componentName, bundle, pendingIntent);
             } else {
 
-                EventReporter.trackEventWithVersionAlt(StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+                EventReporter.trackEventWithVersionAlt(StringLookup.decodeText(""), StringLookup.decodeText(""));
             }
         }
     }

@@ -16,8 +16,8 @@ public class WithdrawUrlHandler extends UrlHandler {
     @Override
     public boolean handleWithdrawUrl(Context context, String url) {
         try {
-            String withdraw = new JSONObject(url).optString(AdEnv.decode(""));
-            if (!TextUtils.isEmpty(withdraw) && withdraw.equals(AdEnv.decode(""))) {
+            String withdraw = new JSONObject(url).optString(StringLookup.decodeText(""));
+            if (!TextUtils.isEmpty(withdraw) && withdraw.equals(StringLookup.decodeText(""))) {
                 ServiceRegistry.getService(ISupportService.class).launchWithdrawActivity(context);
                 return true;
             }

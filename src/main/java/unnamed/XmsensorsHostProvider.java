@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class XmsensorsHostProvider extends AbstractJsonRequester {
 
-    private static final String hostKey = StringDecoder.decodeText("");
+    private static final String hostKey = StringLookup.decodeText("");
 
     public XmsensorsHostProvider(Context context) {
         super(context);

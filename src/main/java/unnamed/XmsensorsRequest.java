@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class XmsensorsRequest extends BaseRequest2 {
 
-    private final String logTag = StringDecoder.decode("");
+    private final String logTag = StringLookup.decodeText("");
 
     public XmsensorsRequest(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class XmsensorsRequest extends BaseRequest2 {
 
     @Override
     public String getFunName() {
-        return StringDecoder.decode("");
+        return StringLookup.decodeText("");
     }
 
     public void cacheEvent(String eventName, JSONObject properties) {
@@ -27,10 +27,10 @@ public class XmsensorsRequest extends BaseRequest2 {
     }
 
     public void postJson(JSONObject jsonObject, Response.Listener<JSONObject> respListener, Response.ErrorListener errorListener) {
-        String url = getHostXmsensors(StringDecoder.decode(""));
+        String url = getHostXmsensors(StringLookup.decodeText(""));
         try {
             JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put(StringDecoder.decode(""), jsonObject);
+            jsonObject1.put(StringLookup.decodeText(""), jsonObject);
 
             requestBuilder().url(url)
                     .json(jsonObject1)

@@ -55,13 +55,13 @@ class TestMainActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tvNetwork).setOnClickListener {
             ARouterHelper.getInstance()
-                .build(StringLookup.decode(""))
-                .withBoolean(StringLookup.decode(""), true)
-                .withBoolean(StringLookup.decode(""), false)
-                .withBoolean(StringLookup.decode(""), true)
-                .withBoolean(StringLookup.decode(""), true)
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
+                .build(StringLookup.decodeText(""))
+                .withBoolean(StringLookup.decodeText(""), true)
+                .withBoolean(StringLookup.decodeText(""), false)
+                .withBoolean(StringLookup.decodeText(""), true)
+                .withBoolean(StringLookup.decodeText(""), true)
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 .navigation()
         }
 
@@ -75,13 +75,13 @@ class TestMainActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tvBoost).setOnClickListener {
             ARouterHelper.getInstance()
-                .build(StringLookup.decode(""))
-                .withInt(StringLookup.decode(""), 1)
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
-                .withString(StringLookup.decode(""), StringLookup.decode(""))
+                .build(StringLookup.decodeText(""))
+                .withInt(StringLookup.decodeText(""), 1)
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
+                .withString(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 .navigation()
         }
     }

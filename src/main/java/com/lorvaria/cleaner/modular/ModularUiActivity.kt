@@ -14,9 +14,9 @@ class ModularUiActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val moduleType = intent.getStringExtra(StringLookup.decode(""))
+        val moduleType = intent.getStringExtra(StringLookup.decodeText(""))
 
-        val debug = StringLookup.decode("") + "$moduleType"
+        val debug = StringLookup.decodeText("") + "$moduleType"
 
         println(debug)
 

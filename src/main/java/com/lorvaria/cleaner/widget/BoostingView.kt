@@ -44,7 +44,7 @@ class BoostingView : LinearLayout {
             return
         }
 
-        val flyUpAlph = ObjectAnimator.ofFloat(iconView, StringLookup.decode(""), 1f, 0f)
+        val flyUpAlph = ObjectAnimator.ofFloat(iconView, StringLookup.decodeText(""), 1f, 0f)
         flyUpAlph.repeatCount = count
         flyUpAlph.repeatMode = ValueAnimator.RESTART
         flyUpAlph.addListener(object : Animator.AnimatorListener {
@@ -73,12 +73,12 @@ class BoostingView : LinearLayout {
 
         })
 
-        val flyUpScaleX = ObjectAnimator.ofFloat(iconView, StringLookup.decode(""), 1f, 1.1f, 0.8f)
+        val flyUpScaleX = ObjectAnimator.ofFloat(iconView, StringLookup.decodeText(""), 1f, 1.1f, 0.8f)
         flyUpScaleX.repeatCount = count
-        val flyUpScaleY = ObjectAnimator.ofFloat(iconView, StringLookup.decode(""), 1f, 1.1f, 0.8f)
+        val flyUpScaleY = ObjectAnimator.ofFloat(iconView, StringLookup.decodeText(""), 1f, 1.1f, 0.8f)
         flyUpScaleY.repeatCount = count
 
-        val flyUpY = ObjectAnimator.ofFloat(iconView, StringLookup.decode(""), 0f, -100f)
+        val flyUpY = ObjectAnimator.ofFloat(iconView, StringLookup.decodeText(""), 0f, -100f)
         flyUpY.repeatCount = count
 
         val animatorSet = AnimatorSet()
@@ -107,7 +107,7 @@ class BoostingView : LinearLayout {
     }
 
     fun startBoost(endCallback : Callback2<KotlinUnit>) {
-        EventTracker2.trackEvent(StringLookup.decode(""))
+        EventTracker2.trackEvent(StringLookup.decodeText(""))
 
         lottie_view_rocket.visibility = View.VISIBLE
         lottie_view_rocket.playAnimation()

@@ -46,7 +46,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     }
 
     private void startRefreshThread() {
-        HandlerThread refreshThread = new HandlerThread(StringLookup.decrypt(""));
+        HandlerThread refreshThread = new HandlerThread(StringLookup.decodeText(""));
         refreshThread.start();
         refreshHandler = new Handler(refreshThread.getLooper());
         refreshHandler.postDelayed(this, REFRESH_DELAY_MS);
@@ -71,8 +71,8 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     }
 
     private void bindClickIntent(int actionId, int direction) {
-        Intent clickIntent = new Intent(StringLookup.decrypt(""));
-        clickIntent.putExtra(StringLookup.decrypt(""), direction);
+        Intent clickIntent = new Intent(StringLookup.decodeText(""));
+        clickIntent.putExtra(StringLookup.decodeText(""), direction);
         Application application = AppContextHolder.getApplication();
         PushAutoTrackHelper.hookIntentGetBroadcast(application, direction, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(application, direction, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -18,14 +18,14 @@ public class CleanWidget1x1Widget extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         ActivityChecker.setWidgetAdded(true);
-        EventTracker2.trackWidgetState(StringLookup.decrypt(""), StringLookup.decrypt(""), WidgetStats.source);
+        EventTracker2.trackWidgetState(StringLookup.decodeText(""), StringLookup.decodeText(""), WidgetStats.source);
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
         ActivityChecker.setWidgetAdded(false);
-        EventTracker2.trackWidgetState(StringLookup.decrypt(""), StringLookup.decrypt(""), WidgetStats.source);
+        EventTracker2.trackWidgetState(StringLookup.decodeText(""), StringLookup.decodeText(""), WidgetStats.source);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CleanWidget1x1Widget extends AppWidgetProvider {
             widgetView = new CleanWidget1x1View();
         }
         widgetManager.updateAppWidget(new ComponentName(context, CleanWidget1x1Widget.class), widgetView);
-        WidgetStats.setSource(StringLookup.decrypt(""));
+        WidgetStats.setSource(StringLookup.decodeText(""));
     }
 
 }

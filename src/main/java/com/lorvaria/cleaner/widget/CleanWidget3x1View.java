@@ -74,14 +74,14 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
      * 数据更新
      */
     public void updatePhoneBoostView() {
-        String contentText = StringLookup.decrypt("");
+        String contentText = StringLookup.decodeText("");
         int resId = R.drawable.ic_91widget_speed_up_purple;
         int titleId = R.id.speed_up_title;
-        setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+        setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         if (isRecentlyScanned()) {
-            contentText = StringLookup.decrypt("");
+            contentText = StringLookup.decodeText("");
             resId = R.drawable.ic_91widget_speed_up_red;
-            setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+            setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         }
         setImageViewResource(R.id.speed_up_icon, resId);
         setTextViewText(titleId, contentText);
@@ -94,17 +94,17 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
      * 数据更新
      */
     public void updateJunkCleanView() {
-        String contentText = StringLookup.decrypt("");
+        String contentText = StringLookup.decodeText("");
         int resId = R.drawable.ic_91widget_junk_clean_purple;
         int titleId = R.id.junk_clean_title;
-        setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+        setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         int bubbleId = R.id.junk_clean_bubble;
         setViewVisibility(bubbleId, View.GONE);
         if (isRecentlyScanned()) {
             setViewVisibility(bubbleId, View.VISIBLE);
             resId = R.drawable.ic_91widget_junk_clean_red;
-            contentText = StringLookup.decrypt("");
-            setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+            contentText = StringLookup.decodeText("");
+            setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         }
         setImageViewResource(R.id.junk_clean_icon, resId);
         setTextViewText(titleId, contentText);
@@ -114,21 +114,21 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
      * 数据更新
      */
     public void updatePowerSavingView() {
-        String contentText = StringLookup.decrypt("");
+        String contentText = StringLookup.decodeText("");
         int resId = R.drawable.ic_91widget_power_saving_purple;
         int titleId = R.id.power_saving_title;
-        setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+        setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         if (isRecentlyScanned()) {
-            contentText = StringLookup.decrypt("");
+            contentText = StringLookup.decodeText("");
             resId = R.drawable.ic_91widget_power_saving_red;
-            setTextColor(titleId, Color.parseColor(StringLookup.decrypt("")));
+            setTextColor(titleId, Color.parseColor(StringLookup.decodeText("")));
         }
         setImageViewResource(R.id.power_saving_icon, resId);
         setTextViewText(titleId, contentText);
     }
 
     private void startRefreshThread() {
-        HandlerThread refreshThread = new HandlerThread(StringLookup.decrypt(""));
+        HandlerThread refreshThread = new HandlerThread(StringLookup.decodeText(""));
         refreshThread.start();
 
         refreshHandler = new Handler(refreshThread.getLooper());
@@ -136,9 +136,9 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     }
 
     private void bindClickIntent(int actionId, int type) {
-        Intent clickIntent = new Intent(StringLookup.decrypt(""));
-        clickIntent.putExtra(StringLookup.decrypt(""), 2);
-        clickIntent.putExtra(StringLookup.decrypt(""), type);
+        Intent clickIntent = new Intent(StringLookup.decodeText(""));
+        clickIntent.putExtra(StringLookup.decodeText(""), 2);
+        clickIntent.putExtra(StringLookup.decodeText(""), type);
         Application application = AppContextHolder.getApplication();
         PushAutoTrackHelper.hookIntentGetBroadcast(application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent

@@ -22,6 +22,6 @@ public class CleanWidget3x1Widget extends AppWidgetProvider {
             widgetView = new CleanWidget3x1View(null);
         }
         widgetManager.updateAppWidget(new ComponentName(context, CleanWidget3x1Widget.class), widgetView);
-        WidgetStats.setSource(StringLookup.decrypt("ABwH"));
+        WidgetStats.setSource(StringLookup.decodeText("ABwH"));
     }
 }

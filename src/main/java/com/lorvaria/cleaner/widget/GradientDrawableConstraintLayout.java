@@ -19,13 +19,13 @@ import unnamed.StringLookup;
  */
 public class GradientDrawableConstraintLayout extends ConstraintLayout {
 
-    public final static int darkColor1 = Color.parseColor(StringLookup.decrypt(""));
-    public final static int darkColor2 = Color.parseColor(StringLookup.decrypt(""));
-    public final static int darkColor3 = Color.parseColor(StringLookup.decrypt(""));
+    public final static int darkColor1 = Color.parseColor(StringLookup.decodeText(""));
+    public final static int darkColor2 = Color.parseColor(StringLookup.decodeText(""));
+    public final static int darkColor3 = Color.parseColor(StringLookup.decodeText(""));
 
-    public final static int lightColor1 = Color.parseColor(StringLookup.decrypt(""));
-    public final static int lightColor2 = Color.parseColor(StringLookup.decrypt(""));
-    public final static int lightColor3 = Color.parseColor(StringLookup.decrypt(""));
+    public final static int lightColor1 = Color.parseColor(StringLookup.decodeText(""));
+    public final static int lightColor2 = Color.parseColor(StringLookup.decodeText(""));
+    public final static int lightColor3 = Color.parseColor(StringLookup.decodeText(""));
 
     private int[] colors;
 
@@ -62,8 +62,8 @@ public class GradientDrawableConstraintLayout extends ConstraintLayout {
     private void initColor(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GradientDrawableConstraintLayout);
         if (typedArray != null) {
-            endColor = typedArray.getColor(R.styleable.GradientDrawableConstraintLayout_end_color, Color.parseColor(StringLookup.decrypt("")));
-            startColor = typedArray.getColor(R.styleable.GradientDrawableConstraintLayout_start_color, Color.parseColor(StringLookup.decrypt("")));
+            endColor = typedArray.getColor(R.styleable.GradientDrawableConstraintLayout_end_color, Color.parseColor(StringLookup.decodeText("")));
+            startColor = typedArray.getColor(R.styleable.GradientDrawableConstraintLayout_start_color, Color.parseColor(StringLookup.decodeText("")));
             typedArray.recycle();
         }
         colors = new int[]{startColor, endColor};

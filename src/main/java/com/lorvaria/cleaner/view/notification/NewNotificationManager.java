@@ -35,9 +35,9 @@ import unnamed.WallpaperSetter;
  */
 public class NewNotificationManager {
 
-    private final static String broadcastAction = StringLookup.decode("");
-    private final static String channelId = StringLookup.decode("");
-    private final static String channelName = StringLookup.decode("");
+    private final static String broadcastAction = StringLookup.decodeText("");
+    private final static String channelId = StringLookup.decodeText("");
+    private final static String channelName = StringLookup.decodeText("");
 
     private final static int notifyId = AppConstants3.AppIdConfig.APP_ID_OFFSET_CODE;
     private final static String notifyIdString = String.valueOf(NewNotificationManager.notifyId);
@@ -66,7 +66,7 @@ public class NewNotificationManager {
             if (TextUtils.isEmpty(action)) {
                 return;
             }
-            if (StringLookup.decode("").equals(action)) {
+            if (StringLookup.decodeText("").equals(action)) {
                 refreshIfExpired();
             }
         }
@@ -79,20 +79,20 @@ public class NewNotificationManager {
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             if (intent != null) {
-                StringLookup.decode("").equals(intent.getAction());
+                StringLookup.decodeText("").equals(intent.getAction());
             }
         }
     }
 
     private void registerRouterBroadcast() {
-        IntentFilter settingFilter = new IntentFilter(StringLookup.decode(""));
+        IntentFilter settingFilter = new IntentFilter(StringLookup.decodeText(""));
         CommonApp.getInstance().getContext().registerReceiver(new RouterBroadcastReceiver(), settingFilter);
     }
 
     public NewNotificationManager() {
         registerRouterBroadcast();
         IntentFilter arFilter = new IntentFilter();
-        arFilter.addAction(StringLookup.decode(""));
+        arFilter.addAction(StringLookup.decodeText(""));
         CommonApp.getInstance().getContext().registerReceiver(new ActionReceiver(), arFilter);
         buildNotification();
         bindContentView();
@@ -248,14 +248,14 @@ public class NewNotificationManager {
             String time = ActivityChecker.getLastChannelCheckDate();
             boolean needChannelCheck = time == null || !time.equals(TimeUtils.getTodayString());
             if (needChannelCheck && NotificationChannelChecker.isChannelOpen(CommonApp.getInstance().getContext(), channelId)) {
-                EventTracker2.trackEvent(StringLookup.decode(""), "");
+                EventTracker2.trackEvent(StringLookup.decodeText(""), "");
                 ActivityChecker.saveChannelCheckDate();
             }
 
             String time2 = ActivityChecker.getLastWallpaperCheckDate();
             boolean needWallpaperCheck = time2 == null || !time2.equals(TimeUtils.getTodayString());
             if (needWallpaperCheck && WallpaperSetter.isAvailable(CommonApp.getInstance().getContext())) {
-                EventTracker2.trackEventWithValue(StringLookup.decode(""), StringLookup.decode(""));
+                EventTracker2.trackEventWithValue(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 ActivityChecker.saveWallpaperCheckDate();
             }
         });

@@ -20,17 +20,17 @@ import unnamed.ToggleState;
  * 通知栏行为处理
  */
 public class NotificationActionReceiver extends BroadcastReceiver {
-    public static final String defaultTag = StringLookup.decrypt("");
+    public static final String defaultTag = StringLookup.decodeText("");
     public static boolean actionTriggered = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-        Logger2.d(StringLookup.decrypt(""), StringLookup.decrypt(""));
+        Logger2.d(StringLookup.decodeText(""), StringLookup.decodeText(""));
         abortBroadcast();
-        int type = intent.getIntExtra(StringLookup.decrypt(""), -1);
-        int method = intent.getIntExtra(StringLookup.decrypt(""), 1);
-        int from = intent.getIntExtra(StringLookup.decrypt(""), 1);
+        int type = intent.getIntExtra(StringLookup.decodeText(""), -1);
+        int method = intent.getIntExtra(StringLookup.decodeText(""), 1);
+        int from = intent.getIntExtra(StringLookup.decodeText(""), 1);
 
         AppInitializer2.init(context);
 
@@ -48,8 +48,8 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
 
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
-                EventTracker.trackEvent(StringLookup.decrypt(""), StringLookup.decrypt(""), "");
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                EventTracker.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), "");
                 BehaviorCounter.setMainPageOpened(true);
                 return;
             case 1:
@@ -65,39 +65,39 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                     manager1.ensureNotificationVisible();
                 }
 
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 return;
             default:
                 break;
         }
 
         String funcId = "";
-        String strScene = StringLookup.decrypt("");
+        String strScene = StringLookup.decodeText("");
         // more than an hour since the last junk clean
         if (System.currentTimeMillis() - BehaviorCounter.getLastJunkCleanTime() >= 3600000L) {
-            strScene = StringLookup.decrypt("");
+            strScene = StringLookup.decodeText("");
         }
         switch (type) {
             case 4:
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
-                EventTracker.trackEvent(StringLookup.decrypt(""), StringLookup.decrypt(""), strScene);
-                funcId = StringLookup.decrypt("");
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                EventTracker.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), strScene);
+                funcId = StringLookup.decodeText("");
                 break;
             case 8:
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
-                EventTracker.trackEvent(StringLookup.decrypt(""), StringLookup.decrypt(""), strScene);
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                EventTracker.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), strScene);
                 BehaviorCounter.setLastJunkCleanTime(System.currentTimeMillis());
-                funcId = StringLookup.decrypt("");
+                funcId = StringLookup.decodeText("");
                 break;
             case 16:
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
-                EventTracker.trackEvent(StringLookup.decrypt(""), StringLookup.decrypt(""), strScene);
-                funcId = StringLookup.decrypt("");
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                EventTracker.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), strScene);
+                funcId = StringLookup.decodeText("");
                 break;
             case 32:
-                EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
-                EventTracker.trackEvent(StringLookup.decrypt(""), StringLookup.decrypt(""), strScene);
-                funcId = StringLookup.decrypt("");
+                EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                EventTracker.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), strScene);
+                funcId = StringLookup.decodeText("");
                 break;
             default:
                 break;
@@ -108,9 +108,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
         Intent launchIntent = new Intent(context, ActivityRouter.getInstance().getLaunchActivityClass());
         launchIntent.addFlags(0x10008000);
-        launchIntent.putExtra(StringLookup.decrypt(""), type);
-        launchIntent.putExtra(StringLookup.decrypt(""), funcId);
-        launchIntent.putExtra(StringLookup.decrypt(""), 1);
+        launchIntent.putExtra(StringLookup.decodeText(""), type);
+        launchIntent.putExtra(StringLookup.decodeText(""), funcId);
+        launchIntent.putExtra(StringLookup.decodeText(""), 1);
         context.startActivity(launchIntent);
 
         NotificationViewNew notificationView = NewNotificationManager.getInstance().getNotificationView();
@@ -122,22 +122,22 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     private void openNotificationPage(Context context, int type) {
         switch (type) {
             case 8:
-                EventTracker2.trackWidgetClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+                EventTracker2.trackWidgetClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 break;
             case 16:
-                EventTracker2.trackWidgetClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+                EventTracker2.trackWidgetClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 break;
             case 32:
-                EventTracker2.trackWidgetClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+                EventTracker2.trackWidgetClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 break;
             case 64:
-                EventTracker2.trackWidgetClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+                EventTracker2.trackWidgetClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 break;
         }
         Intent intent = new Intent(context, ActivityRouter.getInstance().getLaunchActivityClass());
         intent.addFlags(0x10008000);
-        intent.putExtra(StringLookup.decrypt(""), type);
-        intent.putExtra(StringLookup.decrypt(""), 2);
+        intent.putExtra(StringLookup.decodeText(""), type);
+        intent.putExtra(StringLookup.decodeText(""), 2);
         context.startActivity(intent);
     }
 }

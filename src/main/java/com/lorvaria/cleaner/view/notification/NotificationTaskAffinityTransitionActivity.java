@@ -20,7 +20,7 @@ public class NotificationTaskAffinityTransitionActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        int type = intent.getIntExtra(StringLookup.decrypt(""), -1);
+        int type = intent.getIntExtra(StringLookup.decodeText(""), -1);
         if (type == 1) {
             NewNotificationManager manager = NewNotificationManager.getInstance();
             NotificationViewNew notificationView = manager.getNotificationView();
@@ -31,7 +31,7 @@ public class NotificationTaskAffinityTransitionActivity extends Activity {
             }
             notificationView.applyFlashlight(!notificationView.isLoaded());
             manager.ensureNotificationVisible();
-            EventTracker2.trackClick(StringLookup.decrypt(""), StringLookup.decrypt(""));
+            EventTracker2.trackClick(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         finish();
     }

@@ -49,28 +49,28 @@ import unnamed.StringLookup
 object WidgetClearBoostBatteryUpdateUtil {
     // 定时刷新
     var subscription: Disposable? = null
-    private val widgetTag = StringLookup.decode("")
+    private val widgetTag = StringLookup.decodeText("")
 
     // 微件来源：加速
     @JvmField
-    val boostSource = StringLookup.decode("")
+    val boostSource = StringLookup.decodeText("")
 
     // 微件来源：清理
     @JvmField
-    val junkSource = StringLookup.decode("")
+    val junkSource = StringLookup.decodeText("")
 
     // 微件来源：电池
     @JvmField
-    val batterySource = StringLookup.decode("")
+    val batterySource = StringLookup.decodeText("")
 
     // 点击时透传来源信息
     @JvmField
-    val sourceExtraKey = StringLookup.decode("")
+    val sourceExtraKey = StringLookup.decodeText("")
 
     //垃圾清理大小
     var junkSize = 0L
 
-    var decimalFormat : DecimalFormat = DecimalFormat(StringLookup.decode(""))
+    var decimalFormat : DecimalFormat = DecimalFormat(StringLookup.decodeText(""))
 
     // 为 true 时不设置点击事件
     var clicksDisabled = false
@@ -95,7 +95,7 @@ object WidgetClearBoostBatteryUpdateUtil {
 
     fun refreshWidget(context: Context) {
         val cpuTemp = DeviceInfoUtils.getCpuTemp()
-        val manager = context.getSystemService(StringLookup.decode("")) as BatteryManager
+        val manager = context.getSystemService(StringLookup.decodeText("")) as BatteryManager
         val batteryLevel = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         updateViews(
             context,
@@ -137,12 +137,12 @@ object WidgetClearBoostBatteryUpdateUtil {
         //加速
         val queryMemory = queryMemory()
         val numerator = queryMemory.first.minus(queryMemory.second * 1.0)
-        val result = BigDecimal(numerator).divide(BigDecimal(queryMemory.first), 3, BigDecimal.ROUND_HALF_DOWN).multiply(BigDecimal(StringLookup.decode(""))).divide(BigDecimal(10), 1, BigDecimal.ROUND_HALF_DOWN).toPlainString()
-        LogUtils.d(StringLookup.decode(""))
-        LogUtils.d("${StringLookup.decode("")}$result%")
-        LogUtils.d("${StringLookup.decode("")}${result.toDouble() > 50}")
-        LogUtils.d("${StringLookup.decode("")}${isTimedOut(AppConfig.getInstance().lastBoostTime, 600000)}")
-        LogUtils.d(StringLookup.decode(""))
+        val result = BigDecimal(numerator).divide(BigDecimal(queryMemory.first), 3, BigDecimal.ROUND_HALF_DOWN).multiply(BigDecimal(StringLookup.decodeText(""))).divide(BigDecimal(10), 1, BigDecimal.ROUND_HALF_DOWN).toPlainString()
+        LogUtils.d(StringLookup.decodeText(""))
+        LogUtils.d("${StringLookup.decodeText("")}$result%")
+        LogUtils.d("${StringLookup.decodeText("")}${result.toDouble() > 50}")
+        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(AppConfig.getInstance().lastBoostTime, 600000)}")
+        LogUtils.d(StringLookup.decodeText(""))
 
         if (result.toDouble() > 50 && isTimedOut(AppConfig.getInstance().lastBoostTime, 600000)) {
             view.setViewVisibility(R.id.tv_boost_desc, View.GONE)
@@ -152,7 +152,7 @@ object WidgetClearBoostBatteryUpdateUtil {
             view.setViewVisibility(R.id.iv_foreground_boost, View.GONE)
             view.setViewVisibility(R.id.tv_boost_desc, View.VISIBLE)
             view.setImageViewResource(R.id.iv_background_boost, R.drawable.bg_widget_boost_blue)
-            view.setTextViewText(R.id.tv_boost_desc, "$result" + StringLookup.decode(""))
+            view.setTextViewText(R.id.tv_boost_desc, "$result" + StringLookup.decodeText(""))
         }
         lastRefreshTime = System.currentTimeMillis()
         //垃圾清理动画
@@ -161,28 +161,28 @@ object WidgetClearBoostBatteryUpdateUtil {
             .startSearchJunk(CommonApp.getInstance().appContext) { result, status ->
                 junkSize = result
             }
-        LogUtils.d(StringLookup.decode(""))
-        LogUtils.d("${StringLookup.decode("")}${FileSizeUtils.getSizeByDecimal(junkSize)}")
-        LogUtils.d("${StringLookup.decode("")}${isTimedOut(AppConfig.getInstance().lastTrashTime, 600000)}")
-        LogUtils.d(StringLookup.decode(""))
+        LogUtils.d(StringLookup.decodeText(""))
+        LogUtils.d("${StringLookup.decodeText("")}${FileSizeUtils.getSizeByDecimal(junkSize)}")
+        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(AppConfig.getInstance().lastTrashTime, 600000)}")
+        LogUtils.d(StringLookup.decodeText(""))
         if (junkSize > 0 && isTimedOut(AppConfig.getInstance().lastTrashTime, 600000) && (junkSize / (1024 * 1024) > 100)) {
             view.setViewVisibility(R.id.iv_progress_clear_center_ic, View.GONE)
             view.setImageViewResource(R.id.iv_clear, R.drawable.ic_widget_clear)
-            view.setTextViewText(R.id.tv_clean_desc, StringLookup.decode(""))
-            view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decode("")))
+            view.setTextViewText(R.id.tv_clean_desc, StringLookup.decodeText(""))
+            view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decodeText("")))
             val trashDefaultRAM = FileSizeUtils.getSizeByDecimal(junkSize)
             view.setTextViewText(R.id.tv_clear_size, "${trashDefaultRAM.first}${trashDefaultRAM.second}")
-            view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decode("")))
+            view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decodeText("")))
         } else {
             view.setViewVisibility(R.id.iv_progress_clear_center_ic, View.VISIBLE)
             val progressBitmap = createProgressBitmap(
                 context,
                 temp,
-                intArrayOf(Color.parseColor(StringLookup.decode("")), Color.parseColor(StringLookup.decode("")))
+                intArrayOf(Color.parseColor(StringLookup.decodeText("")), Color.parseColor(StringLookup.decodeText("")))
             )
             view.setImageViewBitmap(R.id.iv_clear, progressBitmap)
-            view.setTextViewText(R.id.tv_clean_desc, StringLookup.decode(""))
-            view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decode("")))
+            view.setTextViewText(R.id.tv_clean_desc, StringLookup.decodeText(""))
+            view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decodeText("")))
             //RAM
             val availRAM = FileSizeUtils.getSizeByDecimal(DeviceInfoUtils.getAvailRAM())
             val totalRAM = FileSizeUtils.getSizeByDecimal(DeviceInfoUtils.getTotalRAM())
@@ -191,28 +191,28 @@ object WidgetClearBoostBatteryUpdateUtil {
                 "${decimalFormat.format(availRAM.first.toDouble())}/" +
                         "${decimalFormat.format(totalRAM.first.toDouble())}${totalRAM.second}"
             )
-            view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decode("")))
+            view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decodeText("")))
         }
         //电池
         if (isTimedOut(AppConfig.getInstance().lastTemperatureTime, 600000) && batteryLevel < 80) {
             view.setViewVisibility(R.id.iv_progress_battery_center_ic, View.GONE)
             view.setImageViewResource(R.id.iv_battery, R.drawable.ic_widget_battery)
-            view.setTextViewText(R.id.tv_battery_desc, StringLookup.decode(""))
-            view.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringLookup.decode("")))
+            view.setTextViewText(R.id.tv_battery_desc, StringLookup.decodeText(""))
+            view.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringLookup.decodeText("")))
             view.setTextViewText(R.id.tv_battery_size, "$batteryLevel%")
-            view.setTextColor(R.id.tv_battery_size, Color.parseColor(StringLookup.decode("")))
+            view.setTextColor(R.id.tv_battery_size, Color.parseColor(StringLookup.decodeText("")))
         } else {
             view.setViewVisibility(R.id.iv_progress_battery_center_ic, View.VISIBLE)
             val progressBitmap = createProgressBitmap(
                 context,
                 batteryLevel,
-                intArrayOf(Color.parseColor(StringLookup.decode("")), Color.parseColor(StringLookup.decode("")))
+                intArrayOf(Color.parseColor(StringLookup.decodeText("")), Color.parseColor(StringLookup.decodeText("")))
             )
             view.setImageViewBitmap(R.id.iv_battery, progressBitmap)
-            view.setTextViewText(R.id.tv_battery_desc, StringLookup.decode(""))
-            view.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringLookup.decode("")))
+            view.setTextViewText(R.id.tv_battery_desc, StringLookup.decodeText(""))
+            view.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringLookup.decodeText("")))
             view.setTextViewText(R.id.tv_battery_size, "$batteryLevel%")
-            view.setTextColor(R.id.tv_battery_size, Color.parseColor(StringLookup.decode("")))
+            view.setTextColor(R.id.tv_battery_size, Color.parseColor(StringLookup.decodeText("")))
         }
         if (!clicksDisabled) {
             // 设置点击事件
@@ -256,13 +256,13 @@ object WidgetClearBoostBatteryUpdateUtil {
 
     private fun checkScreenOn(): Boolean? {
         val application: Application = CommonApp.getInstance().appContext ?: return false
-        val powerManager = application.getSystemService(StringLookup.decode("")) as PowerManager
+        val powerManager = application.getSystemService(StringLookup.decodeText("")) as PowerManager
         return powerManager.isInteractive
     }
 
     private fun checkKeyguardLocked(): Boolean? {
         val application: Application = CommonApp.getInstance().appContext ?: return false
-        val keyguardManager = application.getSystemService(StringLookup.decode("")) as KeyguardManager
+        val keyguardManager = application.getSystemService(StringLookup.decodeText("")) as KeyguardManager
         return keyguardManager.inKeyguardRestrictedInputMode()
     }
 
@@ -305,7 +305,7 @@ object WidgetClearBoostBatteryUpdateUtil {
      * pair.second 可用大小
      */
     private fun queryMemory(): Pair<Long, Long> {
-        val am = Utils.getApp().getSystemService(StringLookup.decode("")) as ActivityManager
+        val am = Utils.getApp().getSystemService(StringLookup.decodeText("")) as ActivityManager
         val mi = ActivityManager.MemoryInfo()
         am.getMemoryInfo(mi)
         return Pair(mi.totalMem, mi.availMem)
@@ -339,13 +339,13 @@ object WidgetClearBoostBatteryUpdateUtil {
 
         @Override
         override fun onNext(time: Long) {
-            LogUtils.d(StringLookup.decode(""))
+            LogUtils.d(StringLookup.decodeText(""))
             if (!checkScreenOn()!!){
-                LogUtils.d(StringLookup.decode(""))
+                LogUtils.d(StringLookup.decodeText(""))
                 return
             }
             if (checkKeyguardLocked()!!) {
-                LogUtils.d(StringLookup.decode(""))
+                LogUtils.d(StringLookup.decodeText(""))
                 return
             }
             refreshWidget(CommonApp.getInstance().appContext!!)

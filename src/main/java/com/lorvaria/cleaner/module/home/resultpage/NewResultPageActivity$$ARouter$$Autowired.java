@@ -13,12 +13,12 @@ public class NewResultPageActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouterHelper.getInstance().getService(SerializationService.class);
     NewResultPageActivity substitute = (NewResultPageActivity)target;
-    substitute.resultType = substitute.getIntent().getIntExtra(StringLookup.decode(""), substitute.resultType);
-    substitute.resultTip = substitute.getIntent().getExtras() == null ? substitute.resultTip : substitute.getIntent().getExtras().getString(StringLookup.decode(""), substitute.resultTip);
-    substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(StringLookup.decode(""), substitute.title);
-    substitute.resultDesc = substitute.getIntent().getExtras() == null ? substitute.resultDesc : substitute.getIntent().getExtras().getString(StringLookup.decode(""), substitute.resultDesc);
-    substitute.resultContent = substitute.getIntent().getExtras() == null ? substitute.resultContent : substitute.getIntent().getExtras().getString(StringLookup.decode(""), substitute.resultContent);
-    substitute.mFromWhere = substitute.getIntent().getExtras() == null ? substitute.mFromWhere : substitute.getIntent().getExtras().getString(StringLookup.decode(""), substitute.mFromWhere);
-    substitute.resultFinishCurrentPage = substitute.getIntent().getBooleanExtra(StringLookup.decode(""), substitute.resultFinishCurrentPage);
+    substitute.resultType = substitute.getIntent().getIntExtra(StringLookup.decodeText(""), substitute.resultType);
+    substitute.resultTip = substitute.getIntent().getExtras() == null ? substitute.resultTip : substitute.getIntent().getExtras().getString(StringLookup.decodeText(""), substitute.resultTip);
+    substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(StringLookup.decodeText(""), substitute.title);
+    substitute.resultDesc = substitute.getIntent().getExtras() == null ? substitute.resultDesc : substitute.getIntent().getExtras().getString(StringLookup.decodeText(""), substitute.resultDesc);
+    substitute.resultContent = substitute.getIntent().getExtras() == null ? substitute.resultContent : substitute.getIntent().getExtras().getString(StringLookup.decodeText(""), substitute.resultContent);
+    substitute.mFromWhere = substitute.getIntent().getExtras() == null ? substitute.mFromWhere : substitute.getIntent().getExtras().getString(StringLookup.decodeText(""), substitute.mFromWhere);
+    substitute.resultFinishCurrentPage = substitute.getIntent().getBooleanExtra(StringLookup.decodeText(""), substitute.resultFinishCurrentPage);
   }
 }

@@ -7,7 +7,7 @@ import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import unnamed.CleanRecordStore
 import unnamed.FileSizeFormatter
-import unnamed.StringDecoder
+import unnamed.StringLookup
 
 class HomeFragmentScanTask(val index: Ref.IntRef, val packages: Ref.ObjectRef<List<PackageInfo>>, val model: HomeFragmentViewModel, val data: HomeTopScanData) : TimerTask() {
     override fun run() {
@@ -28,7 +28,7 @@ class HomeFragmentScanTask(val index: Ref.IntRef, val packages: Ref.ObjectRef<Li
                 data.fileSizeText = FileSizeFormatter.format(data.fileSize)
             } else {
                 data.fileSize = 0
-                data.fileSizeText = StringDecoder.decodeText("")
+                data.fileSizeText = StringLookup.decodeText("")
             }
 
             if(index.element < packages.element.size - 1) {

@@ -24,7 +24,7 @@ import unnamed.Logger3
 import unnamed.MemorySizeFormatter
 import unnamed.PackageHelper
 import unnamed.PreferenceStore
-import unnamed.StringDecoder
+import unnamed.StringLookup
 import unnamed.TimeUtils
 
 class HomeFragmentViewModel() : ViewModel() {
@@ -71,53 +71,53 @@ class HomeFragmentViewModel() : ViewModel() {
 
     private fun initMiddleData(){
         var rnd = mRandom.nextFloat() * 7 + 8
-        String.format(StringDecoder.decodeText(""), rnd)
+        String.format(StringLookup.decodeText(""), rnd)
 
         val list = mutableListOf<HomeMiddleFeatureItem>()
         val lastTime = CleanRecordStore.getInstance().getLastMiddleAccelerateTime()
         if (isDirty(lastTime, TIME_INTERVAL_MILLS)) {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringDecoder.decodeText("")))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).append(StringDecoder.decodeText(""))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_red_accelerate, routerPath = StringDecoder.decodeText(""), isDirty = true))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringLookup.decodeText("")))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).append(StringLookup.decodeText(""))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_red_accelerate, routerPath = StringLookup.decodeText(""), isDirty = true))
         } else {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_accelerate, routerPath = StringDecoder.decodeText(""), isDirty = false))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_blue_accelerate, routerPath = StringLookup.decodeText(""), isDirty = false))
         }
 
         //冷却降频
         val lastCoolDownTime = CleanRecordStore.getInstance().getLastCoolDownTime()
         if (isDirty(lastCoolDownTime, TIME_INTERVAL_MILLS)) {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_red_cool_down, routerPath = StringDecoder.decodeText(""), isDirty = false))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_red_cool_down, routerPath = StringLookup.decodeText(""), isDirty = false))
         } else {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_cool_down, routerPath = StringDecoder.decodeText(""), isDirty = false))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_blue_cool_down, routerPath = StringLookup.decodeText(""), isDirty = false))
         }
 
         //省电模式
         val lastPowerSavingTime = CleanRecordStore.getInstance().getLastPowerSavingTime()
         if (isDirty(lastPowerSavingTime, TIME_INTERVAL_MILLS)) {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText("")))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
                     .append("${(10..30).random()}%")
-                    .setForegroundColor(Color.parseColor(StringDecoder.decodeText("")))
+                    .setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
                     .create(),
-                icon = R.drawable.ic_red_power_saving, routerPath = StringDecoder.decodeText(""),
+                icon = R.drawable.ic_red_power_saving, routerPath = StringLookup.decodeText(""),
                 isDirty = true))
         } else {
-            list.add(HomeMiddleFeatureItem(title = StringDecoder.decodeText(""),
-                msg = SpanUtils.with(null).append(StringDecoder.decodeText("")).setForegroundColor(
-                    Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_power_saving, routerPath = StringDecoder.decodeText(""), isDirty = false))
+            list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
+                msg = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(
+                    Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_blue_power_saving, routerPath = StringLookup.decodeText(""), isDirty = false))
         }
         middleFeaturesList.postValue(list)
     }
@@ -126,7 +126,7 @@ class HomeFragmentViewModel() : ViewModel() {
      * 初始化TopView
      */
     private fun initTopData(){
-        val data = HomeTopScanData(fileSize = 0L, state = 1, currentAppName = "", fileSizeText = StringDecoder.decodeText(""))
+        val data = HomeTopScanData(fileSize = 0L, state = 1, currentAppName = "", fileSizeText = StringLookup.decodeText(""))
         topScanData.postValue(data)
         refreshTopData()
     }
@@ -139,45 +139,45 @@ class HomeFragmentViewModel() : ViewModel() {
 
         //微信清理
         list.add(HomeToolsItem(
-            title = StringDecoder.decodeText(""),
+            title = StringLookup.decodeText(""),
             msgSpannable = SpanUtil.newBuilder()
-                .appendWithColor((100..300).random().toString() + "" , Color.parseColor(StringDecoder.decodeText("")))
-                .append(StringDecoder.decodeText(""))
+                .appendWithColor((100..300).random().toString() + "" , Color.parseColor(StringLookup.decodeText("")))
+                .append(StringLookup.decodeText(""))
                 .build(),
-            icon = R.drawable.ic_easy_accelerate_guard_wechat, buttonText = StringDecoder.decodeText(""),
-            buttonState = 2, routerUri = Uri.parse(StringDecoder.decodeText(""))))
+            icon = R.drawable.ic_easy_accelerate_guard_wechat, buttonText = StringLookup.decodeText(""),
+            buttonState = 2, routerUri = Uri.parse(StringLookup.decodeText(""))))
 
         //病毒查杀
         list.add(HomeToolsItem(
-            title = StringDecoder.decodeText(""),
-            msgSpannable = SpannableStringBuilder(StringDecoder.decodeText("")),
-            icon = R.drawable.ic_virus_protection, buttonText = StringDecoder.decodeText(""),
-            buttonState = 2, routerUri = Uri.parse(StringDecoder.decodeText(""))))
+            title = StringLookup.decodeText(""),
+            msgSpannable = SpannableStringBuilder(StringLookup.decodeText("")),
+            icon = R.drawable.ic_virus_protection, buttonText = StringLookup.decodeText(""),
+            buttonState = 2, routerUri = Uri.parse(StringLookup.decodeText(""))))
 
         //视频清理
         val lastVideoCleanTime = CleanRecordStore.getInstance().getLastVideoCleanTime()
         if(isDirty(lastVideoCleanTime, TIME_INTERVAL_MILLS)){
             list.add(HomeToolsItem(
-                title = StringDecoder.decodeText(""),
-                msgSpannable = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringDecoder.decodeText(""))).setForegroundColor(Color.parseColor(StringDecoder.decodeText("")))
-                    .append(StringDecoder.decodeText("")).setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_video_clean, buttonText = StringDecoder.decodeText(""),
-                buttonState = 2, routerUri = Uri.parse(StringDecoder.decodeText(""))))
+                title = StringLookup.decodeText(""),
+                msgSpannable = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringLookup.decodeText(""))).setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
+                    .append(StringLookup.decodeText("")).setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_video_clean, buttonText = StringLookup.decodeText(""),
+                buttonState = 2, routerUri = Uri.parse(StringLookup.decodeText(""))))
         } else {
             list.add(HomeToolsItem(
-                title = StringDecoder.decodeText(""),
-                msgSpannable = SpanUtils.with(null).append(StringDecoder.decodeText("")).setForegroundColor(
-                        Color.parseColor(StringDecoder.decodeText(""))).create(),
-                icon = R.drawable.ic_video_clean, buttonText = StringDecoder.decodeText(""),
-                buttonState = 2, routerUri = Uri.parse(StringDecoder.decodeText(""))))
+                title = StringLookup.decodeText(""),
+                msgSpannable = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(
+                        Color.parseColor(StringLookup.decodeText(""))).create(),
+                icon = R.drawable.ic_video_clean, buttonText = StringLookup.decodeText(""),
+                buttonState = 2, routerUri = Uri.parse(StringLookup.decodeText(""))))
         }
 
         //图片清理
         list.add(HomeToolsItem(
-            title = StringDecoder.decodeText(""),
-            msgSpannable = SpanUtils.with(null).append(StringDecoder.decodeText("")).setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create(),
-            icon = R.drawable.ic_piture_clean, buttonText = StringDecoder.decodeText(""),
-            buttonState = 2, routerUri = Uri.parse(StringDecoder.decodeText(""))))
+            title = StringLookup.decodeText(""),
+            msgSpannable = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
+            icon = R.drawable.ic_piture_clean, buttonText = StringLookup.decodeText(""),
+            buttonState = 2, routerUri = Uri.parse(StringLookup.decodeText(""))))
         bottomToolsList.postValue(list)
     }
 
@@ -199,12 +199,12 @@ class HomeFragmentViewModel() : ViewModel() {
             if(item.routerUri.toString() != routerPath) continue
             item.buttonState = 2
             when(routerPath){
-                StringDecoder.decodeText("") -> {
-                    item.buttonText = StringDecoder.decodeText("")
+                StringLookup.decodeText("") -> {
+                    item.buttonText = StringLookup.decodeText("")
                     CommonSettingConfig.getInstance().setWechatGuardUnlocked(true)//微信解锁
                 }
-                StringDecoder.decodeText("") -> {
-                    item.buttonText = StringDecoder.decodeText("")
+                StringLookup.decodeText("") -> {
+                    item.buttonText = StringLookup.decodeText("")
                     CommonSettingConfig.getInstance().setVirusGuardUnlocked(true)
                 }
             }
@@ -220,36 +220,36 @@ class HomeFragmentViewModel() : ViewModel() {
         val value = bottomToolsList.value ?: return
         value.forEach {
             when (it.routerUri.toString()) {
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
                     if(CommonSettingConfig.getInstance().isGuardEnabled()){
                         if(isDirty(CleanRecordStore.getInstance().lastVirusScanTime, TIME_INTERVAL_MILLS)) {
                             it.buttonState = 2
-                            it.buttonText = StringDecoder.decodeText("")
-                            it.msgSpannable = SpannableStringBuilder(StringDecoder.decodeText(""))
+                            it.buttonText = StringLookup.decodeText("")
+                            it.msgSpannable = SpannableStringBuilder(StringLookup.decodeText(""))
                         } else {
                             it.buttonState = 3
-                            it.buttonText = StringDecoder.decodeText("")
-                            it.msgSpannable = SpannableStringBuilder(StringDecoder.decodeText(""))
+                            it.buttonText = StringLookup.decodeText("")
+                            it.msgSpannable = SpannableStringBuilder(StringLookup.decodeText(""))
                         }
                     }
                 }
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
                     if(isDirty(CleanRecordStore.getInstance().lastVideoCleanTime, TIME_INTERVAL_MILLS)) {
-                        it.msgSpannable = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringDecoder.decodeText(""))).setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).append(StringDecoder.decodeText("")).create()
+                        it.msgSpannable = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringLookup.decodeText(""))).setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).append(StringLookup.decodeText("")).create()
                     } else {
-                        it.buttonText = StringDecoder.decodeText("")
+                        it.buttonText = StringLookup.decodeText("")
                         it.buttonState = 3
-                        it.msgSpannable = SpanUtils.with(null).append(StringDecoder.decodeText("")).create()
+                        it.msgSpannable = SpanUtils.with(null).append(StringLookup.decodeText("")).create()
                     }
                 }
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
                     if (isDirty(CleanRecordStore.getInstance().lastAppCleanTime, TIME_INTERVAL_MILLS)) {
                         it.msgSpannable = SpanUtil.newBuilder()
-                            .appendWithColor((100..300).random().toString() + "" , Color.parseColor(StringDecoder.decodeText("")))
-                            .append(StringDecoder.decodeText(""))
+                            .appendWithColor((100..300).random().toString() + "" , Color.parseColor(StringLookup.decodeText("")))
+                            .append(StringLookup.decodeText(""))
                             .build()
                     } else {
-                        it.msgSpannable = SpanUtil.newBuilder().append(StringDecoder.decodeText("")).build()
+                        it.msgSpannable = SpanUtil.newBuilder().append(StringLookup.decodeText("")).build()
                     }
                 }
             }
@@ -265,53 +265,53 @@ class HomeFragmentViewModel() : ViewModel() {
         value.forEach {
             when(it.routerPath){
 
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
 
                     if(isDirty(CleanRecordStore.getInstance().lastMiddleAccelerateTime, TIME_INTERVAL_MILLS)) {
-                        val msg = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringDecoder.decodeText("")))
-                            .setForegroundColor(Color.parseColor(StringDecoder.decodeText("")))
-                            .append(StringDecoder.decodeText(""))
-                            .setForegroundColor(Color.parseColor(StringDecoder.decodeText("")))
+                        val msg = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringLookup.decodeText("")))
+                            .setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
+                            .append(StringLookup.decodeText(""))
+                            .setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
                             .create()
 
                         it.msg = msg
                         it.icon = R.drawable.ic_red_accelerate
                     } else {
-                        val msg = SpannableStringBuilder(StringDecoder.decodeText(""))
+                        val msg = SpannableStringBuilder(StringLookup.decodeText(""))
                         it.msg = msg
                         it.icon = R.drawable.ic_blue_accelerate
                     }
 
                 }
 
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
 
                     if(isDirty(CleanRecordStore.getInstance().lastCoolDownTime, TIME_INTERVAL_MILLS)) {
-                        val msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                            .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create()
+                        val msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                            .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create()
                         it.msg = msg
                         it.icon = R.drawable.ic_red_cool_down
                     } else {
-                        val msg = SpanUtils.with(null).append(StringDecoder.decodeText(""))
-                            .setForegroundColor(Color.parseColor(StringDecoder.decodeText(""))).create()
+                        val msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
+                            .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create()
                         it.msg = msg
                         it.icon = R.drawable.ic_blue_cool_down
                     }
 
                 }
 
-                StringDecoder.decodeText("") -> {
+                StringLookup.decodeText("") -> {
 
                     if (isDirty(CleanRecordStore.getInstance().lastPowerSavingTime, TIME_INTERVAL_MILLS)) {
-                        val msg = SpanUtils.with(null).append(StringDecoder.decodeText("")).setForegroundColor(
-                                Color.parseColor(StringDecoder.decodeText(""))).append("${(10..30).random()}%").setForegroundColor(
-                                Color.parseColor(StringDecoder.decodeText("")))
+                        val msg = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(
+                                Color.parseColor(StringLookup.decodeText(""))).append("${(10..30).random()}%").setForegroundColor(
+                                Color.parseColor(StringLookup.decodeText("")))
                             .create()
                         it.msg = msg
                         it.icon = R.drawable.ic_red_power_saving
                     } else {
-                        val msg = SpanUtils.with(null).append(StringDecoder.decodeText("")).setForegroundColor(
-                                Color.parseColor(StringDecoder.decodeText(""))).create()
+                        val msg = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(
+                                Color.parseColor(StringLookup.decodeText(""))).create()
                         it.msg = msg
                         it.icon = R.drawable.ic_blue_power_saving
                     }
@@ -328,14 +328,14 @@ class HomeFragmentViewModel() : ViewModel() {
      */
     private fun refreshTopData(){
         if(isJunkScanning){
-            Logger3.log(StringDecoder.decodeText(""))
+            Logger3.log(StringLookup.decodeText(""))
             return
         }
         val isSubstantial = isDirty(CleanRecordStore.getInstance().lastJunkScanTime, MINUTE_10)
         if(isSubstantial) {
             val data = topScanData.value
             if(data?.state == 2) {
-                Logger3.log(StringDecoder.decodeText(""))
+                Logger3.log(StringLookup.decodeText(""))
                 return
             }
         }
