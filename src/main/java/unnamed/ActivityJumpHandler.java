@@ -17,7 +17,7 @@ public class ActivityJumpHandler extends BaseAdActionHandler {
                 final Intent intent = new Intent();
                 intent.setClassName(context, StringLookup.decodeText(""));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ProcessUtils.startActivity(context, intent);
+                AppUtils2.startActivitySafely(context, intent);
                 return true;
             }
         } catch (Exception e) {

@@ -11,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ActivityLifecycleRegistry {
 
-    private static final String ACTIVITY_COUNT_KEY = StringFog.decrypt("");
+    private static final String ACTIVITY_COUNT_KEY = StringLookup.decodeText("");
     /**
      * 所有Activity停止后置为true，下一次Activity启动时分发回到前台
      */
-    private static final String PENDING_FLAG_KEY = StringFog.decrypt("");
+    private static final String PENDING_FLAG_KEY = StringLookup.decodeText("");
 
     public interface ActivityLifecycleListener {
 
@@ -55,8 +55,8 @@ public class ActivityLifecycleRegistry {
     public static void init(Application application) {
         // 主进程中重置Activity计数和待回前台标记
         if (application.getPackageName().equals(AppUtils2.getProcessName())) {
-            FeatureFlags.putInt(ACTIVITY_COUNT_KEY, 0);
-            FeatureFlags.putBoolean(PENDING_FLAG_KEY, false);
+            InterProcessKvStore.putInteger(ACTIVITY_COUNT_KEY, 0);
+            InterProcessKvStore.putBoolean(PENDING_FLAG_KEY, false);
         }
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -64,67 +64,67 @@ public class ActivityLifecycleRegistry {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 notifyActivityCreated(activity);
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 1);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 1);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 AppStateChecker.setAppStarted(true);
 
-                DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt("") + activity.getClass().getCanonicalName());
+                DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText("") + activity.getClass().getCanonicalName());
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 2);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 2);
 
                 // 累加Activity的启动数量，如果从无到有，标记为前台
-                int activityCount = FeatureFlags.getInt(ACTIVITY_COUNT_KEY, 0);
-                FeatureFlags.putInt(ACTIVITY_COUNT_KEY, activityCount + 1);
+                int activityCount = InterProcessKvStore.getInt(ACTIVITY_COUNT_KEY, 0);
+                InterProcessKvStore.putInteger(ACTIVITY_COUNT_KEY, activityCount + 1);
 
-                if (FeatureFlags.getInt(ACTIVITY_COUNT_KEY, 0) == 1) {
+                if (InterProcessKvStore.getInt(ACTIVITY_COUNT_KEY, 0) == 1) {
                     ForegroundState.setForeground(true);
                 }
-                if (FeatureFlags.getBoolean(PENDING_FLAG_KEY, false)) {
-                    DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt(""));
-                    FeatureFlags.putBoolean(PENDING_FLAG_KEY, false);
+                if (InterProcessKvStore.getBoolean(PENDING_FLAG_KEY, false)) {
+                    DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText(""));
+                    InterProcessKvStore.putBoolean(PENDING_FLAG_KEY, false);
 
                     notifyAppForeground(activity);
 
-                    StatisticsReporter2.report(StringFog.decrypt(""), 11);
+                    StatisticsReporter2.report(StringLookup.decodeText(""), 11);
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt("") + activity.getClass().getCanonicalName());
+                DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText("") + activity.getClass().getCanonicalName());
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 3);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt("") + activity.getClass().getCanonicalName());
+                DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText("") + activity.getClass().getCanonicalName());
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 4);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt("") + activity.getClass().getCanonicalName());
+                DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText("") + activity.getClass().getCanonicalName());
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 5);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 5);
 
                 // 累减Activity的启动数量，如果从有到无，发出AppBackground事件
-                int activityCount = FeatureFlags.getInt(ACTIVITY_COUNT_KEY, 0);
+                int activityCount = InterProcessKvStore.getInt(ACTIVITY_COUNT_KEY, 0);
                 activityCount--;
-                FeatureFlags.putInt(ACTIVITY_COUNT_KEY, activityCount);
-                FeatureFlags.putBoolean(PENDING_FLAG_KEY, activityCount == 0);
+                InterProcessKvStore.putInteger(ACTIVITY_COUNT_KEY, activityCount);
+                InterProcessKvStore.putBoolean(PENDING_FLAG_KEY, activityCount == 0);
 
                 if (activityCount == 0) {
-                    DebugLog.debugWithTag(StringFog.decrypt(""), StringFog.decrypt(""));
+                    DebugLog.debugWithTag(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
                     notifyAppBackground(activity);
                     ForegroundState.setForeground(false);
 
-                    StatisticsReporter2.report(StringFog.decrypt(""), 12);
+                    StatisticsReporter2.report(StringLookup.decodeText(""), 12);
                 }
             }
 
@@ -137,7 +137,7 @@ public class ActivityLifecycleRegistry {
             public void onActivityDestroyed(Activity activity) {
                 notifyActivityDestroyed(activity);
 
-                StatisticsReporter2.report(StringFog.decrypt(""), 6);
+                StatisticsReporter2.report(StringLookup.decodeText(""), 6);
             }
         });
     }

@@ -33,7 +33,7 @@ public class ActivityNavigator {
     }
 
     public static String getCachePath(Context context) {
-        return AuthHeaderProvider.getDeviceId(AppContext2.isDebugBuild()) + StringLookup.decodeText("");
+        return ReportUtils2.getDeviceId(AppContext2.isDebugBuild()) + StringLookup.decodeText("");
     }
 
     public static void launchAppByPackage(Context context, String appPackage) {

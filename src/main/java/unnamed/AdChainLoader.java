@@ -83,7 +83,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             listener.attachParentGroup(null);
         } else {
             LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
-            ThreadUtils.execute(this::notifyLoadFailed);
+            MainHandler.execute2(this::notifyLoadFailed);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             listener.attachParentGroup(this);
 
         } else {
-            ThreadUtils.execute(() -> reportLoaded(loader));
+            MainHandler.execute2(() -> reportLoaded(loader));
 
         }
     }
@@ -184,7 +184,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             }
         } catch (Exception e) {
 
-            ThreadUtils.executeDelayed(() -> {
+            MainHandler.postBackgroundDelayed(() -> {
                 try {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringLookup.decodeText(""));

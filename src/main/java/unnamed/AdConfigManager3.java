@@ -79,7 +79,7 @@ public class AdConfigManager3 {
         // 统计
         ecpmStatistics.getInstance().init();
 
-        ThreadUtils.runDelayed(this::requestPosIds, 3000L);
+        MainHandler.postMainDelayed(this::requestPosIds, 3000L);
     }
 
     /**

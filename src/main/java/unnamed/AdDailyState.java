@@ -21,7 +21,7 @@ public class AdDailyState {
     }
 
     public static boolean isNewDay() {
-        int d1 = CounterStore.getInt(dayKey, 0);
+        int d1 = InterProcessKvStore.getInt(dayKey, 0);
 
         int d2 = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
@@ -37,7 +37,7 @@ public class AdDailyState {
     }
 
     public static void markToday() {
-        CounterStore.putInt(dayKey, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        InterProcessKvStore.putInteger(dayKey, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
     }
 
     public static void setEnabled(boolean enabled) {

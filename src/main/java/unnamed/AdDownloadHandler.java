@@ -28,10 +28,10 @@ public class AdDownloadHandler extends UrlHandler {
 
                 if (adDownloadInfo != null) {
 
-                    boolean isInstalled = ProcessUtils.isInstalled(context, adDownloadInfo.getPackageName());
+                    boolean isInstalled = AppUtils2.isPackageInstalled(context, adDownloadInfo.getPackageName());
                     if (isInstalled) {
                         //应用已安装，就是启动应用
-                        ProcessUtils.launchApp(context, adDownloadInfo.getPackageName());
+                        AppUtils2.launchApp(context, adDownloadInfo.getPackageName());
                         //通知，下载管理
                         AdDownloadManager.getInstance(context).onPackageEvent(StringLookup.decodeText(""), adDownloadInfo.getPackageName());
 
@@ -72,7 +72,7 @@ public class AdDownloadHandler extends UrlHandler {
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringLookup.decodeText(""), info);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ProcessUtils.startActivitySafely(context, intent);
+                AppUtils2.startActivitySafely(context, intent);
             }
             return;
         }

@@ -29,7 +29,7 @@ public class AdEventReporter implements AdEventReporter2 {
             @Override
             public void onSuccess(AdPlanDto adPlanDto) {
                 // 切到主线程回调
-                ThreadUtils.runOnMainThread(() -> {
+                MainHandler.runOnMainThread(() -> {
                     if (callback != null) {
                         callback.onSuccess(new AdPlanAdapter(adPlanDto), adPlanDto);
                     }

@@ -86,7 +86,7 @@ public class AdEventTracker {
 	 * 记录事件：禁用 AndroidId 时先暂存，否则交给 EventCache。
 	 */
 	public void recordEvent(String name, JSONObject params) {
-		IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
+		IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
 		// 禁用 AndroidId 时事件先排队
 		if (service.isDisableAndroidId()) {
 			addPending(name, params);
@@ -165,7 +165,7 @@ public class AdEventTracker {
 			jsonObject.put(StringLookup.decodeText(""), exchange);
 			jsonObject.put(StringLookup.decodeText(""), adPath.OooO0O0());
 			jsonObject.put(StringLookup.decodeText(""), adPath.OooO0OO());
-			jsonObject.put(StringLookup.decodeText(""), ServiceRegistry.getService(ISdkConfigService.class)
+			jsonObject.put(StringLookup.decodeText(""), ServiceLocator.getService(ISdkConfigService.class)
 					.getCity());
 			if (curTime > 0) {
 				jsonObject.put(StringLookup.decodeText(""), curTime);
@@ -262,7 +262,7 @@ public class AdEventTracker {
 	}
 
 	public void trackModuleEvent() {
-		ServiceRegistry.getService(IModuleSceneAdService.class).trackEvent(StringLookup.decodeText(""), null);
+		ServiceLocator.getService(IModuleSceneAdService.class).trackEvent(StringLookup.decodeText(""), null);
 	}
 
 	public void trackUploadWithExtra(String reason, String source) {
@@ -359,7 +359,7 @@ public class AdEventTracker {
 	/** 上报 UROI 事件。 */
 	public void reportUroiEvent(String adType, @NonNull String posId, @NonNull UROIAdEnum.Operate operate, @NonNull String adNet, @Nullable Double cpm, @Nullable String isDirect) {
 
-		IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
+		IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
 		if (!service.hasCsjUroiSdkInit()) {
 			LogUtils.logw(null, StringLookup.decodeText(""));
 			return;

@@ -14,23 +14,23 @@ public class AdFillStrategy extends BaseStratifyAdLoaderGroup {
     public AdFillStrategy(AdConfig2 config) {
         super(config);
 
-        String prefixName = TextTranslator.getTextTranslation("");
+        String prefixName = StringLookup.decodeText("");
         String fillStrategyName;
         if (adWorker.isPushCacheMode()) {
-            fillStrategyName = TextTranslator.getTextTranslation("");
+            fillStrategyName = StringLookup.decodeText("");
         } else if (adWorker.isFillHighEcpmMode()) {
-            fillStrategyName = TextTranslator.getTextTranslation("");
+            fillStrategyName = StringLookup.decodeText("");
         } else if (adWorker.isFillVAdPosIdCacheMode()) {
-            fillStrategyName = TextTranslator.getTextTranslation("");
+            fillStrategyName = StringLookup.decodeText("");
         } else if (adWorker.isFillHighEcpmPoolMode()) {
-            fillStrategyName = TextTranslator.getTextTranslation("");
-            prefixName = TextTranslator.getTextTranslation("");
+            fillStrategyName = StringLookup.decodeText("");
+            prefixName = StringLookup.decodeText("");
         } else {
             fillStrategyName = "";
         }
-        logPrefix = prefixName + TextTranslator.getTextTranslation("") + placementId
-                + TextTranslator.getTextTranslation("") + config.getCacheKey() + TextTranslator.getTextTranslation("") + ratioKey
-                + TextTranslator.getTextTranslation("") + fillStrategyName + TextTranslator.getTextTranslation("");
+        logPrefix = prefixName + StringLookup.decodeText("") + placementId
+                + StringLookup.decodeText("") + config.getCacheKey() + StringLookup.decodeText("") + ratioKey
+                + StringLookup.decodeText("") + fillStrategyName + StringLookup.decodeText("");
     }
 
     @Override
@@ -56,16 +56,16 @@ public class AdFillStrategy extends BaseStratifyAdLoaderGroup {
         }
 
         if (adWorker.isFillHighEcpmMode()) {
-            LogUtils.logi(logTag, logPrefix + TextTranslator.getTextTranslation("") + target.getEcpm());
-            LogUtils.logi(logTag, logPrefix + TextTranslator.getTextTranslation("") + adWorker.getLowestEcmp());
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + target.getEcpm());
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + adWorker.getLowestEcmp());
             if (target.getEcpm() <= adWorker.getLowestEcmp()) {
-                LogUtils.logi(logTag, logPrefix + TextTranslator.getTextTranslation(""));
+                LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
                 removeLoader(target);
                 return;
             }
 
             //跟父类一样计算剩余填充广告
-            LogUtils.logi(logTag, logPrefix + TextTranslator.getTextTranslation(""));
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
             super.countLoadedSuccess(target);
         }
 

@@ -70,7 +70,7 @@ public class AdInitManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance().trackEvent(StringLookup.decodeText(""), params);
+        SensorsTracker.getInstance().track(StringLookup.decodeText(""), params);
 
         // 上报
         prefs.putBoolean(StringLookup.decodeText(""), true);

@@ -66,7 +66,7 @@ public class AdLoaderChain {
                         return;
                     }
                 } catch (Exception callbackEx) {
-                    ThreadUtils.postDelayed(new Runnable() {
+                    MainHandler.postMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -96,7 +96,7 @@ public class AdLoaderChain {
         } else {
             LogUtils.logi(logTag, StringLookup.decodeText("") + name);
 
-            ThreadUtils.post(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     notifyAdFailed();

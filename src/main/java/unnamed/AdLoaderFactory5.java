@@ -17,7 +17,7 @@ public class AdLoaderFactory5 {
                                         AdWorkerParams params, String sceneAdId) {
         String source = adSource != null ? adSource.getSourceType() : "";
         int adType = configBean != null ? configBean.getAdType() : -1;
-            if (source.equals(StringFog.decrypt(""))) {
+            if (source.equals(StringLookup.decodeText(""))) {
                     if (adType == 8) {
                         return new AdType8Loader(context, adSource, configBean, adListener, params, sceneAdId);
                     } else if (adType == 1) {

@@ -36,7 +36,7 @@ public class AdPreloader {
                 LogUtils.logi(null, StringLookup.decodeText("") + preloadPlans.size());
                 if (preloadPlans.size() > 0) {
                     LogUtils.logi(null, StringLookup.decodeText(""));
-                    ThreadUtils.postDelayed(() -> {
+                    MainHandler.postMainDelayed(() -> {
                         AdDownloadManager.getInstance(context).queueDownloads(preloadPlans, MAX_RETRY_COUNT);
                     }, DELAY_MS);
                 } else {

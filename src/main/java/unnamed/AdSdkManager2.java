@@ -114,7 +114,7 @@ public class AdSdkManager2 {
         }
 
         updateOutAdState(isSuccessEnterAuditMode);
-        ResultCallback2<Boolean> callback = null;
+        ResultCallback<Boolean> callback = null;
 
         SceneAdParams params = SceneAdSdk.getParams();
         if (params != null) {
@@ -140,7 +140,7 @@ public class AdSdkManager2 {
      * 在主线程启用锁屏能力
      */
     public void enableLockScreen() {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 getFunctionHub(AdSdkManager2.this).setEnable(true);

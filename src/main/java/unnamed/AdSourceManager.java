@@ -191,7 +191,7 @@ public class AdSourceManager {
 			// 如果配置了tuiaAppKey，则添加推啊广告源
 			if (!TextUtils.isEmpty(this.params.getTuiaAppKey())) {
 				LogUtils.logi(null, StringLookup.decodeText(""));
-				Object tuiaAdSource = ServiceRegistry.getService(ITuiaAdService.class).generateTuiaFoxAdSource();
+				Object tuiaAdSource = ServiceLocator.getService(ITuiaAdService.class).generateTuiaFoxAdSource();
 				if (tuiaAdSource instanceof AdSource) {
 					LogUtils.logi(null, StringLookup.decodeText(""));
 					AdSource source = (AdSource) tuiaAdSource;

@@ -265,7 +265,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getLoadMode());
             //上报ip和城市
-            IUserService userService = ServiceRegistry.getService(IUserService.class);
+            IUserService userService = ServiceLocator.getService(IUserService.class);
             if (userService != null) {
                 WxUserLoginResult wxUserInfo = userService.getWxUserInfo();
                 if (wxUserInfo != null) {
@@ -752,7 +752,7 @@ public class AdStatisticsReporter {
         // 网络
         resultJson.put(StringLookup.decodeText(""), networkTypeName);
         // 城市
-        ISdkConfigService configService = ServiceRegistry.getService(ISdkConfigService.class);
+        ISdkConfigService configService = ServiceLocator.getService(ISdkConfigService.class);
         resultJson.put(StringLookup.decodeText(""), configService.getCity());
         // 时间
         resultJson.put(StringLookup.decodeText(""), new Timestamp(System.currentTimeMillis()).toString());

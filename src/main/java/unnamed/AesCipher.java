@@ -32,7 +32,7 @@ public class AesCipher {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringLookup.decodeText(""));
             Cipher cipher = Cipher.getInstance(StringLookup.decodeText(""));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(IV.getBytes()));
-            byte[] encrypted1 = new TextDecoder().decode(content);
+            byte[] encrypted1 = Base64.decode(content, Base64.NO_WRAP);
             byte[] original = cipher.doFinal(encrypted1);
             return new String(original, charset);
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class AesCipher {
         IvParameterSpec ivParameterSpec = new IvParameterSpec(IV.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
         byte[] encrypted1 = cipher.doFinal(content.getBytes(charset));
-        String result = HexUtil.encode(encrypted1);
+        String result = HexUtil.encodeHexStringLower(encrypted1);
 
         return result;
     }

@@ -34,7 +34,7 @@ public final class AnalyticsPropertyUtils {
         androidId += System.currentTimeMillis();
         androidId += SystemClock.elapsedRealtimeNanos();
 
-        return AdSourceTypeMapper.hash(androidId);
+        return FileHasher.md5(androidId);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class AnalyticsPropertyUtils {
     public static void fillCommonProperties(EventReporter.EventBuilder eventBuilderHolder) {
         Context context = SceneAdSdk.getApplication();
         eventBuilderHolder.put("prd_id", SceneAdSdk.getPrdid())
-                .put("user_location", ServiceRegistry.getService(ISdkConfigService.class).getCity())
+                .put("user_location", ServiceLocator.getService(ISdkConfigService.class).getCity())
                 .put("xm_os", "Android")
                 .put("xm_os_version", (TextUtils.isEmpty(Build.VERSION.RELEASE)? "UNKNOWN" : Build.VERSION.RELEASE.trim()))
                 .put("xm_model", (TextUtils.isEmpty(Build.MODEL)? "UNKNOWN" : Build.MODEL.trim()))

@@ -12,7 +12,7 @@ public final class ApiUrls {
     private static final String TEST_BASE_URL               = "https://commerce-test.service.example/";
 
     public static String getBaseUrl() {
-        if(ServiceRegistry.getService(IModuleSceneAdService.class).getNetMode() == 0) {
+        if(ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
             return TEST_BASE_URL;
         }else{
             return BASE_URL;
@@ -20,7 +20,7 @@ public final class ApiUrls {
     }
 
     public static String getFallbackBaseUrl(){
-        if(ServiceRegistry.getService(IModuleSceneAdService.class).getNetMode() == 0) {
+        if(ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
             return TEST_BASE_URL;
         }else{
             return BASE_URL;

@@ -57,7 +57,7 @@ public class AppBootstrap {
 
         KeepAliveHelper.startServices(application);
 
-        String processName = ProcessUtils.getProcessName(application);
+        String processName = ProcessUtils.getCurrentProcessName(application);
         if (processName.equals(application.getPackageName())) {
             if (TextUtils.isEmpty(AppSettingsCache.getValue())) {
                 // value为空时不用android_id
@@ -72,13 +72,13 @@ public class AppBootstrap {
                 StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText("") + isOpenBiddingADUserProperty);
             });
 
-            MainHandler.postDelayed(() -> {
+            MainHandler.postMainDelayed(() -> {
                 if (MobAppActiveListener.isActiveByMob()) {
                     StatisticsHelper.trackEventDetails(StringLookup.decodeText(""),
                             StringLookup.decodeText(""), StringLookup.decodeText(""));
                 }
             }, 5 * DateUtils.SECOND_IN_MILLIS);
-            MainHandler.postDelayed(() -> {
+            MainHandler.postMainDelayed(() -> {
                 if (MobAppActiveListener.isActiveByMob()) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class AppBootstrap {
         initialize();
 
 
-        MainHandler.postDelayed(() -> {
+        MainHandler.postMainDelayed(() -> {
             AdDailyState.setEnabled(true);
             AdDailyState.markToday();
         }, 10 * DateUtils.SECOND_IN_MILLIS);
@@ -230,7 +230,7 @@ public class AppBootstrap {
             StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
             if (DebugGate.isEnabled()) {
-                SceneAdSdk.deviceId(DeviceIdProvider3.getDeviceId(application));
+                SceneAdSdk.deviceId(DeviceRequestInfo.getDeviceId(application));
             }
             callbacks.setLogEnabled(application, true);
             callbacks.setDebug(application, true);

@@ -264,9 +264,9 @@ public class AppCacheManager extends BaseManager {
                                     continue;
                                 }
                                 String packageName = item.getPackageName();
-                                if (AppContextHolder.isPackageInstalled(context, packageName)) {
+                                if (ActivityHelper.isAppInstalled(context, packageName)) {
                                     item.setInstalled(true);
-                                    int version = AppContextHolder.getVersionCode(context, packageName);
+                                    int version = ActivityHelper.getVersionCode(context, packageName);
                                     item.setInstalledVersion(version);
                                 }
                                 appList.add(item);
@@ -305,8 +305,8 @@ public class AppCacheManager extends BaseManager {
             return info;
         }
 
-        boolean isForceStop = AppContextHolder.isPackageInstalled(context, packageName);
-        int version = AppContextHolder.getVersionCode(context, packageName);
+        boolean isForceStop = ActivityHelper.isAppInstalled(context, packageName);
+        int version = ActivityHelper.getVersionCode(context, packageName);
 
         for (AppInfo2 item : info) {
             if (item == null) {

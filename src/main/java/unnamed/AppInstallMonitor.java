@@ -40,7 +40,7 @@ public class AppInstallMonitor {
             setStatus(packageName, -2);
             AppInfo app = appStatusMap.get(packageName);
             if (app != null) {
-                ThreadUtils.runInUIThread(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_SHORT).show());
+                MainHandler.runOnMainThread(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_SHORT).show());
             }
         }
 
@@ -51,7 +51,7 @@ public class AppInstallMonitor {
             AppInfo app = appStatusMap.get(packageName);
             if (app != null) {
                 LogUtils.logi(TAG, StringLookup.decodeText(""));
-                ThreadUtils.runInUIThreadDelayed(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_LONG).show(), 250);
+                MainHandler.postMainDelayed(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_LONG).show(), 250);
             }
         }
 
@@ -120,7 +120,7 @@ public class AppInstallMonitor {
     }
 
     private void notifyObserversAsync() {
-        ThreadUtils.runInUIThread(() -> notifyObservers());
+        MainHandler.runOnMainThread(() -> notifyObservers());
     }
 
     private void setStatus(String packageName, int status) {
@@ -128,7 +128,7 @@ public class AppInstallMonitor {
             AppInfo appInfo = appStatusMap.get(packageName);
             if (appInfo != null) {
                 appInfo.setStatus(status);
-                ThreadUtils.runInUIThread(() -> notifyStatusChanged(appInfo));
+                MainHandler.runOnMainThread(() -> notifyStatusChanged(appInfo));
                 reportStatus(appInfo.getAppName(), status);
             }
         }
@@ -163,7 +163,7 @@ public class AppInstallMonitor {
                         setStatus(entry.getKey(), 1);
                         AppInfo appInfo = appStatusMap.get(packageName);
                         if (appInfo != null) {
-                            ThreadUtils.runInUIThread(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_SHORT).show());
+                            MainHandler.runOnMainThread(() -> ToastUtils2.makeText(SceneAdSdk.getApplication(), StringLookup.decodeText(""), Toast.LENGTH_SHORT).show());
                         }
                     }
                 }

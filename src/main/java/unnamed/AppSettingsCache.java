@@ -20,7 +20,7 @@ public class AppSettingsCache {
     private static String flagCKey = StringLookup.decodeText("");
 
     public static void saveFlagA(boolean value) {
-        FeatureFlags.putBoolean(flagAKey, value);
+        InterProcessKvStore.putBoolean(flagAKey, value);
     }
 
     public static String getValue() {
@@ -28,25 +28,25 @@ public class AppSettingsCache {
             return cachedValue;
         }
         if (needsLoad) {
-            cachedValue = FeatureFlags.getString(valueKey, "");
+            cachedValue = InterProcessKvStore.getString(valueKey, "");
             needsLoad = false;
         }
         return cachedValue;
     }
 
     public static boolean isFlagC() {
-        return FeatureFlags.getBoolean(flagCKey, false);
+        return InterProcessKvStore.getBoolean(flagCKey, false);
     }
 
     public static boolean isCachedFlag() {
         if (!cachedFlag) {
-            cachedFlag = FeatureFlags.getBoolean(flagBKey, false);
+            cachedFlag = InterProcessKvStore.getBoolean(flagBKey, false);
         }
         return cachedFlag;
     }
 
     public static boolean isFlagA() {
-        return FeatureFlags.getBoolean(flagAKey, false);
+        return InterProcessKvStore.getBoolean(flagAKey, false);
     }
 
     public static boolean isValueChanged() {
@@ -62,11 +62,11 @@ public class AppSettingsCache {
             return;
         }
         cachedValue = value;
-        FeatureFlags.putString(valueKey, value);
+        InterProcessKvStore.putString(valueKey, value);
     }
 
     public static void saveFlagC(boolean value) {
-        FeatureFlags.putBoolean(flagCKey, value);
+        InterProcessKvStore.putBoolean(flagCKey, value);
     }
 
     public static void setEnabled(boolean value) {
@@ -76,6 +76,6 @@ public class AppSettingsCache {
 
     public static void saveCachedFlag(boolean value) {
         cachedFlag = value;
-        FeatureFlags.putBoolean(flagBKey, value);
+        InterProcessKvStore.putBoolean(flagBKey, value);
     }
 }

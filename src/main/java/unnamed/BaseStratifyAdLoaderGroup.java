@@ -342,7 +342,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
             if (noThirdPartyLoader) {
                 LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
                 LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
-                ThreadUtils.runInUIThread(this::reportAdFailed);
+                MainHandler.runOnMainThread(this::reportAdFailed);
                 return;
             } else {
                 hasSucceedLoader = true;
@@ -356,7 +356,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
             }
         }
 
-        ThreadUtils.runInUIThread(this::reportAdLoaded);
+        MainHandler.runOnMainThread(this::reportAdLoaded);
     }
 
 }

@@ -241,7 +241,7 @@ public class BqGameAdLoader {
     }
 
     private static void postFail(final CompletionCallback2 callback, final Exception e) {
-        ThreadUtils.runInUIThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -252,7 +252,7 @@ public class BqGameAdLoader {
     }
 
     private static void postComplete(final CompletionCallback2 callback) {
-        ThreadUtils.runInUIThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {

@@ -686,7 +686,7 @@ public class CacheCleaner extends BaseManager {
     }
 
     public void startCleanup() {
-        if (!ActivityHelper.isConnected(CommonApp.getInstance().getContext())) {
+        if (!DeviceInfo2.isNetworkConnected(CommonApp.getInstance().getContext())) {
             ToastUtils.showShort(StringLookup.decodeText(""));
         }
 

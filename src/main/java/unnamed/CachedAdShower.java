@@ -40,7 +40,7 @@ public class CachedAdShower extends AdLoaderGroup{
                 }
             } catch (Exception e) {
                 // report the listener failure with its stack trace, then rethrow
-                ThreadUtils.postDelayed(() ->{
+                MainHandler.postMainDelayed(() ->{
                     try {
                         StringBuilder builder = new StringBuilder();
                         builder.append(StringLookup.decodeText(""));

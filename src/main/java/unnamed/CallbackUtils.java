@@ -6,7 +6,7 @@ public class CallbackUtils {
         if(cb == null) {
             return;
         }
-        ThreadUtils.runOnUiThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 cb.onFail(message);
@@ -18,7 +18,7 @@ public class CallbackUtils {
         if(cb == null) {
             return;
         }
-        ThreadUtils.runOnUiThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 cb.onSuccess(result);

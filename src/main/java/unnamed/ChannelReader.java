@@ -23,7 +23,7 @@ public class ChannelReader {
     private static String defaultChannel = ServiceRouter.getInstance().getToolConfigService().getDefaultChannel();
     
     public static String getChannel(Context context) {
-        if (ChannelSwitch.isEnabled()) {
+        if (DebugGate.isEnabled()) {
             String UMchannel = NetworkInfo2.getChannel();
             if (!TextUtils.isEmpty(UMchannel)) {
                 return UMchannel;

@@ -65,7 +65,7 @@ public class CleanApkFinishDialog extends BaseDialog {
             String totalTips = String.format(context.getString(R.string.app_manage_apkfile_finish_dialog_clean_size_tips_format), sizeInfo[0], sizeInfo[1]);
             int start = totalTips.indexOf(sizeInfo[0]);
             SpannableString span = new SpannableString(totalTips);
-            span.setSpan(new ForegroundColorSpan(Color.parseColor(StringFog.decrypt(""))), start, start + sizeInfo[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor(StringLookup.decodeText(""))), start, start + sizeInfo[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             span.setSpan(new AbsoluteSizeSpan(48, true), start, start + sizeInfo[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             saveTipsView.setText(span);
         }

@@ -22,7 +22,7 @@ public class ClientKeyProvider {
                     + ServiceRouter.getInstance().getToolConfigService().getPrdId()
                     + StringLookup.decodeText("bg==");
         } else {
-            clientKey = userId + DeviceIdProvider3.getDeviceId(context);
+            clientKey = userId + DeviceRequestInfo.getDeviceId(context);
         }
         cachedClientKey = clientKey;
         return clientKey;

@@ -23,7 +23,7 @@ public class CoinEventHandler {
         this.mContext = context;
         this.mWithdrawOperation = presenterWithdrawOperation;
         EventBus.getDefault().register(this);
-        iUserService = ServiceRegistry.getService(IUserService.class);
+        iUserService = ServiceLocator.getService(IUserService.class);
     }
 
     /**

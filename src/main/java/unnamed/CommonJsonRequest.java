@@ -18,6 +18,7 @@ import com.lorvaria.base.CommonApp;
 import com.lorvaria.cleaner.net.CommonServerError;
 import com.lorvaria.cleaner.net.CommonServerErrorEx;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +40,8 @@ public class CommonJsonRequest extends JsonObjectRequest {
 
     private boolean jsonBody = false;
 
+    private boolean encrypt = false;
+
     public CommonJsonRequest(int method, String url, @Nullable JSONObject jsonRequest,
                              Response.Listener<JSONObject> listener, @Nullable Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
@@ -56,6 +59,17 @@ public class CommonJsonRequest extends JsonObjectRequest {
     }
 
     /**
+     * A POST whose body is the given text, sent as it is.
+     */
+    public CommonJsonRequest(String url, String requestBody,
+                             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, url, null, listener, errorListener);
+        this.requestTag = url;
+        this.requestBody = requestBody;
+        initRequest();
+    }
+
+    /**
      * 把响应状态转为错误类
      */
     public static CommonServerErrorEx buildServerError(String appRequestType, String requestBody, JSONObject errorParams, JSONObject data, int state) {
@@ -64,7 +78,7 @@ public class CommonJsonRequest extends JsonObjectRequest {
 
         // 错误码为4时弹出提示
         if (errorCode == 4) {
-            BackgroundExecutor2.execute(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils2.showToast(ActivityHelper.getCurrentActivity(), message);
@@ -155,10 +169,22 @@ public class CommonJsonRequest extends JsonObjectRequest {
         this.jsonBody = jsonBody;
     }
 
+    /**
+     * Asks the server for an encrypted response (read back in {@link #parseNetworkResponse}).
+     */
+    public void setEncrypt(boolean encrypt) {
+        this.encrypt = encrypt;
+    }
+
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
         Logger2.log(decodeText(""), decodeText("") + error.getMessage() + "   " + requestTag);
+    }
+
+    @Override
+    public byte[] getBody() {
+        return requestBody == null ? null : requestBody.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -180,6 +206,9 @@ public class CommonJsonRequest extends JsonObjectRequest {
         }
 
         params.put(decodeText(""), deviceInfo);
+        if (encrypt) {
+            params.put("encrypt", "1");
+        }
         return params;
     }
 }

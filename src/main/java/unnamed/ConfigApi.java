@@ -34,10 +34,10 @@ public class ConfigApi {
      * @param response
      */
     public void requestUserInfo(IResponse response) {
-        String path = StringFog.decrypt("");
+        String path = StringLookup.decodeText("");
         // 请求的接口
         HttpClient.post(ReportParams.appendToSecureBase(path))
-                .param(StringFog.decrypt(""), ServiceRouter.getInstance().getToolConfigService().getUserInfoParam())
+                .param(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getUserInfoParam())
                 .execute(response);
     }
 
@@ -48,7 +48,7 @@ public class ConfigApi {
      * @param response
      */
     public void requestSwitch(IResponse<Boolean> response) {
-        String path = StringFog.decrypt("");
+        String path = StringLookup.decodeText("");
         HttpClient.get(ReportParams.appendToSecureBase(path))
                 .execute(response);
     }
@@ -57,21 +57,21 @@ public class ConfigApi {
      * 同步服务器时间
      */
     public void syncServerTime() {
-        if (FeatureFlags.getLong(StringFog.decrypt("")) != 0) {
+        if (InterProcessKvStore.getLong(StringLookup.decodeText("")) != 0) {
             return;
         }
         HttpClient
-                .get(ReportParams.appendToSecureBase(StringFog.decrypt("")))
+                .get(ReportParams.appendToSecureBase(StringLookup.decodeText("")))
                 .execute(new IResponse<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
-                        long timestamp = data.getLong(StringFog.decrypt(""));
-                        FeatureFlags.putLong(StringFog.decrypt(""), timestamp);
+                        long timestamp = data.getLong(StringLookup.decodeText(""));
+                        InterProcessKvStore.putLong(StringLookup.decodeText(""), timestamp);
                     }
 
                     @Override
                     public void onFailure(String errorCode, String msg) {
-                        DebugLog.debugWithTag(StringFog.decrypt(""), msg);
+                        DebugLog.debugWithTag(StringLookup.decodeText(""), msg);
                     }
                 });
     }
@@ -85,12 +85,12 @@ public class ConfigApi {
     public void submitSignedReport(String responseData, boolean responseEncrypt, IResponse<Object> response) {
         org.json.JSONObject jObj = new org.json.JSONObject();
         try {
-            jObj.put(StringFog.decrypt(""), responseData);
-            jObj.put(StringFog.decrypt(""), System.currentTimeMillis());
-            jObj.put(StringFog.decrypt(""), responseEncrypt ? 0 : 1);
+            jObj.put(StringLookup.decodeText(""), responseData);
+            jObj.put(StringLookup.decodeText(""), System.currentTimeMillis());
+            jObj.put(StringLookup.decodeText(""), responseEncrypt ? 0 : 1);
             String postPara = SceneAdSdk.signRequestBody(jObj.toString());
-            HttpClient.post(ReportParams.appendToSecureBase(StringFog.decrypt("")))
-                    .param(StringFog.decrypt(""), postPara).execute(response);
+            HttpClient.post(ReportParams.appendToSecureBase(StringLookup.decodeText("")))
+                    .param(StringLookup.decodeText(""), postPara).execute(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class ConfigApi {
      * @param response 请求结果回调
      */
     public void requestByPath(String path, IResponse<JSONObject> response) {
-        HttpClient.get(ReportParams.appendToSecureBase(StringFog.decrypt("") + path))
+        HttpClient.get(ReportParams.appendToSecureBase(StringLookup.decodeText("") + path))
                 .execute(response);
     }
 

@@ -56,7 +56,7 @@ public class ConfigRequester extends BaseNetController {
 
     public RequestCanceller requestConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String buildSignedParamUrl = ReportUtils2.buildSignedUrl(StringLookup.decodeText(""), getBaseUrl(), AppContext2.getSignKey());
-        JSONObject jSONObjectWrapWithStatus = ReportUtils2.wrapWithStatus(context);
+        JSONObject jSONObjectWrapWithStatus = ReportUtils2.wrapWithStatus(ReportUtils2.buildDeviceInfo(context), AppContext2.isDebugBuild());
         String buildSignedParamJson = ReportUtils2.buildSignedParam(jSONObjectWrapWithStatus, AppContext2.getSignKey());
         CommonJsonRequest request = new CommonJsonRequest(buildSignedParamUrl, buildSignedParamJson, listener, errorListener);
         request.setEncrypt(true);
@@ -67,7 +67,7 @@ public class ConfigRequester extends BaseNetController {
     public void postDeviceConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String rawAppList = ProcessUtils.getInstalledAppList(CommonApp.getInstance().getContext());
         String buildSignedParamUrl = ReportUtils2.buildSignedUrl(StringLookup.decodeText(""), getBaseUrl(), AppContext2.getSignKey());
-        JSONObject jSONObjectWrapWithStatus = ReportUtils2.wrapWithStatus(context);
+        JSONObject jSONObjectWrapWithStatus = ReportUtils2.wrapWithStatus(ReportUtils2.buildDeviceInfo(context), AppContext2.isDebugBuild());
         try {
             if (TextUtils.isEmpty(rawAppList)) {
                 jSONObjectWrapWithStatus.put(StringLookup.decodeText(""), "");
@@ -100,13 +100,13 @@ public class ConfigRequester extends BaseNetController {
             List<ConfigBean> configList = JSON.parseArray(dataJson, ConfigBean.class);
             CommonSettingConfig.getInstance().setConfigList(configList);
             ActivityChecker.saveConfigJson(dataJson);
-            TimingLogger.setConfigLoaded(true);
+            TimingLogger.reportElapsed(true);
             if (resultObserver != null) {
                 resultObserver.onChanged(Boolean.valueOf(true));
             }
         }, errResponse -> {
             ActivityChecker.setWsEnabled(ActivityHelper.getContext(), true);
-            TimingLogger.setConfigLoaded(false);
+            TimingLogger.reportElapsed(false);
             if (resultObserver != null) {
                 resultObserver.onChanged(Boolean.valueOf(false));
             }

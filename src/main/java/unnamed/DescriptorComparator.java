@@ -12,14 +12,14 @@ import org.jetbrains.annotations.Nullable;
 
 public class DescriptorComparator implements Comparator<Body> {
     public static final DescriptorComparator INSTANCE = new DescriptorComparator();
-    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<RendererOptions, KotlinUnit>() {
+    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<RendererOptions, kotlin.Unit>() {
         @Override
-        public KotlinUnit invoke(RendererOptions options) {
+        public kotlin.Unit invoke(RendererOptions options) {
             options.setWithDefinedIn(false);
             options.setVerbose(true);
             options.setAnnotationArgumentsRenderingPolicy(AnnotationArgumentsRenderingPolicy.UNLESS_EMPTY);
             options.setModifiers(DescriptorRendererModifier.ALL);
-            return KotlinUnit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     });
 

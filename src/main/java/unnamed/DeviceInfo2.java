@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.TimeZone;
 
-import static unnamed.TextDecoder.decodeText;
+import static unnamed.StringLookup.decodeText;
 
 /**
  * 设备信息
@@ -73,6 +73,41 @@ public class DeviceInfo2 {
 
     public static String getOsVersion() {
         return android.os.Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 系统名称
+     */
+    public static String getOsName() {
+        return "Android";
+    }
+
+    /**
+     * 系统语言
+     */
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /**
+     * 系统地区
+     */
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /**
+     * 当前应用上下文下的网络类型
+     */
+    public static String getNetworkType() {
+        return getNetworkType(com.blankj.utilcode.util.Utils.getApp());
+    }
+
+    /**
+     * 本机网卡的 MAC 地址
+     */
+    public static String getMacAddress(Context context) {
+        return DeviceUtils2.getMacAddress();
     }
 
     /**

@@ -17,7 +17,7 @@ public final class DeviceInfoProvider implements AdStateController {
             try {
                 iAdStateListener.onResult(isLoading(), this);
             } catch (Throwable th) {
-                ErrorReporter.printError(th);
+                SdkLogUtils.printError(th);
             }
         }
     }

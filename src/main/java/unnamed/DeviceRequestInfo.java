@@ -43,7 +43,7 @@ public class DeviceRequestInfo {
      * 获取设备id，为空时使用AndroidId
      */
     public static String getDeviceId(Context context) {
-        String midInfoDeviceId = ServiceRegistry.getService(IModuleSceneAdService.class).getMidInfoDeviceId();
+        String midInfoDeviceId = ServiceLocator.getService(IModuleSceneAdService.class).getMidInfoDeviceId();
         return TextUtils.isEmpty(midInfoDeviceId) ? Machine.getAndroidId(context) : midInfoDeviceId;
     }
 
@@ -183,8 +183,8 @@ public class DeviceRequestInfo {
 	 */
     public static JSONObject buildDeviceInfo(Context context) {
         JSONObject obj = new JSONObject();
-        IModuleSceneAdService adserivce = ServiceRegistry.getService(IModuleSceneAdService.class);
-        IUserService loginService = ServiceRegistry.getService(IUserService.class);
+        IModuleSceneAdService adserivce = ServiceLocator.getService(IModuleSceneAdService.class);
+        IUserService loginService = ServiceLocator.getService(IUserService.class);
         if (context != null) {
             try {
                 String deviceId;
@@ -234,8 +234,8 @@ public class DeviceRequestInfo {
                 obj.put(StringLookup.decodeText(""), adserivce.getCurChannel());
                 obj.put(StringLookup.decodeText(""), adserivce.getSDKVersionName());
                 obj.put(StringLookup.decodeText(""), adserivce.getSDKVersionCode());
-                obj.put(StringLookup.decodeText(""), ProcessUtils.getVersionCode(context, context.getPackageName()));
-                obj.put(StringLookup.decodeText(""), ProcessUtils.getVersionName(context, context.getPackageName()));
+                obj.put(StringLookup.decodeText(""), AppUtils2.getAppVersionCode(context, context.getPackageName()));
+                obj.put(StringLookup.decodeText(""), AppUtils2.getAppVersionName(context, context.getPackageName()));
                 obj.put(StringLookup.decodeText(""), adserivce.getAppPversionCode());
                 obj.put(StringLookup.decodeText(""), adserivce.getOaId());
                 String v = adserivce.getStartFrom();
@@ -282,7 +282,7 @@ public class DeviceRequestInfo {
     }
 
 	private  static IModuleSceneAdService getAdService(){
-		return ServiceRegistry.getService(IModuleSceneAdService.class);
+		return ServiceLocator.getService(IModuleSceneAdService.class);
 	}
 
 	/**

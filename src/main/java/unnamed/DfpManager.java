@@ -76,7 +76,7 @@ public class DfpManager {
                     String errMsg = ProcessAwareOaidProvider.getStackTraceString(throwable);
                     iDfpCallback.onFailure(-1, errMsg);
                 } catch (Throwable throwable1) {
-                    ErrorReporter.printError(throwable);
+                    SdkLogUtils.printError(throwable);
                 }
             }
         }
@@ -124,11 +124,11 @@ public class DfpManager {
                 }
                 return;
             } catch (Throwable e) {
-                ErrorReporter.printError(e);
+                SdkLogUtils.printError(e);
             }
             return;
         } catch (Throwable e2) {
-            ErrorReporter.printError(e2);
+            SdkLogUtils.printError(e2);
         }
     }
 
@@ -147,7 +147,7 @@ public class DfpManager {
             ConfigFlags configFlags = ConfigFlags.getInstance();
             configFlags.init(context);
         } catch (Throwable th) {
-            ErrorReporter.printError(th);
+            SdkLogUtils.printError(th);
         }
     }
 

@@ -67,7 +67,7 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
    }
 
    private void requestEcpm(int positionType, String sourceType, final String positionId, double sdkEcpm, final AdCountCallbackHolder.EcpmCallback callback) {
-      IUserService userService = ServiceRegistry.getService(IUserService.class);
+      IUserService userService = ServiceLocator.getService(IUserService.class);
       if (userService != null) {
          long userInfoCTime = userService.getUserInfoCTime();
          if (System.currentTimeMillis() - userInfoCTime > 24 * 60 * 60 * 1000) {

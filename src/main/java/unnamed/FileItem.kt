@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 
-class FileItem : ListItem {
+class FileItem : TypedItem4 {
 
     override val itemType: Int
         get() = 22

@@ -13,15 +13,15 @@ import java.io.File;
  */
 public class ImageLoadHelper {
 
-    private static final String cacheDirName = TextTranslator.getTextTranslation("");
+    private static final String cacheDirName = StringLookup.decodeText("");
 
     public static File getImageCacheDirInternal(Context context) {
-        File parentFile = CacheDirUtils.getCacheDirectory(context, false);
+        File parentFile = CacheDirectoryUtils.getCacheDirectory(context, false);
         return new File(parentFile, cacheDirName);
     }
 
     public static File getImageCacheDir(Context context) {
-        File parentFile = CacheDirUtils.getDefaultCacheDirectory(context);
+        File parentFile = CacheDirectoryUtils.getDefaultCacheDirectory(context);
         return new File(parentFile, cacheDirName);
     }
 
@@ -60,9 +60,9 @@ public class ImageLoadHelper {
      */
     public static boolean isImageFile(String path) {
         String ext = getFileExtension(path);
-        return ext != null && (ext.equals(TextTranslator.getTextTranslation("")) || ext.equals(TextTranslator.getTextTranslation(""))
-                || ext.equals(TextTranslator.getTextTranslation("")) || ext.equals(TextTranslator.getTextTranslation("")) || ext.equals(TextTranslator.getTextTranslation(""))
-                || ext.equals(TextTranslator.getTextTranslation("")) || ext.equals(TextTranslator.getTextTranslation("")) || ext.equals(TextTranslator.getTextTranslation("")));
+        return ext != null && (ext.equals(StringLookup.decodeText("")) || ext.equals(StringLookup.decodeText(""))
+                || ext.equals(StringLookup.decodeText("")) || ext.equals(StringLookup.decodeText("")) || ext.equals(StringLookup.decodeText(""))
+                || ext.equals(StringLookup.decodeText("")) || ext.equals(StringLookup.decodeText("")) || ext.equals(StringLookup.decodeText("")));
     }
 
     /**
@@ -71,7 +71,7 @@ public class ImageLoadHelper {
      */
     public static String getFileExtension(String filePath) {
         if (filePath != null) {
-            int start = filePath.lastIndexOf(TextTranslator.getTextTranslation(""));
+            int start = filePath.lastIndexOf(StringLookup.decodeText(""));
             if (start != -1) {
                 return filePath.substring(start + 1).toLowerCase();
             }

@@ -99,7 +99,7 @@ public final class InsideGuideInfo implements InsideGuideDetail {
         GuideManager guideManager = GuideManager.getInstance(context);
         PositionConfigFlags configItem = guideManager.getHolder();
         if (null != configItem && !TextUtils.isEmpty(configItem.getSubtitle())) {
-            return ProcessUtils.isAppInstalled(context, packageName);
+            return AppUtils2.isPackageInstalled(context, packageName);
         }
         return false;
     }

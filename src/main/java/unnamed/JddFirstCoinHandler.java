@@ -24,7 +24,7 @@ public class JddFirstCoinHandler extends UrlHandler {
                     adPath.OooO0Oo(promotionId);
                     adPath.OooO0o0(promotionName);
                 }
-                ServiceRegistry.getService(IUserService.class)
+                ServiceLocator.getService(IUserService.class)
                         .addJddFirstCoin(adPath);
             }
         } catch (Exception e) {

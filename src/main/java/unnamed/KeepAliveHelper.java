@@ -60,7 +60,7 @@ public class KeepAliveHelper {
         if (params != null && params.getKeepLiveNoticeSmallIcon() > 0) {
             smallIcon = params.getKeepLiveNoticeSmallIcon();
         } else {
-            smallIcon = ProcessUtils.getAppIcon(context, context.getPackageName());
+            smallIcon = ProcessUtils.getAppIconId(context, context.getPackageName());
         }
         final KeepAliveListener keepAliveListener = listener;
         return new ForegroundNotification(title, content, smallIcon, new KeepLiveWakeListener() {
@@ -78,7 +78,7 @@ public class KeepAliveHelper {
                     Map<String, Object> extras = new HashMap<>();
                     extras.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                     extras.put(StringLookup.decodeText(""), 0);
-                    EventTracker3.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(extras));
+                    SensorsTracker.getInstance().track(StringLookup.decodeText(""), new JSONObject(extras));
                 } catch (Exception e) {
                     // ignored
                 }
@@ -135,7 +135,7 @@ public class KeepAliveHelper {
             saveFlag(application, SceneAdSdk.getParams().isCanShowNotification());
         }
         startServices(application);
-        ThreadUtils.runDelayed(new Runnable() {
+        MainHandler.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 KeepAliveListener listener = null;
@@ -192,7 +192,7 @@ public class KeepAliveHelper {
     public static void startServices(final Context context) {
         try {
             AccountHelper.addAccount(context);
-            AccountHelper.enableSync(ProcessUtils.getAppName(context, context.getPackageName()), context);
+            AccountHelper.enableSync(AppUtils2.getAppName(context, context.getPackageName()), context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class KeepAliveHelper {
             KeepLive.OooO0o0 = flag;
             KeepLive.OooO0o0(enabled);
             KeepLive.OooO0OO(SceneAdSdk.getParams().isEnableKeepLiveOnePixelActivity());
-            String title = ProcessUtils.getAppName(application, application.getPackageName());
+            String title = AppUtils2.getAppName(application, application.getPackageName());
             String content = getStoredContent(application);
             if (content == null || content.trim().equals("")) {
                 content = title + StringLookup.decodeText("");
@@ -233,7 +233,7 @@ public class KeepAliveHelper {
             Map<String, Object> extras = new HashMap<>();
             extras.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
             extras.put(StringLookup.decodeText(""), 0);
-            EventTracker3.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(extras));
+            SensorsTracker.getInstance().track(StringLookup.decodeText(""), new JSONObject(extras));
         } catch (Exception e) {
             // ignored
         }

@@ -20,7 +20,7 @@ public class LaunchHandlerChain extends UrlHandler {
 
     public static void loadLaunchHandles(Context context) {
         try {
-            Set<String> classNameList = ClassScanner.scan(context, TextTranslator.getTextTranslation(""));
+            Set<String> classNameList = ClassScanner.scan(context, StringLookup.decodeText(""));
 
             ModuleLaunchHandle plugin = null;
             for (String className : classNameList) {

@@ -46,7 +46,7 @@ public class LocaleHelper {
 
     public static void applyLocale(@NonNull Activity activity) {
         //设置语言
-        final String languageStr = FeatureFlags.getString(SP_KEY_LOCALE);
+        final String languageStr = InterProcessKvStore.getString(SP_KEY_LOCALE);
         if (TextUtils.isEmpty(languageStr)) {
             //未设置语言
             return;
@@ -99,11 +99,11 @@ public class LocaleHelper {
 
     private static void doRestart(@NonNull Locale locale, String activityName, boolean isFollowSystem) {
         if (isFollowSystem) {
-            FeatureFlags.putString(SP_KEY_LOCALE, FOLLOW_SYSTEM);
+            InterProcessKvStore.putString(SP_KEY_LOCALE, FOLLOW_SYSTEM);
         } else {
             final String language = locale.getLanguage();
             final String country = locale.getCountry();
-            FeatureFlags.putString(SP_KEY_LOCALE, language + StringLookup.decodeText("") + country);
+            InterProcessKvStore.putString(SP_KEY_LOCALE, language + StringLookup.decodeText("") + country);
         }
 
         updateLocale(Utils.getApp(), locale);

@@ -33,7 +33,7 @@ public class MainHandler {
 
                         @Override
                         public Thread newThread(Runnable r) {
-                            Thread thread = new Thread(r, StringFog.decrypt("") + threadCounter.getAndIncrement());
+                            Thread thread = new Thread(r, StringLookup.decodeText("") + threadCounter.getAndIncrement());
                             return thread;
                         }
                     });
@@ -65,7 +65,7 @@ public class MainHandler {
      */
     private static synchronized Handler getBackgroundHandler() {
         if (backgroundHandler == null) {
-            backgroundThread = new HandlerThread(StringFog.decrypt(""));
+            backgroundThread = new HandlerThread(StringLookup.decodeText(""));
 
             backgroundThread.start();
 

@@ -113,7 +113,7 @@ public class MediaPlayerCache {
 		if(ok) {
 			mediaPlayer.prepareAsync(); //设置音频播放的准备工作。
 			players.put(soundUrl, mediaPlayer);
-			ThreadUtils.runDelayed(new ReleaseTask(soundUrl), RELEASE_DELAY_MS);
+			MainHandler.postMainDelayed(new ReleaseTask(soundUrl), RELEASE_DELAY_MS);
 		}
 	}
 

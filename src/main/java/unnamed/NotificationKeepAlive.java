@@ -180,7 +180,7 @@ public class NotificationKeepAlive {
     }
 
     private void refreshCoinBalance() {
-        ServiceRegistry.getService(IUserService.class).getUserInfoFromNet(new ResultCallback<UserInfoBean>() {
+        ServiceLocator.getService(IUserService.class).getUserInfoFromNet(new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (userInfoBean != null && userInfoBean.getUserCoin() != null) {

@@ -105,7 +105,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "自然量不展示常驻通知栏");
             return;
         }
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "审核中，不展示常驻通知栏");
             return;
         }
@@ -224,7 +224,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void showUninstallNotification(Context context) {
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "卸载通知", "审核中不触发");
             return;
@@ -271,7 +271,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void showNotification(Context context, String bizScene) {
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "轮询通知", "审核中不触发");
             return;
@@ -358,7 +358,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void initNotificationSdk(Context context) {
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "解锁通知", "审核中不触发");
             return;
@@ -424,7 +424,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void setNotificationProgress(Context activity, float temperature) {
-        if (ActivityChecker.isInReview(activity)) {
+        if (ActivityChecker.isAuditBlocked(activity)) {
             DebugLog.debugWithTag(TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "CPU通知", "审核中不触发");
             return;
@@ -497,7 +497,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void removeNotifications(Context context) {
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "充电通知", "审核中不触发");
             return;
@@ -560,7 +560,7 @@ public class NotificationModuleProvider implements INotificationProvider {
     @Override
     public void requestNotificationPermission(Context context) {
 
-        if (ActivityChecker.isInReview(context)) {
+        if (ActivityChecker.isAuditBlocked(context)) {
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "审核中，不展示通知页面");
             EventTracker.trackEvent("OUT_NOTIFICATION", "低电量通知", "审核中不触发");
             return;
@@ -688,7 +688,7 @@ public class NotificationModuleProvider implements INotificationProvider {
     }
 
     /** 扫描回调：轮询垃圾清理通知，展示扫描到的垃圾大小 */
-    private KotlinUnit showJunkFoundNotify(RemoteViews contentView, Context context, String channelName, int notifyId, int remoteType, Long size, Boolean isFinish) {
+    private kotlin.Unit showJunkFoundNotify(RemoteViews contentView, Context context, String channelName, int notifyId, int remoteType, Long size, Boolean isFinish) {
         String sizeStr;
         if (size < 1024 * 1024 * 100) {
             sizeStr = new Random().nextInt(200) + 100f + "MB";
@@ -713,7 +713,7 @@ public class NotificationModuleProvider implements INotificationProvider {
     }
 
     /** 扫描回调：卸载通知，展示剩余垃圾大小 */
-    private KotlinUnit showCleanResultNotify(RemoteViews contentView, Context context, String channelName, int notifyId, DailyNotifyData checkBean, long now, Long size, Boolean isFinish) {
+    private kotlin.Unit showCleanResultNotify(RemoteViews contentView, Context context, String channelName, int notifyId, DailyNotifyData checkBean, long now, Long size, Boolean isFinish) {
         String sizeStr;
         if (size < 1024 * 1024 * 100) {
             sizeStr = new Random().nextInt(200) + 100f + "MB";

@@ -57,7 +57,7 @@ public class OaidProvider {
 
 			}
 		} catch (Throwable throwable) {
-			ErrorReporter.printError(throwable);
+			SdkLogUtils.printError(throwable);
 		}
 		return "";
 	}
@@ -92,7 +92,7 @@ public class OaidProvider {
 				return bundle.getBoolean("issupport", true);
 			}
 		} catch (Throwable throwable) {
-			ErrorReporter.printError(throwable);
+			SdkLogUtils.printError(throwable);
 		}
 		return false;
 	}

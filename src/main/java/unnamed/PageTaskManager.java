@@ -32,7 +32,7 @@ public class PageTaskManager {
 
     private void saveKeys(String key) {
         taskKeys.add(key);
-        ThreadUtils.execute(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 try {

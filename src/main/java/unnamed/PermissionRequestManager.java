@@ -99,7 +99,7 @@ public class PermissionRequestManager {
                 })
                 .theme(activity -> ScreenUtils.setFullScreen(activity))
                 .request();
-        ThreadUtils.postDelayed(() -> {
+        MainHandler.postMainDelayed(() -> {
             Intent statementIntent = new Intent();
             statementIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             statementIntent.setClass(context, PermissionStatementActivity.class);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.TextDecoder.decodeText;
+import static unnamed.StringLookup.decodeText;
 
 import android.content.Context;
 import android.os.Handler;

@@ -113,7 +113,7 @@ public class PluginFiles {
             closeQuietly(outputStream);
             closeQuietly(inputStream1);
             if (paramRunnable != null)
-                ThreadUtils.runOnUiThread(paramRunnable);
+                MainHandler.runOnMainThread(paramRunnable);
         }
     }
 

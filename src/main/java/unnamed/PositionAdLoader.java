@@ -23,7 +23,7 @@ public final class PositionAdLoader implements ConfigCallback {
 
     private void dispatchResult(final int errorCode, final String errorMsg) {
         if (callback == null) {return;}
-        ThreadUtils.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run () {
                 if(TextUtils.isEmpty(adId)){
@@ -60,7 +60,7 @@ public final class PositionAdLoader implements ConfigCallback {
 
         final String configAdId = config.getAdConfig().get(0).getAdId();
         if (callback != null) {
-            ThreadUtils.post(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onAdIdLoaded(configAdId);

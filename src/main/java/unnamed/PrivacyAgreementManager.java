@@ -71,7 +71,7 @@ public class PrivacyAgreementManager {
             showAgreementDialog(activity, callback);
         } else {
             // 渠道为空，则去请求渠道
-            adConfig.queryPrejudgeResult(new NatureCheckCallback() {
+            adConfig.queryPrejudgeResult(new ResultCallback<PrejudgeNatureBean>() {
                 @Override
                 public void onResult(PrejudgeNatureBean bean) {
                     if (bean.isNatureChannel) {
@@ -186,7 +186,7 @@ public class PrivacyAgreementManager {
         LogoutManager.getInstance().setLogoutStarted(false);
         LogoutManager.getInstance().completeLogout(false);
         ActivityUtils.finishAllActivities();
-        ThreadUtils.postDelayed(new Runnable() {
+        MainHandler.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 System.exit(0);
@@ -236,13 +236,13 @@ public class PrivacyAgreementManager {
 
         // 之前开启，现在不开启
         if (isEnabled && !enabled) {
-            EventTracker3.getInstance().setEnabled(false);
-            AdEventTracker.getInstance(SceneAdSdk.getApplication()).setEnabled(false);
+            SensorsTracker.getInstance().onPrivacyStateChanged(false);
+            AdEventTracker.getInstance(SceneAdSdk.getApplication()).flushPending(false);
 
             if (checkNature) {
                 boolean requestFlagSet = AttributionManager.getInstance().isRequestFlagSet();
                 if (!requestFlagSet) {
-                    AttributionManager.getInstance().queryPrejudgeResult(new NatureCheckCallback() {
+                    AttributionManager.getInstance().queryPrejudgeResult(new ResultCallback<PrejudgeNatureBean>() {
                         @Override
                         public void onResult(PrejudgeNatureBean bean) {
 

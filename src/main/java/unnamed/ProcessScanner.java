@@ -23,12 +23,12 @@ public abstract class ProcessScanner implements BoostAppSource {
             String pkgName = appInfo.getPackageName();
             String procName = info.getProcessName();
             if (pkgName != null && pkgName.equals(procName)) {
-                ArrayList<ProcessInfo> processes = appInfo.getProcesses();
+                ArrayList<ProcessInfo> processes = appInfo.getProcessInfoList();
                 if (processes == null) {
                     processes = new ArrayList<>();
                 }
                 processes.add(info);
-                appInfo.setProcesses(processes);
+                appInfo.setProcessInfoList(processes);
 
                 appInfo.setMemorySize(appInfo.getMemorySize() + info.getMemorySize());
                 modified = true;

@@ -80,7 +80,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             @Override
             public void onAdClick() {
                 LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -93,7 +93,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             @Override
             public void onAdClose() {
                 LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -122,7 +122,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             public void onAdShow() {
                 LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -136,7 +136,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             public void onAdPlayError() {
                 LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener instanceof IAdListener2) {
@@ -157,7 +157,7 @@ public final class QyBannerAd extends BaseAdWorker2 implements IQYNative.BannerA
             public void onAdComplete() {
                 LogUtils.logd(AD_LOG_TAG, StringLookup.decodeText(""));
 
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {

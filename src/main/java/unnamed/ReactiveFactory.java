@@ -20,7 +20,7 @@ public interface ReactiveFactory {
     <T> T compute(@NotNull Callback2<? extends T> computable);
 
     @NotNull
-    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull Callback2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, KotlinUnit> postCompute);
+    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull Callback2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, kotlin.Unit> postCompute);
 
     @NotNull
     <T> NullableLazyValue<T> createNullableLazyValue(@NotNull Callback2<? extends T> computable);

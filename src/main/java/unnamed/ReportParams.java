@@ -72,11 +72,11 @@ public class ReportParams {
                 long now = System.currentTimeMillis();
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getPrdId());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getPrdId());
-                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceIds.getDeviceId(ctx), StringLookup.decodeText("")));
-                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encryptBase64(DeviceIds.getDeviceId(ctx),
+                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceRequestInfo.getDeviceId(ctx), StringLookup.decodeText("")));
+                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encryptBase64(DeviceRequestInfo.getDeviceId(ctx),
                         StringLookup.decodeText(""), StringLookup.decodeText(""), StringLookup.decodeText("")));
                 params.put(StringLookup.decodeText(""), now);
-                params.put(StringLookup.decodeText(""), buildSign(ServiceRouter.getInstance().getToolConfigService().getPrdId(), DeviceIds.getDeviceId(ctx), now, StringLookup.decodeText("")));
+                params.put(StringLookup.decodeText(""), buildSign(ServiceRouter.getInstance().getToolConfigService().getPrdId(), DeviceRequestInfo.getDeviceId(ctx), now, StringLookup.decodeText("")));
                 params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getProductTag());
@@ -98,7 +98,7 @@ public class ReportParams {
                 params.put(StringLookup.decodeText(""), getHost());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getOaid());
                 params.put(StringLookup.decodeText(""), DeviceInfo2.getUserAgent(ctx));
-                params.put(StringLookup.decodeText(""), NetworkTypeHelper.getNetworkTypeName(ctx));
+                params.put(StringLookup.decodeText(""), NetworkTypeNames.getNetworkTypeName(ctx));
                 params.put(StringLookup.decodeText(""), RomUtils.getRomInfo().getName() + StringLookup.decodeText("") + RomUtils.getRomInfo().getVersion());
                 String imei = DeviceInfo2.getImei(ctx);
                 if (!TextUtils.isEmpty(imei)) {
@@ -106,7 +106,7 @@ public class ReportParams {
                 }
                 params.put(StringLookup.decodeText(""), ctx.getPackageName());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getInstallChannel());
-                params.put(StringLookup.decodeText(""), AppSettingsCache.getSecondaryValue());
+                params.put(StringLookup.decodeText(""), AppSettingsCache.getValue());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getExperimentGroup());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getSessionTag());
             } catch (JSONException e) {
@@ -125,9 +125,9 @@ public class ReportParams {
                 long now = System.currentTimeMillis();
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getPrdId());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getPrdId());
-                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceIds.getDeviceId(ctx), StringLookup.decodeText("")));
+                params.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceRequestInfo.getDeviceId(ctx), StringLookup.decodeText("")));
                 params.put(StringLookup.decodeText(""), now);
-                params.put(StringLookup.decodeText(""), buildSign(ServiceRouter.getInstance().getToolConfigService().getPrdId(), DeviceIds.getDeviceId(ctx), now, StringLookup.decodeText("")));
+                params.put(StringLookup.decodeText(""), buildSign(ServiceRouter.getInstance().getToolConfigService().getPrdId(), DeviceRequestInfo.getDeviceId(ctx), now, StringLookup.decodeText("")));
                 params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 params.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getProductTag());
@@ -149,7 +149,7 @@ public class ReportParams {
                 params.put(StringLookup.decodeText(""), getHost());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getOaid());
                 params.put(StringLookup.decodeText(""), DeviceInfo2.getUserAgent(ctx));
-                params.put(StringLookup.decodeText(""), NetworkTypeHelper.getNetworkTypeName(ctx));
+                params.put(StringLookup.decodeText(""), NetworkTypeNames.getNetworkTypeName(ctx));
                 params.put(StringLookup.decodeText(""), RomUtils.getRomInfo().getName() + StringLookup.decodeText("") + RomUtils.getRomInfo().getVersion());
                 params.put(StringLookup.decodeText(""), ctx.getPackageName());
                 params.put(StringLookup.decodeText(""), ServiceRouter.getInstance().getToolConfigService().getInstallChannel());

@@ -45,7 +45,7 @@ public class ReportUploader {
                     ReportParams.appendToSecureBase(
                             StringLookup.decodeText(""))
                             + StringLookup.decodeText("")
-                            + AesCipher.getInstance().encrypt(DeviceIdProvider3.getDeviceId(context),
+                            + AesCipher.getInstance().encrypt(DeviceRequestInfo.getDeviceId(context),
                             StringLookup.decodeText(""))
                             + StringLookup.decodeText("")
                             + ServiceRouter.getInstance().getToolConfigService().getPrdId()

@@ -132,12 +132,12 @@ public class ReportUtils2 {
                 json.put(StringLookup.decodeText(""), ReportUtils2.getPlatformCode());
                 json.put(StringLookup.decodeText(""), ActivityRouter.getInstance().getAppKey());
                 json.put(StringLookup.decodeText(""), ActivityRouter.getInstance().getAppKey());
-                json.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceInfoProvider
+                json.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceInfo2
                         .getAndroidId(context), StringLookup.decodeText("")));
-                json.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceIdProvider2
+                json.put(StringLookup.decodeText(""), AesCipher.getInstance().encrypt(DeviceRequestInfo
                         .getDeviceId(context), StringLookup.decodeText("")));
                 json.put(StringLookup.decodeText(""), timestamp);
-                json.put(StringLookup.decodeText(""), ReportUtils2.buildSign(ActivityRouter.getInstance().getAppKey(), DeviceIdProvider2
+                json.put(StringLookup.decodeText(""), ReportUtils2.buildSign(ActivityRouter.getInstance().getAppKey(), DeviceRequestInfo
                         .getDeviceId(context), timestamp, StringLookup.decodeText("")));
                 json.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 json.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
@@ -147,18 +147,18 @@ public class ReportUtils2 {
                 json.put(StringLookup.decodeText(""), String.valueOf(ActivityHelper.getVersionCode(context, context.getPackageName())));
                 json.put(StringLookup.decodeText(""), ActivityHelper.getVersionName(context, context.getPackageName()));
 
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getOsName());
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getOsName());
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getOsVersion());
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getNetworkType());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getOsName());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getOsName());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getOsVersion());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getNetworkType());
                 json.put(StringLookup.decodeText(""), AppSettingsCache.getValue());
                 json.put(StringLookup.decodeText(""), AppSettingsCache.getValue());
                 json.put(StringLookup.decodeText(""), ChannelReader.getChannel(context));
                 json.put(StringLookup.decodeText(""), ChannelReader.getChannel(context));
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getOsVersion());
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getSimOperator(context));
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getOsVersion());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getSimOperator3(context));
                 json.put(StringLookup.decodeText(""), Build.MODEL);
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getMacAddress(context));
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getMacAddress(context));
                 json.put(StringLookup.decodeText(""), Build.VERSION.SDK_INT);
 
                 json.put(StringLookup.decodeText(""), -1);
@@ -167,9 +167,9 @@ public class ReportUtils2 {
                 json.put(StringLookup.decodeText(""), -1);
 
                 json.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getLanguage());
-                json.put(StringLookup.decodeText(""), DeviceInfoProvider.getCountry());
-                json.put(StringLookup.decodeText(""), SystemInfoHelper.getRomName(context));
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getLanguage());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getCountry());
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getRomDescription());
 
                 json.put(StringLookup.decodeText(""), ReportUtils2.getAccountToken());
                 json.put(StringLookup.decodeText(""), ReportUtils2.getAccountNickname());
@@ -179,14 +179,11 @@ public class ReportUtils2 {
 
                 json.put(StringLookup.decodeText(""), CommonSettingConfig.getInstance().getSettingValue());
 
-                json.put(StringLookup.decodeText(""), ResourceHelper
-                        .getInstance()
-                        .getScreenInfo(ActivityHelper
-                                .getTopActivity()
-                                .getResources()));
+                json.put(StringLookup.decodeText(""), DeviceInfo2.getScreenResolution(ActivityHelper
+                        .getTopActivity()));
 
-                String md5Sign = Md5Helper.md5(
-                        StringLookup.decodeText("") + ActivityRouter.getInstance().getAppKey() + StringLookup.decodeText("") + DeviceIdProvider2.getDeviceId(context) + StringLookup.decodeText("") + timestamp
+                String md5Sign = FileHasher.md5(
+                        StringLookup.decodeText("") + ActivityRouter.getInstance().getAppKey() + StringLookup.decodeText("") + DeviceRequestInfo.getDeviceId(context) + StringLookup.decodeText("") + timestamp
                         + StringLookup.decodeText("") + StringLookup.decodeText("")).toLowerCase();
                 json.put(StringLookup.decodeText(""), md5Sign);
             } catch (JSONException ex) {
@@ -225,5 +222,32 @@ public class ReportUtils2 {
     public static String buildKeyWithEnvironment(int channelId, String payload, boolean isDebug) {
         String channelName = getChannelName(isDebug);
         return buildTimestampedKey(channelId, payload, channelName);
+    }
+
+    /**
+     * The request url: the base url and path, with the time of the request and its signature (the md5 of the
+     * path, the time and the sign key) as query parameters.
+     */
+    public static String buildSignedUrl(String path, String baseUrl, String signKey) {
+        long timestamp = System.currentTimeMillis();
+        String sign = FileHasher.md5(path + timestamp + signKey);
+        String url = baseUrl + path;
+        return url + (url.contains("?") ? "&" : "?") + "timestamp=" + timestamp + "&sign=" + sign;
+    }
+
+    /**
+     * The request body: the parameters as JSON text together with their signature (the md5 of that text and the
+     * sign key).
+     */
+    public static String buildSignedParam(JSONObject params, String signKey) {
+        String data = params.toString();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("data", data);
+            body.put("sign", FileHasher.md5(data + signKey));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return body.toString();
     }
 }

@@ -48,14 +48,14 @@ public class RouteNavigator {
             final Context appContext = activity.getApplicationContext();
 
             if (AppContext2.isDebugMode()) {
-                BackgroundExecutor2.execute(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showToast(appContext, e.getMessage());
                     }
                 });
             } else {
-                BackgroundExecutor2.execute(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showToast(appContext, StringLookup.decodeText(""));
@@ -90,14 +90,14 @@ public class RouteNavigator {
         } catch (final Exception e) {
             e.printStackTrace();
             if (AppContext2.isDebugMode()) {
-                BackgroundExecutor2.execute(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
             } else {
-                BackgroundExecutor2.execute(new Runnable() {
+                MainHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showToast(context, StringLookup.decodeText(""));

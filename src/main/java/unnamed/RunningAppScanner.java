@@ -25,7 +25,7 @@ public class RunningAppScanner extends ProcessScanner {
     }
 
     @Override
-    public ArrayList<BoostAppInfo> scanProcesses(int minLoad, ProcessScanTask.Callback2 callback) {
+    public ArrayList<BoostAppInfo> loadBoostApps(int minLoad, BoostAppSource.Callback2 callback) {
         ArrayList<BoostAppInfo> appInfos = new ArrayList<>();
         int arrayLength = 0;
         String file = StringLookup.decodeText("");
@@ -36,9 +36,9 @@ public class RunningAppScanner extends ProcessScanner {
                     if (isProcessDirName(name)) {
                         int pid = Integer.parseInt(name);
                         AndroidAppProcess process = new AndroidAppProcess(pid);
-                        final ProcessInfo processInfo = ProcessInfoFactory.fromAppProcess(context, process);
+                        final ProcessInfo processInfo = ProcessInfoFactory.fromAppProcess(appContext, process);
                         if (processInfo != null) {
-                            addProcessInfo(processInfo, appInfos);
+                            addProcessToApps(processInfo, appInfos);
                             arrayLength++;
                         }
                         if (minLoad > 0 && arrayLength >= minLoad) {
@@ -59,12 +59,12 @@ public class RunningAppScanner extends ProcessScanner {
     }
 
     @Override
-    public boolean isAppRunning(BoostAppInfo appInfo) {
+    public boolean isBoostable(BoostAppInfo appInfo) {
         if (appInfo == null) {
             return false;
         }
 
-        ArrayList<ProcessInfo> processInfos = appInfo.getProcessInfos();
+        ArrayList<ProcessInfo> processInfos = appInfo.getProcessInfoList();
         if (processInfos == null || processInfos.isEmpty()) {
             return false;
         }

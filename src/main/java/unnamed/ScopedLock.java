@@ -18,7 +18,7 @@ public interface ScopedLock {
         }
 
         @NotNull
-        public final NoopLock createLock(@Nullable Runnable interruptTrigger, @Nullable DescriptorFilter<? super InterruptedException, KotlinUnit> interruptHandler) {
+        public final NoopLock createLock(@Nullable Runnable interruptTrigger, @Nullable DescriptorFilter<? super InterruptedException, kotlin.Unit> interruptHandler) {
             return interruptTrigger != null && interruptHandler != null ? new InterruptibleLock(interruptTrigger, interruptHandler) : new NoopLock(null, 1, null);
         }
     }

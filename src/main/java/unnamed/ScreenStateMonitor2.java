@@ -77,7 +77,7 @@ public class ScreenStateMonitor2 {
                 if (reason != null) {
                     Logger2.debug(StringLookup.decodeText(""), StringLookup.decodeText("") + reason);
                     if (reason.equals(primaryReason)) {
-                        BackgroundExecutor2.post(deferredRunnable);
+                        MainHandler.runOnMainThread(deferredRunnable);
                     } else if (reason.equals(secondaryReason)) {
                     }
                 }

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
 import com.xmiles.sceneadsdk.base.services.IModuleSceneAdService;
 import com.xmiles.sceneadsdk.base.utils.device.Machine;
@@ -83,7 +84,7 @@ public class SensorsTracker {
     }
 
     private SensorsTracker() {
-        if (!ConfigManager.getInstance().isAdEnabled()) {
+        if (!PrivacyAgreementManager.getInstance().isAdEnabled()) {
             androidId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
             commonProperties = buildCommonProperties();
         }
@@ -152,7 +153,7 @@ public class SensorsTracker {
     }
 
     private void sendEvent(EventType eventType, String eventName, JSONObject properties) {
-        if (ConfigManager.getInstance().isAdEnabled()) {
+        if (PrivacyAgreementManager.getInstance().isAdEnabled()) {
             addPendingEvent(eventType, eventName, properties);
             return;
         }
@@ -163,7 +164,7 @@ public class SensorsTracker {
                     StatisticsDataAUtils.mergeJSONObject(profileStore.getProfile(), eventProperties);
                 }
                 StatisticsDataAUtils.mergeJSONObject(properties, eventProperties);
-                String networkType = ChannelResolver.getNetworkTypeName(SceneAdSdk.getApplication());
+                String networkType = NetworkTypeNames.getNetworkTypeName(SceneAdSdk.getApplication());
                 eventProperties.put(StringLookup.decodeText(""), networkType.equals(StringLookup.decodeText("")));
                 eventProperties.put(StringLookup.decodeText(""), networkType);
                 long timestamp = System.currentTimeMillis();
@@ -171,7 +172,7 @@ public class SensorsTracker {
                 if (eventProperties.has(StringLookup.decodeText("")) && commonProperties.containsKey(StringLookup.decodeText(""))) {
                     eventProperties.put(StringLookup.decodeText(""), commonProperties.get(StringLookup.decodeText("")));
                 }
-                SensorsSender.getInstance().track(eventName, eventProperties);
+                SensorsDataAPI.sharedInstance().track(eventName, eventProperties);
             } else {
                 if (!eventType.isProfile()) {
                     return;
@@ -179,9 +180,9 @@ public class SensorsTracker {
                 JSONObject profile = new JSONObject();
                 StatisticsDataAUtils.mergeJSONObject(properties, profile);
                 if (eventType == EventType.PROFILE_SET) {
-                    SensorsSender.getInstance().profileSet(profile);
+                    SensorsDataAPI.sharedInstance().profileSet(profile);
                 } else if (eventType == EventType.PROFILE_SET_ONCE) {
-                    SensorsSender.getInstance().profileSetOnce(profile);
+                    SensorsDataAPI.sharedInstance().profileSetOnce(profile);
                 }
             }
         } catch (JSONException e) {

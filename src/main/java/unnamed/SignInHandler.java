@@ -26,7 +26,7 @@ public class SignInHandler extends UrlHandler {
                     String confirmPath = itemData.optString(StringLookup.decodeText(""));
                     SceneAdPath sceneAdPath = new SceneAdPath(cancelPath, confirmPath);
 
-                    ISupportService iSupportService = ServiceRegistry.getService(ISupportService.class);
+                    ISupportService iSupportService = ServiceLocator.getService(ISupportService.class);
                     iSupportService.showSignInDialog(signInInfo, sceneAdPath);
                     return true;
                 }

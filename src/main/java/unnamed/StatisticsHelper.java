@@ -72,20 +72,20 @@ public class StatisticsHelper {
      */
     public static void trackLaunchCount() {
         final String LAUNCH_COUNT = StringLookup.decodeText("");
-        int count = FeatureFlags.getInt(LAUNCH_COUNT, 0);
+        int count = InterProcessKvStore.getInt(LAUNCH_COUNT, 0);
         count++;
-        FeatureFlags.setInt(LAUNCH_COUNT, count);
+        InterProcessKvStore.putInteger(LAUNCH_COUNT, count);
         JSONObject params = new JSONObject();
         try {
             //启动次数
             params.put(StringLookup.decodeText(""),
-                    FeatureFlags.getInt(LAUNCH_COUNT, 0));
+                    InterProcessKvStore.getInt(LAUNCH_COUNT, 0));
             params.put(StringLookup.decodeText(""),
                     AppSettingsCache.isCachedFlag());
 
             SensorsDataAPI.sharedInstance().track(StringLookup.decodeText(""), params);
             DebugLog.errorWithTag(StringLookup.decodeText(""),
-                    StringLookup.decodeText("") + FeatureFlags.getInt(LAUNCH_COUNT, 0) + StringLookup.decodeText("") + AppSettingsCache.isCachedFlag());
+                    StringLookup.decodeText("") + InterProcessKvStore.getInt(LAUNCH_COUNT, 0) + StringLookup.decodeText("") + AppSettingsCache.isCachedFlag());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ public class StatisticsHolder {
     private static volatile IThirdPartyStatistics statistics;
 
     private static void initStatistics(){
-        IModuleSceneAdService sceneAdService = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService sceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
         if (sceneAdService.isSceneAdParamEmpty()) {
             statistics = new DefaultStatistics();
             return;

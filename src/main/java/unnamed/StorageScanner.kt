@@ -18,8 +18,8 @@ object StorageScanner {
         return MediaQuery.queryMedia(type = MediaArgsType.VIDEO).sumOf { it.getSize() }
     }
 
-    private fun collectStorageFiles(): MutableList<ListItem>? {
-        val results = ArrayList<ListItem>()
+    private fun collectStorageFiles(): MutableList<TypedItem4>? {
+        val results = ArrayList<TypedItem4>()
         val files = FileQuery.findFiles(FileUtils.getFileByPath(internalRootPath), pathFilter)
         if (files.isNullOrEmpty()) return null
 
@@ -31,24 +31,24 @@ object StorageScanner {
                 total += file.length()
                 addItem(FileItem().apply {
                     sizeBytes = file.length()
-                    description = SizeFormatter.format(file.length())
+                    description = FileSizeFormatter.format(file.length())
                     label = file.absolutePath
                     packageName = StringLookup.decodeText("")
                 })
                 pathCallback?.invoke(file.absolutePath)
                 sizeCallback?.invoke(file.length())
             }
-            totalSize = SizeFormatter.format(total)
+            totalSize = FileSizeFormatter.format(total)
         }
         results.add(group)
         return results
     }
 
-    private fun collectVideoGroups(): MutableList<ListItem>? {
+    private fun collectVideoGroups(): MutableList<TypedItem4>? {
         val videos = MediaQuery.queryMedia(type = MediaArgsType.VIDEO)
         if (videos.isNullOrEmpty()) return null
 
-        val results = ArrayList<ListItem>()
+        val results = ArrayList<TypedItem4>()
         val group = FileGroup().apply {
             title = StringLookup.decodeText("")
             kind = 1
@@ -57,20 +57,20 @@ object StorageScanner {
                 total += media.getSize()
                 addItem(FileItem().apply {
                     sizeBytes = media.getSize()
-                    description = SizeFormatter.format(media.getSize())
+                    description = FileSizeFormatter.format(media.getSize())
                     label = media.getPath()
                     uri = media.getUri()
                     packageName = StringLookup.decodeText("")
                 })
             }
-            totalSize = SizeFormatter.format(total)
+            totalSize = FileSizeFormatter.format(total)
         }
         results.add(group)
         return results
     }
 
-    private fun collectPathGroups(): MutableList<ListItem>? {
-        val results = ArrayList<ListItem>()
+    private fun collectPathGroups(): MutableList<TypedItem4>? {
+        val results = ArrayList<TypedItem4>()
         val filesA = FileQuery.findFiles(FileUtils.getFileByPath(externalRootPath), externalFilter)
         val filesB = FileQuery.findFiles(FileUtils.getFileByPath(externalRootPath), secondaryFilter)
         if (filesA.isNullOrEmpty() && filesB.isNullOrEmpty()) return null
@@ -84,7 +84,7 @@ object StorageScanner {
                     total += file.length()
                     addItem(FileItem().apply {
                         sizeBytes = file.length()
-                        description = SizeFormatter.format(file.length())
+                        description = FileSizeFormatter.format(file.length())
                         label = file.absolutePath
                         packageName = StringLookup.decodeText("")
                     })
@@ -97,7 +97,7 @@ object StorageScanner {
                     total += file.length()
                     addItem(FileItem().apply {
                         sizeBytes = file.length()
-                        description = SizeFormatter.format(file.length())
+                        description = FileSizeFormatter.format(file.length())
                         label = file.absolutePath
                         packageName = StringLookup.decodeText("")
                     })
@@ -105,7 +105,7 @@ object StorageScanner {
                     sizeCallback?.invoke(file.length())
                 }
             }
-            totalSize = SizeFormatter.format(total)
+            totalSize = FileSizeFormatter.format(total)
         }
         results.add(group)
         return results
@@ -113,13 +113,13 @@ object StorageScanner {
 
     fun buildSizeSummary(): String {
         val bytes = FileQuery.sizeText(File(internalRootPath)) + FileQuery.sizeText(File(externalRootPath)) + videoTotalSize()
-        val parts = SizeFormatter.splitSummary(bytes)
+        val parts = FileSizeFormatter.formatParts(bytes, 1)
         return if (parts.size == 2) parts[0].substringBefore(StringLookup.decodeText(""), parts[0]) + parts[1] else StringLookup.decodeText("")
     }
 
-    fun scanAll(): List<ListItem> {
+    fun scanAll(): List<TypedItem4> {
         totalBytes = 0L
-        val list = ArrayList<ListItem>()
+        val list = ArrayList<TypedItem4>()
         collectVideoGroups()?.let(list::addAll)
         collectStorageFiles()?.let(list::addAll)
         collectPathGroups()?.let(list::addAll)

@@ -29,7 +29,7 @@ public class TimingLogger {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
-            boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
+            boolean isNetConnect = DeviceInfo2.isNetworkConnected(context);
             EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
             Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
@@ -55,7 +55,7 @@ public class TimingLogger {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
-            boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
+            boolean isNetConnect = DeviceInfo2.isNetworkConnected(context);
             EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
             Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
@@ -65,7 +65,7 @@ public class TimingLogger {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
-            boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
+            boolean isNetConnect = DeviceInfo2.isNetworkConnected(context);
             EventTracker.track(StringLookup.decodeText(""), "", elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
             Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }
@@ -75,7 +75,7 @@ public class TimingLogger {
         if (timingEnabled) {
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             Context context = AppContextHolder.getContext();
-            boolean isNetConnect = PreferenceStore.isNetworkConnected(context);
+            boolean isNetConnect = DeviceInfo2.isNetworkConnected(context);
             EventTracker.track(StringLookup.decodeText(""), isDownloadSuccess ? StringLookup.decodeText("") : StringLookup.decodeText(""), elapsed, isNetConnect ? StringLookup.decodeText("") : StringLookup.decodeText(""));
             Logger3.log(TAG, String.format(StringLookup.decodeText(""), elapsed));
         }

@@ -75,7 +75,7 @@ public class TypeArgumentResolver {
 	
 	private static void validateSpecs(List<TypeArgSpec> specs) {
 		if (specs == null || specs.isEmpty()) {
-			throw new IllegalArgumentException(TextTranslator.getTextTranslation(""));
+			throw new IllegalArgumentException(StringLookup.decodeText(""));
 		}
 		//固定泛型参数类型
 		if (specs.get(0) instanceof FixedTypeArgSpec) {
@@ -86,7 +86,7 @@ public class TypeArgumentResolver {
 		for (int i = 0; i < size; i++) {
 			TypeArgSpec ts = specs.get(i);
 			if (i != ts.level) {
-				throw new IllegalArgumentException(TextTranslator.getTextTranslation(""));
+				throw new IllegalArgumentException(StringLookup.decodeText(""));
 			}
 		}
 	}

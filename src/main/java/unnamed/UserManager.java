@@ -63,7 +63,7 @@ public class UserManager {
 
     private void notifyFailure(final LoginCallback callback, final VolleyError error) {
         if (callback != null) {
-            BackgroundExecutor2.execute(() -> callback.onFailure(error.getMessage()));
+            MainHandler.runOnMainThread(() -> callback.onFailure(error.getMessage()));
         }
     }
 
@@ -72,7 +72,7 @@ public class UserManager {
         if (url != null && userInfoBean != null) {
             final String headImgUrl = thirdPartyUserInfo.headImgUrl;
             final String userId = userInfoBean.userId;
-            BackgroundExecutor2.execute(() -> downloadFile(headImgUrl));
+            MainHandler.runOnMainThread(() -> downloadFile(headImgUrl));
         }
     }
 
@@ -153,7 +153,7 @@ public class UserManager {
         UserManager.getInstance().saveUserInfo(userInfoBean);
         AppState.getInstance().markFirstReady();
         if (callback != null) {
-            BackgroundExecutor2.execute(() -> callback.onSuccess(userInfoBean));
+            MainHandler.runOnMainThread(() -> callback.onSuccess(userInfoBean));
         }
     }
 

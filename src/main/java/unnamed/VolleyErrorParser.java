@@ -8,7 +8,7 @@ import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.xmiles.tool.network.volley.CommonServerError;
+import com.lorvaria.cleaner.net.CommonServerError;
 
 public class VolleyErrorParser {
 

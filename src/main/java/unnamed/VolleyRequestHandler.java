@@ -71,8 +71,8 @@ public class VolleyRequestHandler extends BaseRequestHandler {
     private void parseResponse(IResponse response, JSONObject result) {
         try {
             boolean isList = false;
-            if (result.has(StringFog.decrypt(""))) {
-                Object data = result.get(StringFog.decrypt(""));
+            if (result.has(StringLookup.decodeText(""))) {
+                Object data = result.get(StringLookup.decodeText(""));
                 if (data != null && data instanceof JSONArray) {
                     isList = true;
                 }
@@ -110,7 +110,7 @@ public class VolleyRequestHandler extends BaseRequestHandler {
 
         JSONObject realObj = new JSONObject();
         try {
-            realObj.put(StringFog.decrypt(""), jsonObj);
+            realObj.put(StringLookup.decodeText(""), jsonObj);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class WebPageJumpHandler extends UrlHandler {
                 if (StringLookup.decodeText("").equals(pageSign)) {
                     //详情页
                     intent.putExtra(StringLookup.decodeText(""), param.optString(StringLookup.decodeText("")));
-                    Class<?> claDetail = ServiceRegistry.getService(IJPushService.class).getDetailActivity();
+                    Class<?> claDetail = ServiceLocator.getService(IJPushService.class).getDetailActivity();
                     intent.setClass(context, claDetail);
                 } else {
                     intent.setClass(context, CommonWebViewActivity.class);

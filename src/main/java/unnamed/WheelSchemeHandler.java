@@ -41,7 +41,7 @@ public class WheelSchemeHandler extends UrlHandler {
 
                 intent.putExtra(StringLookup.decodeText(""), sceneAdPath);
                 ReflectionLauncher.putExtra(intent, StringLookup.decodeText(""), null);
-                ServiceRegistry.getService(ISupportService.class).openWheel(context, intent);
+                ServiceLocator.getService(ISupportService.class).openWheel(context, intent);
                 return true;
             }
 

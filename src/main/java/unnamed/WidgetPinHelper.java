@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.xmiles.tool.desktop.widgets.CommonWidget1x1Widget;
+import com.lorvaria.cleaner.widget.CleanWidget1x1Widget;
 
 /**
  * 申请固定桌面小部件帮助类
@@ -23,7 +23,7 @@ public class WidgetPinHelper {
      * @param context
      */
     public static void requestPinCommonWidget(Context context) {
-        requestPinWidget(context, CommonWidget1x1Widget.class);
+        requestPinWidget(context, CleanWidget1x1Widget.class);
     }
 
     /**

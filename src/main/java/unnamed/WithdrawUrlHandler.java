@@ -18,7 +18,7 @@ public class WithdrawUrlHandler extends UrlHandler {
         try {
             String withdraw = new JSONObject(url).optString(StringLookup.decodeText(""));
             if (!TextUtils.isEmpty(withdraw) && withdraw.equals(StringLookup.decodeText(""))) {
-                ServiceRegistry.getService(ISupportService.class).launchWithdrawActivity(context);
+                ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 return true;
             }
         } catch (Exception e) {

@@ -46,7 +46,6 @@ import unnamed.ActivityNavigator;
 import unnamed.AppInfoUtils;
 import unnamed.AppSettingsCache;
 import unnamed.ARouterHelper;
-import unnamed.BackgroundExecutor2;
 import unnamed.BehaviorCounter;
 import unnamed.ConfigHolder;
 import unnamed.ConfigRequester;
@@ -54,12 +53,12 @@ import unnamed.EventTracker;
 import unnamed.EventTracker2;
 import unnamed.FinishAdCallback;
 import unnamed.FloatWindowManager;
+import unnamed.InterProcessKvStore;
+import unnamed.MainHandler;
 import unnamed.NetworkInfoHolder;
 import unnamed.PairConverter;
-import unnamed.PrefsHelper;
 import unnamed.ReceiverHelper;
 import unnamed.ReceiverRegistry;
-import unnamed.RequestHelper;
 import unnamed.ScoreStore;
 import unnamed.ScreenLockController;
 import unnamed.StatisticsHelper;
@@ -186,8 +185,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
         TimingAnalyzer.markStart(StringLookup.decodeText(""));
         TimingAnalyzer.markStart(StringLookup.decodeText(""));
 
-        if (PrefsHelper.getLong(StringLookup.decodeText("")) == 0) {
-            PrefsHelper.putLong(StringLookup.decodeText(""), System.currentTimeMillis());
+        if (InterProcessKvStore.getLong(StringLookup.decodeText("")) == 0) {
+            InterProcessKvStore.putLong(StringLookup.decodeText(""), System.currentTimeMillis());
         }
         initData();
         SceneAdSdk.addOperationCount();
@@ -295,7 +294,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
         if (!isAudit) {
             isJumpCustom = StringLookup.decodeText("");
             //不是一审通过则请求自定义跳转配置接口
-            RequestHelper.getInstance().subscribe(integer -> {
+            ConfigRequester.getInstance().requestConfig(integer -> {
                 JSONObject dataData = integer.optJSONObject(StringLookup.decodeText(""));
                 ActivityChecker.setCustomConfig(dataData.optString(StringLookup.decodeText("")));
             }, e -> {
@@ -334,7 +333,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
      * 获取定位权限
      */
     private void applyLocationPermission() {
-        BackgroundExecutor2.execute(() -> onLocationPermissionGranted());
+        MainHandler.runOnMainThread(() -> onLocationPermissionGranted());
     }
 
     /**
@@ -432,7 +431,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
      * 壁纸申请流程判断
      */
     private void setWallpaperIfNeed() {
-        WallpaperSetter.wallpaperTag = StringLookup.decodeText(mIsFirst ? "" : "");
+        WallpaperSetter.pendingSource = StringLookup.decodeText(mIsFirst ? "" : "");
 
         // 未设置过壁纸则引导设置，否则直接走开屏广告
         if (!BehaviorCounter.isWallpaperSet()) {
@@ -467,7 +466,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
      * 请求设置桌面小组件
      */
     private void showWidgetDialog() {
-        BackgroundExecutor2.executeDelayed(() -> {
+        MainHandler.postMainDelayed(() -> {
             checkAndAddWidget();
         }, 200);
     }
@@ -479,12 +478,12 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
         LogUtils.d(StringLookup.decodeText("") + promptCount);
 
         LogUtils.d(StringLookup.decodeText("") + promptCount);
-        LogUtils.d(StringLookup.decodeText("") + WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class));
+        LogUtils.d(StringLookup.decodeText("") + WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetInstance(this, WidgetClearBoostBattery4X1.class));
 
         if (ActivityChecker.isAuditBlocked(this)
                 || !BehaviorCounter.isAbEnabled()
                 || promptCount >= 1
-                || WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
+                || WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetInstance(this, WidgetClearBoostBattery4X1.class)) {
             return;
         }
 

@@ -41,8 +41,8 @@ class TestMainActivity : AppCompatActivity() {
         }
 
         findViewById<TextView>(R.id.tvPermission).setOnClickListener {
-            PermissionUtils2.requestPermissions(this) {
-            }
+            PermissionUtils2.requestPermissions(this, {
+            })
         }
 
         findViewById<TextView>(R.id.tvWeChat).setOnClickListener {

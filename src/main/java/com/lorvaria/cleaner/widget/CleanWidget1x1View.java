@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.view.CircleProgressBar;
+import com.lorvaria.cleaner.view.WidgetCircleProgressView;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppContextHolder;
@@ -29,7 +29,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     private boolean isRunning;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private CircleProgressBar progressBar;
+    private WidgetCircleProgressView progressBar;
 
     public CleanWidget1x1View() {
         super(AppContextHolder.getApplication().getPackageName(), R.layout.widget_clean_1x1);

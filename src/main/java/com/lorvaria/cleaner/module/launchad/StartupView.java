@@ -29,12 +29,12 @@ import java.lang.annotation.RetentionPolicy;
 import unnamed.ActivityChecker;
 import unnamed.AdConfigManager2;
 import unnamed.AdStatHelper;
-import unnamed.BackgroundExecutor2;
 import unnamed.BehaviorCounter;
 import unnamed.ConfigHolder;
 import unnamed.EventTracker;
 import unnamed.EventTracker2;
 import unnamed.FinishAdCallback;
+import unnamed.MainHandler;
 import unnamed.StatisticsHelper;
 import unnamed.StringLookup;
 import unnamed.TimingAnalyzer;
@@ -99,7 +99,7 @@ public class StartupView extends RelativeLayout {
 	 */
 	private void finish() {
 		LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText("") + state);
-		BackgroundExecutor2.removeTask(timeoutTask);
+		MainHandler.removeMainCallbacks(timeoutTask);
 		LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
 		hideProgress();
 		destroyAdWorker();
@@ -309,7 +309,7 @@ public class StartupView extends RelativeLayout {
 							LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText(""));
 							state = State.SHOWING;
 
-							if (ActivityChecker.shouldTrackShow(CommonApp.getInstance().getAppContext())) {
+							if (ActivityChecker.shouldTrackShow(CommonApp.getInstance().getApplication())) {
 								EventTracker.trackProperty(StringLookup.decodeText(""), StringLookup.decodeText(""), StringLookup.decodeText(""));
 							}
 						}
@@ -343,7 +343,7 @@ public class StartupView extends RelativeLayout {
 		}
 		adWorker.load();
 		state = State.LOADING;
-		BackgroundExecutor2.runTask(this::runProgressAnimation);
+		MainHandler.runOnMainThread(this::runProgressAnimation);
 	}
 
 	/**

@@ -52,13 +52,13 @@ import unnamed.AppContext2;
 import unnamed.AppServices;
 import unnamed.ARouterHelper;
 import unnamed.AuthCallback;
-import unnamed.BackgroundExecutor2;
 import unnamed.BitmapUtils;
 import unnamed.DataCompressor;
 import unnamed.DeviceInfoHelper;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.DownloadHelper;
 import unnamed.LoginListener;
+import unnamed.MainHandler;
 import unnamed.NotificationHelper;
 import unnamed.ReportUtils2;
 import unnamed.ScreenHelper;
@@ -196,7 +196,7 @@ public class BaseWebInterface {
             exception.printStackTrace();
         }
         if (proxy != null) {
-            BackgroundExecutor2.execute(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     proxy.reply(json.toString());
@@ -312,7 +312,7 @@ public class BaseWebInterface {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    BackgroundExecutor2.execute(new Runnable() {
+                    MainHandler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.reply(result.toString());
@@ -328,7 +328,7 @@ public class BaseWebInterface {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    BackgroundExecutor2.execute(new Runnable() {
+                    MainHandler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.reply(result.toString());
@@ -344,7 +344,7 @@ public class BaseWebInterface {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    BackgroundExecutor2.execute(new Runnable() {
+                    MainHandler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.reply(result.toString());
@@ -372,7 +372,7 @@ public class BaseWebInterface {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Context context = BaseWebInterface.this.context;
@@ -398,7 +398,7 @@ public class BaseWebInterface {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils2.makeText(context, StringLookup.decodeText(""), 1).show();
         } else {
-            BackgroundExecutor2.execute(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils2.makeText(context, StringLookup.decodeText(""), 1).show();
@@ -413,7 +413,7 @@ public class BaseWebInterface {
             return;
         }
         final boolean enableOnBackPressed = data.optBoolean(StringLookup.decodeText(""), false);
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -430,7 +430,7 @@ public class BaseWebInterface {
             return;
         }
         final boolean enableOnResumeOnPause = data.optBoolean(StringLookup.decodeText(""), false);
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -447,7 +447,7 @@ public class BaseWebInterface {
             return;
         }
         final boolean enablePullToRefresh = data.optBoolean(StringLookup.decodeText(""), false);
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -464,7 +464,7 @@ public class BaseWebInterface {
             return;
         }
         final boolean enableReloadEnable = data.optBoolean(StringLookup.decodeText(""), false);
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -481,7 +481,7 @@ public class BaseWebInterface {
             return;
         }
         final boolean enable = data.optBoolean(StringLookup.decodeText(""), false);
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -527,7 +527,7 @@ public class BaseWebInterface {
             sendResult(proxy, false, null, StringLookup.decodeText(""));
             return;
         }
-        BackgroundExecutor2.executeAsync(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 sendAppIcon(packageName, proxy);
@@ -537,7 +537,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void getClipboardText(JSONObject data, final ValueWrapper proxy) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Context context = BaseWebInterface.this.context;
@@ -669,7 +669,7 @@ public class BaseWebInterface {
         if (CommonSettingConfig.getInstance().isHideAllAd()) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (destroyed) {
@@ -695,7 +695,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void hideLoadingPage(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1091,7 +1091,7 @@ public class BaseWebInterface {
         if (data == null) {
             return;
         }
-        final int bannerWidth = DensityUtils2.dp2px((float) data.optDouble(StringLookup.decodeText("")));
+        final int bannerWidth = DensityUtils.dpToPxWithSystemDensity((float) data.optDouble(StringLookup.decodeText("")));
         final String position = data.optString(StringLookup.decodeText(""));
         final JSONObject result = new JSONObject();
         result.put(StringLookup.decodeText(""), position);
@@ -1104,7 +1104,7 @@ public class BaseWebInterface {
             return;
         }
         try {
-            BackgroundExecutor2.execute(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     bannerContainer.removeAllViewsInLayout();
@@ -1130,8 +1130,8 @@ public class BaseWebInterface {
                     bannerShown = true;
                     try {
                         result.put(StringLookup.decodeText(""), 9);
-                        result.put(StringLookup.decodeText(""), DensityUtils2.px2dp(bannerWidth));
-                        result.put(StringLookup.decodeText(""), DensityUtils2.px2dp(cw));
+                        result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(bannerWidth));
+                        result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(cw));
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -1146,7 +1146,7 @@ public class BaseWebInterface {
                 }
             }
         });
-        BackgroundExecutor2.execute(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (bannerLayoutParams == null) {
@@ -1400,7 +1400,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void onRefreshComplete(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1436,7 +1436,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void pullToRefresh(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1496,7 +1496,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void reload(JSONObject data) throws JSONException {
-        BackgroundExecutor2.execute(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1511,7 +1511,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void saveBase64Picture(JSONObject data, final ValueWrapper proxy) throws JSONException {
         final JSONObject body = data;
-        BackgroundExecutor2.executeAsync(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 final String url = body.optString(StringLookup.decodeText(""));
@@ -1556,7 +1556,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void savePicture(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 final String url = data.optString(StringLookup.decodeText(""));
@@ -1581,7 +1581,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void setActionButtons(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1641,7 +1641,7 @@ public class BaseWebInterface {
         final AdWorker worker = adWorkers.get(position);
         Boolean state = adLoadedStates.get(position);
         if (adLoadedStates != null && state != null && worker != null && state) {
-            BackgroundExecutor2.post(new Runnable() {
+            MainHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed) {
@@ -1667,13 +1667,13 @@ public class BaseWebInterface {
         if (data == null) {
             return;
         }
-        final int x = DensityUtils2.dp2px(data.optInt(StringLookup.decodeText("")));
-        final int y = DensityUtils2.dp2px(data.optInt(StringLookup.decodeText("")));
+        final int x = DensityUtils.dpToPxWithSystemDensity(data.optInt(StringLookup.decodeText("")));
+        final int y = DensityUtils.dpToPxWithSystemDensity(data.optInt(StringLookup.decodeText("")));
         final String position = data.optString(StringLookup.decodeText(""));
         if (bannerWorkers == null || bannerLoadedStates == null || bannerWorkers.get(position) == null || !bannerLoadedStates.get(position)) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (destroyed) {
@@ -1699,7 +1699,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void showLoadingPage(JSONObject data) throws JSONException {
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();
@@ -1725,7 +1725,7 @@ public class BaseWebInterface {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Context context = BaseWebInterface.this.context;
@@ -1747,7 +1747,7 @@ public class BaseWebInterface {
         if (data == null) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (destroyed) {
@@ -1759,8 +1759,8 @@ public class BaseWebInterface {
                 }
                 final JSONObject result = new JSONObject();
                 try {
-                    result.put(StringLookup.decodeText(""), DensityUtils2.px2dp(ScreenHelper.getStatusBarHeight(context)));
-                    result.put(StringLookup.decodeText(""), DensityUtils2.px2dp(context.getResources().getDimensionPixelSize(com.lorvaria.cleaner.R.dimen.business_common_actionbar_height)));
+                    result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(ScreenHelper.getStatusBarHeight(context)));
+                    result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(context.getResources().getDimensionPixelSize(com.lorvaria.cleaner.R.dimen.business_common_actionbar_height)));
                     proxy.reply(result.toString());
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -1774,7 +1774,7 @@ public class BaseWebInterface {
         if (data == null) {
             return;
         }
-        BackgroundExecutor2.post(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebPageHost host = getHost();

@@ -2,6 +2,7 @@ package com.lorvaria.cleaner.utils.ad
 
 import android.app.Activity
 import com.lorvaria.base.utils.LogUtils
+import com.lorvaria.cleaner.module.launchad.StartupView.State
 import com.xmiles.sceneadsdk.adcore.ad.listener.SimpleAdListener
 import com.xmiles.sceneadsdk.adcore.core.AdWorker
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams

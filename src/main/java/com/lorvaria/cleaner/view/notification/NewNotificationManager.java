@@ -20,8 +20,8 @@ import unnamed.ActivityHelper;
 import unnamed.ActivityRouter;
 import unnamed.AppConstants3;
 import unnamed.AppSettingsCache;
-import unnamed.BackgroundExecutor2;
 import unnamed.EventTracker2;
+import unnamed.MainHandler;
 import unnamed.NotificationChannelChecker;
 import unnamed.NotificationChannelConfig;
 import unnamed.NotificationHelper;
@@ -243,7 +243,7 @@ public class NewNotificationManager {
             notificationView.refreshFuncItemsIfDue();
         }
 
-        BackgroundExecutor2.execute(() -> {
+        MainHandler.runOnMainThread(() -> {
             // 每天最多上报一次
             String time = ActivityChecker.getLastChannelCheckDate();
             boolean needChannelCheck = time == null || !time.equals(TimeUtils.getTodayString());
@@ -254,7 +254,7 @@ public class NewNotificationManager {
 
             String time2 = ActivityChecker.getLastWallpaperCheckDate();
             boolean needWallpaperCheck = time2 == null || !time2.equals(TimeUtils.getTodayString());
-            if (needWallpaperCheck && WallpaperSetter.isAvailable(CommonApp.getInstance().getContext())) {
+            if (needWallpaperCheck && WallpaperSetter.isWallpaperSet(CommonApp.getInstance().getContext())) {
                 EventTracker2.trackEventWithValue(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 ActivityChecker.saveWallpaperCheckDate();
             }

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import com.blankj.utilcode.util.FlashlightUtils;
+
 import unnamed.ActivityRouter;
 import unnamed.AdConfigManager2;
 import unnamed.AppInitializer2;
@@ -14,7 +16,6 @@ import unnamed.EventTracker;
 import unnamed.EventTracker2;
 import unnamed.Logger2;
 import unnamed.StringLookup;
-import unnamed.ToggleState;
 
 /**
  * 通知栏行为处理
@@ -56,9 +57,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 NewNotificationManager manager1 = NewNotificationManager.getInstance();
                 NotificationViewNew notificationView1 = manager1.getNotificationView();
                 if (notificationView1.isLoaded()) {
-                    ToggleState.setOn(false);
+                    FlashlightUtils.setFlashlightStatus(false);
                 } else {
-                    ToggleState.setOn(true);
+                    FlashlightUtils.setFlashlightStatus(true);
                 }
                 notificationView1.applyFlashlight(!notificationView1.isLoaded());
                 if (!AdConfigManager2.getInstance().getConfig().isEnabled()) {

@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import com.blankj.utilcode.util.FlashlightUtils;
+
 import unnamed.EventTracker2;
 import unnamed.StringLookup;
-import unnamed.ToggleState;
 
 public class NotificationTaskAffinityTransitionActivity extends Activity {
 
@@ -25,9 +26,9 @@ public class NotificationTaskAffinityTransitionActivity extends Activity {
             NewNotificationManager manager = NewNotificationManager.getInstance();
             NotificationViewNew notificationView = manager.getNotificationView();
             if (notificationView.isLoaded()) {
-                ToggleState.setOn(false);
+                FlashlightUtils.setFlashlightStatus(false);
             } else {
-                ToggleState.setOn(true);
+                FlashlightUtils.setFlashlightStatus(true);
             }
             notificationView.applyFlashlight(!notificationView.isLoaded());
             manager.ensureNotificationVisible();

@@ -18,7 +18,7 @@ import com.lorvaria.base.bean.weather.bean.GeneralWeatherBean
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
 import com.lorvaria.cleaner.utils.CommonSettingConfig
-import com.lorvaria.cleaner.view.CircleProgressBar
+import com.lorvaria.cleaner.view.WidgetCircleProgressView
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 import kotlin.jvm.JvmOverloads
@@ -50,7 +50,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
 
   private var loaded: Boolean = false
 
-  private var progressBar: CircleProgressBar? = null
+  private var progressBar: WidgetCircleProgressView? = null
 
   private var junkWarningOn: Boolean = false
 

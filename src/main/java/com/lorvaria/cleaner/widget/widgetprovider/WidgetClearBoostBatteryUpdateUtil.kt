@@ -158,7 +158,7 @@ object WidgetClearBoostBatteryUpdateUtil {
         //垃圾清理动画
         lastUpdateTime = System.currentTimeMillis()
         CleanEngine
-            .startSearchJunk(CommonApp.getInstance().appContext) { result, status ->
+            .startSearchJunk(CommonApp.getInstance().application) { result, status ->
                 junkSize = result
             }
         LogUtils.d(StringLookup.decodeText(""))
@@ -255,13 +255,13 @@ object WidgetClearBoostBatteryUpdateUtil {
     }
 
     private fun checkScreenOn(): Boolean? {
-        val application: Application = CommonApp.getInstance().appContext ?: return false
+        val application: Application = CommonApp.getInstance().application ?: return false
         val powerManager = application.getSystemService(StringLookup.decodeText("")) as PowerManager
         return powerManager.isInteractive
     }
 
     private fun checkKeyguardLocked(): Boolean? {
-        val application: Application = CommonApp.getInstance().appContext ?: return false
+        val application: Application = CommonApp.getInstance().application ?: return false
         val keyguardManager = application.getSystemService(StringLookup.decodeText("")) as KeyguardManager
         return keyguardManager.inKeyguardRestrictedInputMode()
     }
@@ -348,7 +348,7 @@ object WidgetClearBoostBatteryUpdateUtil {
                 LogUtils.d(StringLookup.decodeText(""))
                 return
             }
-            refreshWidget(CommonApp.getInstance().appContext!!)
+            refreshWidget(CommonApp.getInstance().application!!)
         }
 
         @Override

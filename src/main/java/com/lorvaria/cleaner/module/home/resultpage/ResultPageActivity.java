@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorvaria.base.base.activity.BaseActivity;
 import com.lorvaria.base.utils.LogUtils;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.ad.VideoAdWorker;
+import com.lorvaria.cleaner.view.AutoHandleAdWorker;
 import com.lorvaria.cleaner.module.home.boost.view.DeepCleanResultView;
 import com.lorvaria.cleaner.module.home.resultpage.view.ResultTipsView;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
@@ -37,9 +37,8 @@ import java.util.Random;
 
 import unnamed.ActivityChecker;
 import unnamed.HomeFlowAdRender;
-import unnamed.ScreenAdView;
 import unnamed.EventTracker;
-import unnamed.NetworkUtils2;
+import unnamed.DeviceInfo2;
 import unnamed.EventTracker2;
 import unnamed.AppInfoUtils;
 import unnamed.BehaviorCounter;
@@ -97,7 +96,7 @@ public class ResultPageActivity extends BaseActivity {
     private FrameLayout mFlAdScreen;
     private Boolean recordAdLoadOrShowFail = false;
 
-    private VideoAdWorker mRewardVideoWorker;
+    private AutoHandleAdWorker mRewardVideoWorker;
     /**
      * 记录返回广告是否加载失败
      */
@@ -141,7 +140,7 @@ public class ResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
         ActivityInitHelper.init(this, null);
-        isReview = ActivityChecker.isReviewVersion(this);
+        isReview = ActivityChecker.isAuditBlocked(this);
         mContext = this;
         calculateState();
         initView();
@@ -150,7 +149,7 @@ public class ResultPageActivity extends BaseActivity {
         if (!isReview) {
             loadAd();
             //不进行深度加速才展示
-            if (CommonSettingConfig.getInstance().isNewsEnabled() && !CommonSettingConfig.getInstance().shouldShowDeepClean(resultType)) {
+            if (CommonSettingConfig.getInstance().isNewsTypeEnabled() && !CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
                 loadAd2();
             }
             //预加载返回广告
@@ -203,7 +202,7 @@ public class ResultPageActivity extends BaseActivity {
         mNsvContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onContentScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        if (CommonSettingConfig.getInstance().shouldShowDeepClean(resultType)) {
+        if (CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
             EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
             if (BehaviorCounter.isRecording()) {
                 EventTracker.trackAdEvent(StringLookup.decodeText(""),
@@ -225,13 +224,13 @@ public class ResultPageActivity extends BaseActivity {
 
             if (mAdTipView == null) {
                 mAdTipView = new AdTipView(this);
-                if (CommonSettingConfig.getInstance().isTipStyle3Enabled()) {
+                if (CommonSettingConfig.getInstance().isAdTipStyle3Enabled()) {
                     mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style3);
                 } else {
                     mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style2);
 
                 }
-                mAdTipView.bindTip(StringLookup.decodeText(""), StringLookup.decodeText(""), null);
+                mAdTipView.setAdTip(StringLookup.decodeText(""), StringLookup.decodeText(""), null);
             }
 
             String resultSize = "" + (new Random().nextInt(400) + 100);
@@ -338,7 +337,7 @@ public class ResultPageActivity extends BaseActivity {
      * 内容滚动时回调
      */
     private void onContentScrolled(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (CommonSettingConfig.getInstance().isNewsEnabled()) {
+        if (CommonSettingConfig.getInstance().isNewsTypeEnabled()) {
             mTvNewsType.setVisibility(View.INVISIBLE);
         }
     }
@@ -536,7 +535,7 @@ public class ResultPageActivity extends BaseActivity {
             // new 条幅
             SceneAdRequest adRequest = new SceneAdRequest(StringLookup.decodeText(""));
             AdWorkerParams adWorkerParams = new AdWorkerParams();
-            adWorkerParams.setCusStyleRenderFactory((type, context, parent, adData) -> new ScreenAdView(context, parent));
+            adWorkerParams.setCusStyleRenderFactory((type, context, parent, adData) -> new HomeFlowAdRender(context, parent));
             adWorkerParams.setBannerContainer(mFlAdScreen);
             mBackAdWorker = new AdWorker(this, adRequest, adWorkerParams, new SimpleAdListener() {
 
@@ -721,15 +720,15 @@ public class ResultPageActivity extends BaseActivity {
      * 激励广告预加载
      */
     private void preLoadRewardAd() {
-        if (ActivityChecker.isReviewVersion(this)) {
+        if (ActivityChecker.isAuditBlocked(this)) {
             return;
         }
-        if (!CommonSettingConfig.getInstance().shouldShowDeepClean(resultType)) {
+        if (!CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
             return;
         }
 
         if (mRewardVideoWorker == null) {
-            mRewardVideoWorker = new VideoAdWorker(this, StringLookup.decodeText(""));
+            mRewardVideoWorker = new AutoHandleAdWorker(this, StringLookup.decodeText(""));
             mRewardVideoWorker.setAdListener(new SimpleAdListener() {
 
                 @Override
@@ -748,7 +747,7 @@ public class ResultPageActivity extends BaseActivity {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (mAdTipView != null) {
-                        mAdTipView.show();
+                        mAdTipView.onAdShown();
                     }
                     EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
                 }
@@ -773,10 +772,10 @@ public class ResultPageActivity extends BaseActivity {
 
             });
         }
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!DeviceInfo2.isNetworkConnected(this)) {
             recordAdLoadOrShowFail = true;
         }
-        mRewardVideoWorker.loadAd();
+        mRewardVideoWorker.load();
     }
 
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CleanRecordStore;
 import unnamed.ColorChecker;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.ScoreStore;
 import unnamed.StringLookup;
@@ -71,7 +71,7 @@ public class LiveWallpaperService extends WallpaperService {
 		// 计算图片缩放比例
 		opat.inJustDecodeBounds = false;
 		opat.inDensity = opat.outWidth;
-		opat.inTargetDensity = DensityUtils2.dpToPx(52.0F);
+		opat.inTargetDensity = DensityUtils.dpToPxWithSystemDensity(52.0F);
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId, opat);
 		return bitmap;
 	}
@@ -131,14 +131,14 @@ public class LiveWallpaperService extends WallpaperService {
 
 			private void startAnimation() {
 				canvas.save();
-				canvas.translate(DensityUtils2.dpToPx(55.0F), DensityUtils2.dpToPx(80.0F));
+				canvas.translate(DensityUtils.dpToPxWithSystemDensity(55.0F), DensityUtils.dpToPxWithSystemDensity(80.0F));
 
 				animation = new LottieDrawable();
 				animation.enableMergePathsForKitKatAndAbove(true);
 
 				animation.setCallback(this);
 				animation.setImagesAssetsFolder(StringLookup.decodeText(""));
-				animation.setBounds(0, 0, DensityUtils2.dpToPx(260.0F), DensityUtils2.dpToPx(359.0F));
+				animation.setBounds(0, 0, DensityUtils.dpToPxWithSystemDensity(260.0F), DensityUtils.dpToPxWithSystemDensity(359.0F));
 
 
 				LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(getContext(), StringLookup.decodeText(""));
@@ -168,7 +168,7 @@ public class LiveWallpaperService extends WallpaperService {
 						canvas.drawBitmap(background, 0, 0, null);
 
 						canvas.save();
-						canvas.translate(DensityUtils2.dpToPx(55.0F), DensityUtils2.dpToPx(80.0F));
+						canvas.translate(DensityUtils.dpToPxWithSystemDensity(55.0F), DensityUtils.dpToPxWithSystemDensity(80.0F));
 						animation.draw(canvas);
 						canvas.restore();
 
@@ -283,10 +283,10 @@ public class LiveWallpaperService extends WallpaperService {
 
 
 			canvas.drawBitmap(bitmap, ballRect.left, ballRect.top, paint);
-			paint.setTextSize(DensityUtils2.dpToPx(14.0F));
+			paint.setTextSize(DensityUtils.dpToPxWithSystemDensity(14.0F));
 			paint.setColor(Color.parseColor(StringLookup.decodeText("")));
 			canvas.drawText(scoreStore.getScore().intValue() + StringLookup.decodeText(""),
-					ballRect.right - DensityUtils2.dpToPx(38.0F), ballRect.centerY(), paint);
+					ballRect.right - DensityUtils.dpToPxWithSystemDensity(38.0F), ballRect.centerY(), paint);
 		}
 
 		private boolean isInsideBall(MotionEvent event) {
@@ -310,11 +310,11 @@ public class LiveWallpaperService extends WallpaperService {
 			recreateTemplate();
 
 			//初始化点位
-			int offset = DensityUtils2.dpToPx(200.0F);
-			ballRect.left = ScreenUtils.getScreenWidth() - DensityUtils2.dpToPx(52.0F);
+			int offset = DensityUtils.dpToPxWithSystemDensity(200.0F);
+			ballRect.left = ScreenUtils.getScreenWidth() - DensityUtils.dpToPxWithSystemDensity(52.0F);
 			ballRect.top = ScreenUtils.getScreenHeight() - offset;
-			ballRect.right = ballRect.left + DensityUtils2.dpToPx(52.0F);
-			ballRect.bottom = ballRect.top + DensityUtils2.dpToPx(52.0F);
+			ballRect.right = ballRect.left + DensityUtils.dpToPxWithSystemDensity(52.0F);
+			ballRect.bottom = ballRect.top + DensityUtils.dpToPxWithSystemDensity(52.0F);
 
 			if (!isPreview()) {
 				WallpaperHelper.getInstance().register(LiveWallpaperService.this);
@@ -366,7 +366,7 @@ public class LiveWallpaperService extends WallpaperService {
 					//设定移动的边界
 					int y = (int) event.getY();
 					moved = true;
-					if (Math.abs(distancedy) < DensityUtils2.dpToPx(5.0F)) {
+					if (Math.abs(distancedy) < DensityUtils.dpToPxWithSystemDensity(5.0F)) {
 						//移动距离太小
 						LogUtils.d(StringLookup.decodeText(""), StringLookup.decodeText(""));
 						moved = false;
@@ -375,8 +375,8 @@ public class LiveWallpaperService extends WallpaperService {
 					if (y < ScreenUtils.getScreenHeight() / 3) {
 						y = ScreenUtils.getScreenHeight() / 3;
 					}
-					if (y > ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(100.0F)) {
-						y = ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(100.0F);
+					if (y > ScreenUtils.getScreenHeight() - DensityUtils.dpToPxWithSystemDensity(100.0F)) {
+						y = ScreenUtils.getScreenHeight() - DensityUtils.dpToPxWithSystemDensity(100.0F);
 					}
 
 					ballRect.top = y;
@@ -414,7 +414,7 @@ public class LiveWallpaperService extends WallpaperService {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				//开始点
 				intent.putExtra(StringLookup.decodeText(""),
-						Float.valueOf(ballRect.centerY()).floatValue() - DensityUtils2.dpToPx(52.0F));//记录球的中心位置
+						Float.valueOf(ballRect.centerY()).floatValue() - DensityUtils.dpToPxWithSystemDensity(52.0F));//记录球的中心位置
 
 				try {
 					Context applicationContext = getApplicationContext();
@@ -455,7 +455,7 @@ public class LiveWallpaperService extends WallpaperService {
 		//endregion
 	}
 
-	public static final int touchMargin = DensityUtils2.dpToPx(8.0F);
+	public static final int touchMargin = DensityUtils.dpToPxWithSystemDensity(8.0F);
 
 
 	@Override

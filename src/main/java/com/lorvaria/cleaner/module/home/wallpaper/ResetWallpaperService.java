@@ -21,8 +21,8 @@ import java.util.concurrent.Future;
 
 import unnamed.ActivityChecker;
 import unnamed.ActivityHelper;
-import unnamed.BackgroundExecutor2;
 import unnamed.EventTracker2;
+import unnamed.MainHandler;
 import unnamed.SizeFormatter;
 import unnamed.StringLookup;
 import unnamed.WallpaperRenderer;
@@ -65,7 +65,7 @@ public class ResetWallpaperService extends WallpaperService {
         if (drawable instanceof BitmapDrawable) {
             this.wallpaperBitmap = ((BitmapDrawable) drawable).getBitmap();
             this.hasAlpha = drawable.getAlpha() != 255;
-            BackgroundExecutor2.execute(() -> {
+            MainHandler.runOnMainThread(() -> {
                 ResetWallpaperService.this.saveBitmap();
             });
         }
@@ -129,7 +129,7 @@ public class ResetWallpaperService extends WallpaperService {
                     // The bitmap is loaded and drawn in the background; the canvas is posted afterwards.
                     if (!this.drawing) {
                         this.drawing = true;
-                        BackgroundExecutor2.execute(() -> {
+                        MainHandler.runOnMainThread(() -> {
                             this.drawToCanvas(canvas, surfaceHolder);
                         });
                     }
@@ -184,7 +184,7 @@ public class ResetWallpaperService extends WallpaperService {
                 canvas.drawColor(-16777216);
             }
 
-            BackgroundExecutor2.post(() -> {
+            MainHandler.runOnMainThread(() -> {
                 this.releaseCanvas(surfaceHolder, canvas);
             });
         }
@@ -213,7 +213,7 @@ public class ResetWallpaperService extends WallpaperService {
             super.onSurfaceCreated(holder);
             this.surfaceReady = true;
             if (this.isPreview()) {
-                EventTracker2.logEventWithSource(StringLookup.decodeText(""), WallpaperSetter.SOURCE);
+                EventTracker2.logEventWithSource(StringLookup.decodeText(""), WallpaperSetter.pendingSource);
             }
 
         }

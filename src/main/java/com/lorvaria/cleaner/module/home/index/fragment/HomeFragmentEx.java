@@ -49,22 +49,23 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.Unit;
+
 import unnamed.ActivityNavigator;
 import unnamed.AppForegroundMonitor;
 import unnamed.AdConfigManager2;
 import unnamed.AppInfoUtils;
 import unnamed.ARouterHelper;
-import unnamed.BackgroundExecutor2;
 import unnamed.BehaviorCounter;
-import unnamed.CleanSizeFormatter;
 import unnamed.EventTracker2;
-import unnamed.KotlinUnit;
+import unnamed.FileSizeFormatter;
 import unnamed.Logger2;
+import unnamed.MainHandler;
 import unnamed.PermissionChecker2;
 import unnamed.PermissionResult;
 import unnamed.PermissionUtils2;
 import unnamed.StatisticsReporter2;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarHelper;
 import unnamed.StringLookup;
 
 /**
@@ -174,14 +175,14 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionUt
         scanLottieView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
 
         mLLTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
-        StatusBarUtils.setTransparent(requireActivity());
+        StatusBarHelper.setTranslucent(requireActivity());
 
         mNestedScrollView.setOnScrollChangeListener(this::onScrollTitleAlpha);
 
         scanLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                BackgroundExecutor2.postDelayed(new Runnable() {
+                MainHandler.postMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isScanningAnimation) {
@@ -482,7 +483,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionUt
     /**********************************其他逻辑******************************************/
     private void refreshScanRubbish(PermissionResult it) {
         if (it.granted) {
-            CleanEngine.INSTANCE.queryJunkSize(CommonApp.getInstance().getAppContext(), this::postCleanTitleUpdate);
+            CleanEngine.INSTANCE.queryJunkSize(CommonApp.getInstance().getApplication(), this::postCleanTitleUpdate);
         }
     }
 
@@ -564,14 +565,14 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionUt
         }
     }
 
-    private KotlinUnit postCleanTitleUpdate(Long t, Boolean b) {
-        BackgroundExecutor2.execute(() -> updateCleanTitle(t));
+    private Unit postCleanTitleUpdate(Long t, Boolean b) {
+        MainHandler.runOnMainThread(() -> updateCleanTitle(t));
         return null;
     }
 
     private void updateCleanTitle(Long size) {
-        tvCleanTitle.setText(CleanSizeFormatter.INSTANCE.formatSize(size).getFirst());
-        tvCleanTitleTip.setText(CleanSizeFormatter.INSTANCE.formatSize(size).getSecond());
+        tvCleanTitle.setText(FileSizeFormatter.INSTANCE.formatSize(size).getFirst());
+        tvCleanTitleTip.setText(FileSizeFormatter.INSTANCE.formatSize(size).getSecond());
     }
 
     /**********************************触发首页30007广告逻辑******************************************/
@@ -608,7 +609,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionUt
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    BackgroundExecutor2.postDelayed(() -> playFingerAnim(), 1000);
+                    MainHandler.postMainDelayed(() -> playFingerAnim(), 1000);
                 }
 
                 @Override

@@ -16,7 +16,7 @@ class HomeFragmentScanTask(val index: Ref.IntRef, val packages: Ref.ObjectRef<Li
             cancel()
             val data = HomeTopScanData(data.fileSize,
                     if(model.isDirty(CleanRecordStore.getInstance().getLastJunkScanTime(), HomeFragmentViewModel.MINUTE_10)) 2 else 3,
-                    currentAppName = "", fileSizeText = data.fileSizeText, ram = model.memory)
+                    currentAppName = "", fileSizeText = data.fileSizeText, fileSizeUnit = model.memory)
             model.topScanData.postValue(data)
             model.isJunkScanning = false
         } else {

@@ -21,9 +21,8 @@ import java.util.Random
 import kotlin.jvm.internal.Ref
 import unnamed.CleanRecordStore
 import unnamed.Logger3
-import unnamed.MemorySizeFormatter
+import unnamed.PairConverter
 import unnamed.PackageHelper
-import unnamed.PreferenceStore
 import unnamed.StringLookup
 import unnamed.TimeUtils
 
@@ -47,14 +46,14 @@ class HomeFragmentViewModel() : ViewModel() {
     fun generateRandomJunk() {
         if (!isScan) {
             isScan = true
-            CleanEngine.scanMemory(CommonApp.get().getContext()
+            CleanEngine.scanMemory(CommonApp.getInstance().getContext()
             ) { temp: Long, _: Boolean ->
-                memory = MemorySizeFormatter.formatPair(temp)
+                memory = PairConverter.INSTANCE.toPair(temp)
                 isScan = false
             }
         }
         var packages = Ref.ObjectRef<List<PackageInfo>>()
-        packages.element = PackageHelper.from(CommonApp.get().getContext()).getInstalledPackages()
+        packages.element = PackageHelper.from(CommonApp.getInstance().getContext()).getInstalledPackages()
         var index = Ref.IntRef()
         index.element = mRandom.nextInt(packages.element.size / 2 + 1)
         var data = HomeTopScanData(fileSize = 0L, state = 1, currentAppName = "", fileSizeText = "")
@@ -80,12 +79,12 @@ class HomeFragmentViewModel() : ViewModel() {
                 msg = SpanUtils.with(null).append("${(1..2).random()}.${(1..9).random()}${(1..9).random()}" + (StringLookup.decodeText("")))
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).append(StringLookup.decodeText(""))
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
-                icon = R.drawable.ic_red_accelerate, routerPath = StringLookup.decodeText(""), isDirty = true))
+                icon = R.drawable.ic_red_accelerate, routerPath = StringLookup.decodeText(""), cleanable = true))
         } else {
             list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
                 msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_accelerate, routerPath = StringLookup.decodeText(""), isDirty = false))
+                icon = R.drawable.ic_blue_accelerate, routerPath = StringLookup.decodeText(""), cleanable = false))
         }
 
         //冷却降频
@@ -94,12 +93,12 @@ class HomeFragmentViewModel() : ViewModel() {
             list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
                 msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
-                icon = R.drawable.ic_red_cool_down, routerPath = StringLookup.decodeText(""), isDirty = false))
+                icon = R.drawable.ic_red_cool_down, routerPath = StringLookup.decodeText(""), cleanable = false))
         } else {
             list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
                 msg = SpanUtils.with(null).append(StringLookup.decodeText(""))
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_cool_down, routerPath = StringLookup.decodeText(""), isDirty = false))
+                icon = R.drawable.ic_blue_cool_down, routerPath = StringLookup.decodeText(""), cleanable = false))
         }
 
         //省电模式
@@ -112,12 +111,12 @@ class HomeFragmentViewModel() : ViewModel() {
                     .setForegroundColor(Color.parseColor(StringLookup.decodeText("")))
                     .create(),
                 icon = R.drawable.ic_red_power_saving, routerPath = StringLookup.decodeText(""),
-                isDirty = true))
+                cleanable = true))
         } else {
             list.add(HomeMiddleFeatureItem(title = StringLookup.decodeText(""),
                 msg = SpanUtils.with(null).append(StringLookup.decodeText("")).setForegroundColor(
                     Color.parseColor(StringLookup.decodeText(""))).create(),
-                icon = R.drawable.ic_blue_power_saving, routerPath = StringLookup.decodeText(""), isDirty = false))
+                icon = R.drawable.ic_blue_power_saving, routerPath = StringLookup.decodeText(""), cleanable = false))
         }
         middleFeaturesList.postValue(list)
     }
@@ -362,7 +361,7 @@ class HomeFragmentViewModel() : ViewModel() {
      */
     private fun isHadBoost(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        val lastBoostTime = PreferenceStore.getLastBoostTime()
+        val lastBoostTime = CleanRecordStore.getInstance().getLastMiddleAccelerateTime()
         return TimeUtils.isSameDay(lastBoostTime, currentTimeMillis) && currentTimeMillis - lastBoostTime <= TIME_INTERVAL_MILLS
     }
 

@@ -72,13 +72,13 @@ public class ResultTipsView extends LinearLayout {
 
         switch (type) {
             case 0:
-                String appName = AppInfoUtils.getInfo(getContext(), StringLookup.decodeText(""));
+                String appName = AppInfoUtils.getAppInfoValue(getContext(), StringLookup.decodeText(""));
                 EventTracker.trackEvent(StringLookup.decodeText(""), "", appName);
 
                 tipsContent = buildOptionalTip(message);
                 break;
             case 1:
-                appName = AppInfoUtils.getInfo(getContext(), StringLookup.decodeText(""));
+                appName = AppInfoUtils.getAppInfoValue(getContext(), StringLookup.decodeText(""));
                 EventTracker.trackPageEvent(StringLookup.decodeText(""));
                 EventTracker.trackActionEvent(StringLookup.decodeText(""), "", appName);
 
@@ -91,19 +91,19 @@ public class ResultTipsView extends LinearLayout {
                 tipsContent = buildAccentTip(message);
                 break;
             case 4:
-                appName = AppInfoUtils.getInfo(getContext(), StringLookup.decodeText(""));
+                appName = AppInfoUtils.getAppInfoValue(getContext(), StringLookup.decodeText(""));
                 EventTracker.trackResultEvent(StringLookup.decodeText(""), appName, StringLookup.decodeText(""), 0L);
 
                 tipsContent = buildDefaultTip();
                 break;
             case 5:
-                appName = AppInfoUtils.getInfo(getContext(), StringLookup.decodeText(""));
+                appName = AppInfoUtils.getAppInfoValue(getContext(), StringLookup.decodeText(""));
                 EventTracker.trackResultEvent(StringLookup.decodeText(""), appName, StringLookup.decodeText(""), 0L);
 
                 tipsContent = buildPlainTip();
                 break;
             case 6:
-                appName = AppInfoUtils.getInfo(getContext(), StringLookup.decodeText(""));
+                appName = AppInfoUtils.getAppInfoValue(getContext(), StringLookup.decodeText(""));
                 EventTracker.trackResultEvent(StringLookup.decodeText(""), appName, StringLookup.decodeText(""), 0L);
 
                 tipsContent = buildBlankTip();

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Gives the application and its context to code that has none.
+ */
+public final class AppContextHolder {
+
+    private AppContextHolder() {
+    }
+
+    public static Context getContext() {
+        return Utils.getApp();
+    }
+
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Walks a folder tree and collects the files whose names end with the given suffixes (comma separated),
+ * as suffix -> (path -> size).
+ */
+public class AppScanner {
+
+    /**
+     * Receives the files found, grouped by suffix.
+     */
+    public interface ScanCallback {
+        void onResult(ConcurrentHashMap<String, HashMap<String, Long>> pathsMap);
+    }
+
+    public void scan(String rootDir, String suffixes, ScanCallback callback) {
+        ConcurrentHashMap<String, HashMap<String, Long>> pathsMap = new ConcurrentHashMap<>();
+        String[] wanted = suffixes.split(",");
+        for (String suffix : wanted) {
+            pathsMap.put(suffix, new HashMap<>());
+        }
+        collect(new File(rootDir), wanted, pathsMap);
+        callback.onResult(pathsMap);
+    }
+
+    private void collect(File dir, String[] suffixes, ConcurrentHashMap<String, HashMap<String, Long>> pathsMap) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collect(file, suffixes, pathsMap);
+                continue;
+            }
+            String name = file.getName().toLowerCase();
+            for (String suffix : suffixes) {
+                if (name.endsWith(suffix.toLowerCase())) {
+                    pathsMap.get(suffix).put(file.getPath(), file.length());
+                }
+            }
+        }
+    }
+}

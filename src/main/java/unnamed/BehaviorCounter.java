@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * The user's progress through the app's flows: counters and times kept in {@link InterProcessKvStore},
+ * and the flags of the running session.
+ */
+public final class BehaviorCounter {
+
+    private static final String KEY_AB_ENABLED = "behavior_ab_enabled";
+    private static final String KEY_ALT_SLOT_ENABLED = "behavior_alt_slot_enabled";
+    private static final String KEY_WALLPAPER_GRANTED = "behavior_wallpaper_granted";
+    private static final String KEY_PROMPT_COUNT = "behavior_prompt_count";
+    private static final String KEY_LAST_JUNK_CLEAN_TIME = "behavior_last_junk_clean_time";
+    private static final String KEY_BEHAVIOR_ENABLED = "behavior_enabled";
+    private static final String KEY_REPORT_SETTINGS = "behavior_report_settings";
+    private static final String KEY_PERMISSION_COUNT = "behavior_permission_count";
+
+    private static boolean showAdOnStart;
+    private static boolean resumed;
+    private static boolean active;
+    private static boolean launchFlag;
+    private static boolean mainPageOpened;
+    private static boolean homeFlag;
+    private static boolean deepFlag;
+    private static boolean pageFinishFlag;
+
+    private BehaviorCounter() {
+    }
+
+    public static void setShowAdOnStart(boolean show) {
+        showAdOnStart = show;
+    }
+
+    public static void markResumed() {
+        resumed = true;
+    }
+
+    public static void setActive(boolean value) {
+        active = value;
+    }
+
+    public static void setLaunchFlag(boolean value) {
+        launchFlag = value;
+    }
+
+    public static void setMainPageOpened(boolean opened) {
+        mainPageOpened = opened;
+    }
+
+    /**
+     * True for the users of the B version, which guides them through the wallpaper and widget steps.
+     */
+    public static boolean isAbEnabled() {
+        return InterProcessKvStore.getBoolean(KEY_AB_ENABLED, false);
+    }
+
+    public static boolean isAltSlotEnabled() {
+        return InterProcessKvStore.getBoolean(KEY_ALT_SLOT_ENABLED, false);
+    }
+
+    public static boolean isWallpaperSet() {
+        return InterProcessKvStore.getBoolean(KEY_WALLPAPER_GRANTED, false);
+    }
+
+    public static void setWallpaperGranted(boolean granted) {
+        InterProcessKvStore.putBoolean(KEY_WALLPAPER_GRANTED, granted);
+    }
+
+    public static int getPromptCount() {
+        return InterProcessKvStore.getInt(KEY_PROMPT_COUNT, 0);
+    }
+
+    public static void setPromptCount(int count) {
+        InterProcessKvStore.putInteger(KEY_PROMPT_COUNT, count);
+    }
+
+    public static long getLastJunkCleanTime() {
+        return InterProcessKvStore.getLong(KEY_LAST_JUNK_CLEAN_TIME, 0L);
+    }
+
+    public static void setLastJunkCleanTime(long time) {
+        InterProcessKvStore.putLong(KEY_LAST_JUNK_CLEAN_TIME, time);
+    }
+
+    public static boolean isBehaviorEnabled() {
+        return InterProcessKvStore.getBoolean(KEY_BEHAVIOR_ENABLED, false);
+    }
+
+    public static boolean shouldReportSettings() {
+        return InterProcessKvStore.getBoolean(KEY_REPORT_SETTINGS, true);
+    }
+
+    /**
+     * How many times the clean button asked for permissions.
+     */
+    public static int getCount() {
+        return InterProcessKvStore.getInt(KEY_PERMISSION_COUNT, 0);
+    }
+
+    public static void setCount(int count) {
+        InterProcessKvStore.putInteger(KEY_PERMISSION_COUNT, count);
+    }
+
+    public static void setHomeFlag(boolean value) {
+        homeFlag = value;
+    }
+
+    public static void setDeepFlag(boolean value) {
+        deepFlag = value;
+    }
+
+    public static void setPageFinishFlag(boolean value) {
+        pageFinishFlag = value;
+    }
+}

@@ -1,0 +1,187 @@
+// Stand-in for com.tencent.mmkv.MMKV (Tencent MMKV key-value store; its native library can't load on the JVM): the
+// same store kept in the app's SharedPreferences.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Key-value store, one per id, kept in the SharedPreferences file of that id. Doubles are kept as their bits and
+ * Parcelables as their marshalled bytes (Base64), as MMKV keeps them as bytes.
+ */
+public class MMKV {
+
+    public static final int SINGLE_PROCESS_MODE = 1;
+    public static final int MULTI_PROCESS_MODE = 2;
+
+    private static Context appContext;
+
+    private final SharedPreferences preferences;
+
+    private MMKV(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /** Sets the context whose files the stores live in; without it, the running application's are used. */
+    public static String initialize(Context context) {
+        appContext = context.getApplicationContext();
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    /** The store of the given id. */
+    public static MMKV mmkvWithID(String mmapID, int mode) {
+        Context context = appContext != null ? appContext : Utils.getApp();
+        return new MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+    }
+
+    public boolean encode(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, float value) {
+        preferences.edit().putFloat(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, double value) {
+        preferences.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+        return true;
+    }
+
+    public boolean encode(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, value.describeContents());
+            preferences.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).apply();
+        } finally {
+            parcel.recycle();
+        }
+        return true;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
+    }
+
+    public double decodeDouble(String key, double defaultValue) {
+        if (!preferences.contains(key)) {
+            return defaultValue;
+        }
+        return Double.longBitsToDouble(preferences.getLong(key, 0L));
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    /** The Parcelable kept under the key, made again through the class's CREATOR; null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String encoded = preferences.getString(key, null);
+        if (encoded == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(encoded, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(tClass.getName() + " has no Parcelable CREATOR", e);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return decodeBool(key, defaultValue);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return decodeInt(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return decodeLong(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV putInt(String key, int value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV putLong(String key, long value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV remove(String key) {
+        preferences.edit().remove(key).apply();
+        return this;
+    }
+
+    public void removeValueForKey(String key) {
+        remove(key);
+    }
+
+    public void removeValuesForKeys(String[] keys) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+
+    public void clearAll() {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for com.xmiles.sceneadsdk.adcore.core.SceneAdSdk (the maker's ad SDK, not served): the SDK's static entry.
+package com.xmiles.sceneadsdk.adcore.core;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.xmiles.sceneadsdk.base.services.function.FunctionLockScreen;
+
+import unnamed.AppUtils2;
+
+/**
+ * Static entry of the ad SDK. The app never initialises it with parameters here, so the application is the running
+ * one and the product id is empty.
+ */
+public final class SceneAdSdk {
+
+    private static int operationCount;
+    private static boolean lockScreenEnabled;
+    private static final FunctionLockScreen LOCK_SCREEN = enable -> lockScreenEnabled = enable;
+
+    private SceneAdSdk() {
+    }
+
+    /** The running application. */
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
+
+    /** The parameters given at initialisation; null, as none are given. */
+    public static SceneAdParams getParams() {
+        return null;
+    }
+
+    /** Whether the SDK runs in debug mode (a parameter); off, as no parameters are given. */
+    public static boolean isDebug() {
+        return false;
+    }
+
+    /** Whether the code runs in the application's main process. */
+    public static boolean isMainProcess(Application application) {
+        return AppUtils2.isMainProcess(application);
+    }
+
+    /** The SDK's lock-screen function. */
+    public static FunctionLockScreen lockScreen() {
+        return LOCK_SCREEN;
+    }
+
+    /** Reloads the ad config of the outside ad networks; the placeholder ads have none to reload. */
+    public static void refreshOutAdConfig() {
+    }
+
+    /** The product id given at initialisation; empty, as none is given. */
+    public static String getPrdid() {
+        return "";
+    }
+
+    /** Counts one user operation (the SDK's frequency rules read the count). */
+    public static synchronized void addOperationCount() {
+        operationCount++;
+    }
+
+    /** Preloads the next ad; the placeholder ads need no preloading. */
+    public static void preLoadAd() {
+    }
+}

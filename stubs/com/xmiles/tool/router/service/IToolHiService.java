@@ -1,0 +1,10 @@
+// Stand-in for com.xmiles.tool.router.service.IToolHiService (the maker's tool library, not served): the tool library's Hi module.
+package com.xmiles.tool.router.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Router service of the tool library's Hi module; unnamed.ServiceRouter finds it by its route path.
+ */
+public interface IToolHiService extends IProvider {
+}
