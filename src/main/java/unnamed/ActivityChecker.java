@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -174,5 +175,16 @@ public final class ActivityChecker {
 
     public static void setWidgetAdded(boolean added) {
         InterProcessKvStore.putBoolean(KEY_WIDGET_ADDED, added);
+    }
+
+    /**
+     * True when the context is an activity that is finishing or already destroyed.
+     */
+    public static boolean isActivityDestroyed(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        Activity activity = (Activity) context;
+        return activity.isFinishing() || activity.isDestroyed();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +13,10 @@ import com.blankj.utilcode.util.Utils;
  * Access to the application context, the activity on top and an installed package's version.
  */
 public class ActivityHelper {
+
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
 
     public static Context getContext() {
         return Utils.getApp();

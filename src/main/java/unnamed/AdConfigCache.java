@@ -12,6 +12,7 @@ import com.xmiles.sceneadsdk.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.xmiles.sceneadsdk.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xmiles.sceneadsdk.adcore.ad.loader.config.GlobalConfigBean;
+import com.xmiles.sceneadsdk.encode.AESUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +123,7 @@ public class AdConfigCache {
     }
 
     public static void saveAdPositionShowCount(AdPositionShowCount adPositionShowCount) {
-        BackgroundExecutor.execute(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -165,7 +166,7 @@ public class AdConfigCache {
     }
 
     public static void saveSourceShowCount(SourceShowCount sourceShowCount) {
-        BackgroundExecutor.execute(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -220,7 +221,7 @@ public class AdConfigCache {
     }
 
     public static void saveTypeShowCount(TypeShowCount sourceShowCount) {
-        BackgroundExecutor.execute(new Runnable() {
+        MainHandler.execute2(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -392,7 +393,7 @@ public class AdConfigCache {
 
         try {
             MMKV mmkv = MmkvProvider.getMmkv(positionConfigKey);
-            encryptedSources = EncryptedConfigParser.decryptConfig(encryptedSources);
+            encryptedSources = AESUtils.decrypt(encryptedSources);
             mmkv.encode(sourceIdConfigsKey, encryptedSources);
         } catch (Exception e) {
 
@@ -403,7 +404,7 @@ public class AdConfigCache {
      * 缓存状态
      * @param state
      */
-    public static void saveCacheState(RemoteConfigBean state) {
+    public static void saveCacheState(UploadConfig state) {
         if (state == null) {
             return;
         }
@@ -416,13 +417,13 @@ public class AdConfigCache {
         }
     }
 
-    public static RemoteConfigBean getCacheState() {
-        RemoteConfigBean state = null;
+    public static UploadConfig getCacheState() {
+        UploadConfig state = null;
         String json = null;
         try {
             MMKV mmkv = MmkvProvider.getMmkv(positionConfigKey);
             json = mmkv.decodeString(sourceShowCountKey, null);
-            state = JSON.parseObject(json, RemoteConfigBean.class);
+            state = JSON.parseObject(json, UploadConfig.class);
         } catch (Exception e) {
 
             AdErrorInfo errorInfo = new AdErrorInfo();

@@ -57,18 +57,18 @@ public class AdConfigManager {
         }
 
         if (config == null) {
-            xl.onError(-1, StringLookup.decodeText(""));
+            xl.onLoadFailed(-1, StringLookup.decodeText(""));
             return;
         }
 
         if (config.isEmpty()) {
             if (!TextUtils.isEmpty(config.getStgId())) {
                 //数据本身为空，无错误信息
-                xl.onSuccess(config);
+                xl.onConfigLoaded(config);
                 return;
             }
             //既没有配置也没有策略ID
-            xl.onError(-1, StringLookup.decodeText(""));
+            xl.onLoadFailed(-1, StringLookup.decodeText(""));
             return;
         }
 
@@ -76,7 +76,7 @@ public class AdConfigManager {
         fillItems(prodId, posId, config, config.getAdConfig());
         fillItems(prodId, posId, config, config.getBidConfigs());
 
-        xl.onSuccess(config);
+        xl.onConfigLoaded(config);
     }
 
     private void handleHighEcpmConfig(ResultCallback7<HighEcpmPositionConfigBean> xz, JSONObject object) {
@@ -130,7 +130,7 @@ public class AdConfigManager {
             msg += sb.toString();
         }
         if (xl != null) {
-            xl.onError(code, msg);
+            xl.onLoadFailed(code, msg);
         }
     }
 
@@ -199,9 +199,9 @@ public class AdConfigManager {
     /**
      * 获取远程配置信息
      */
-    public void loadRemoteConfig(ResultCallback7<RemoteConfigBean> callback) {
+    public void loadRemoteConfig(ResultCallback7<UploadConfig> callback) {
         cache.fetchGroupConfig(
-                data -> callback.onSuccess(JSON.parseObject(data.toString(), RemoteConfigBean.class)),
+                data -> callback.onSuccess(JSON.parseObject(data.toString(), UploadConfig.class)),
                 error -> callback.onFail(error.getMessage()));
     }
 
@@ -254,5 +254,14 @@ public class AdConfigManager {
                 xz.onSuccess(JSON.parseArray(array.toString(), AdProdID2PosAdIDBean.class));
             }
         }, e -> xz.onFail(null));
+    }
+
+    /**
+     * 获取兜底 eCPM 配置
+     */
+    public void loadFlConfig(ResultCallback7<FlConfigBean> callback) {
+        cache.fetchFlConfig(
+                data -> callback.onSuccess(JSON.parseObject(data.toString(), FlConfigBean.class)),
+                error -> callback.onFail(error.getMessage()));
     }
 }

@@ -58,7 +58,7 @@ public class AdConfigManager3 {
     private Integer bidType;
     private long lastLoadTime;
     private String projectId;
-    private final Map<Integer, GlobalConfigBean.OooO0O0> configMap = new HashMap<>();
+    private final Map<Integer, GlobalConfigBean.PositionConfig> configMap = new HashMap<>();
 
     /**
      * 需要上传的广告位配置
@@ -77,7 +77,7 @@ public class AdConfigManager3 {
         loadCachedPosIds();
 
         // 统计
-        ecpmStatistics.getInstance().init();
+        EcpmStatistics.getInstance().refreshConfig();
 
         MainHandler.postMainDelayed(this::requestPosIds, 3000L);
     }
@@ -131,7 +131,7 @@ public class AdConfigManager3 {
         }
     }
 
-    public GlobalConfigBean.OooO00o getAdShowLimit() {
+    public GlobalConfigBean.AdShowLimit getAdShowLimit() {
         if (SystemClock.elapsedRealtime() - lastLoadTime > 12 * 60 * 60 * 1000L ) {
             requestConfigs();
         }
@@ -211,7 +211,7 @@ public class AdConfigManager3 {
             localPosIdMap.putAll(sourceMap);
             return;
         }
-        BackgroundExecutor.execute(this::loadAssetPosIds);
+        MainHandler.execute2(this::loadAssetPosIds);
     }
 
     /**
@@ -242,7 +242,7 @@ public class AdConfigManager3 {
         }
     }
 
-    private GlobalConfigBean.OooO00o adShowLimit;
+    private GlobalConfigBean.AdShowLimit adShowLimit;
 
     private void requestConfigs() {
         AdConfigManager.getInstance(SceneAdSdk.getApplication()).loadGlobalConfig(new ResultCallback7<GlobalConfigBean>() {
@@ -262,7 +262,7 @@ public class AdConfigManager3 {
             }
         });
 
-        AdConfigManager.getInstance(SceneAdSdk.getApplication()).loadUoConfig(new ResultCallback7<UploadConfig>() {
+        AdConfigManager.getInstance(SceneAdSdk.getApplication()).loadRemoteConfig(new ResultCallback7<UploadConfig>() {
             @Override
             public void onSuccess(UploadConfig uoResult) {
                 applyRemoteConfig(uoResult);
@@ -311,9 +311,9 @@ public class AdConfigManager3 {
             } catch (Exception ignored) {
             }
         }
-        List<GlobalConfigBean.OooO0O0> configs = result.configs;
+        List<GlobalConfigBean.PositionConfig> configs = result.configs;
         if (configs != null && !configs.isEmpty()) {
-            for (GlobalConfigBean.OooO0O0 config : result.configs) {
+            for (GlobalConfigBean.PositionConfig config : result.configs) {
                 configMap.put(config.OooO0OO, config);
             }
         }
@@ -342,10 +342,10 @@ public class AdConfigManager3 {
         }
     }
     
-    public GlobalConfigBean.OooO0O0 getConfig(int id) {
+    public GlobalConfigBean.PositionConfig getConfig(int id) {
         if (configMap.containsKey(id)) {
             return configMap.get(id);
         }
-        return GlobalConfigBean.OooO0O0.OooO00o();
+        return GlobalConfigBean.PositionConfig.OooO00o();
     }
 }

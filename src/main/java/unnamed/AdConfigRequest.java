@@ -14,6 +14,9 @@ import org.json.JSONObject;
 public class AdConfigRequest extends BaseRequest2 {
     private static final String configKey = StringLookup.decodeText("");
 
+    /** Path of the fallback eCPM config interface. */
+    private static final String FL_CONFIG_PATH = "/api/ecpm/config";
+
     public AdConfigRequest(Context context) {
         super(context);
     }
@@ -120,7 +123,7 @@ public class AdConfigRequest extends BaseRequest2 {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringLookup.decodeText(""), signedConfig);
-            jsonObject.put(StringLookup.decodeText(""), DeviceInfo3.getInstance().getInfo());
+            jsonObject.put(StringLookup.decodeText(""), DeviceRequestInfo.buildDeviceInfo(SceneAdSdk.getApplication()));
 
             AdVersionRegistry.VersionConfig config = AdVersionRegistry.loadConfig(StringLookup.decodeText(""));
             // Extra flag only for version code 220 and above
@@ -143,6 +146,21 @@ public class AdConfigRequest extends BaseRequest2 {
         }
     }
 
+    /**
+     * Asks for the fallback eCPM config.
+     */
+    public void fetchFlConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        ApiRequest.newBuilder(SceneAdSdk.getApplication())
+                .setUrl(getNewUrl(FL_CONFIG_PATH))
+                .setParams(new JSONObject())
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(Request.Method.POST)
+                .setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build()
+                .send();
+    }
+
     public void fetchConfigWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url;
         if (SceneAdSdk.getParams().isSupportGroupPackages()) {
@@ -152,7 +170,7 @@ public class AdConfigRequest extends BaseRequest2 {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringLookup.decodeText(""), DeviceInfo3.getInstance().getInfo());
+            jsonObject.put(StringLookup.decodeText(""), DeviceRequestInfo.buildDeviceInfo(SceneAdSdk.getApplication()));
 
             ApiRequest.newBuilder(SceneAdSdk.getApplication())
                     .setUrl(url)

@@ -98,7 +98,7 @@ public final class AdPrefsUtils {
         if (firstOpenTime <= 0) {
             firstOpenTime = System.currentTimeMillis();
         }
-        if (!TimeStampStore.isSameDay(firstOpenTime, System.currentTimeMillis())) {
+        if (!TimeUtils.isSameDay(firstOpenTime, System.currentTimeMillis())) {
             saveCounter(context, 0);
         }
     }

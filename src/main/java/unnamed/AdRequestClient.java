@@ -37,7 +37,7 @@ public class AdRequestClient {
         return new AdEventReporter(this.appContext);
     }
 
-    public void submitEvent(String eventZoneId, String actionPageId, String eventPage, String tag, String currentPageId, final ResultCallback<String> callback) {
+    public void submitEvent(String eventZoneId, String actionPageId, String eventPage, String tag, String currentPageId, final ResultCallback7<String> callback) {
         // 创建请求地址
         String url = DeviceRequestInfo.getLogUrl();
         url = DeviceRequestInfo.buildSignedParams(url, StringLookup.decodeText(""), StringLookup.decodeText(""));
@@ -80,7 +80,7 @@ public class AdRequestClient {
 
     }
 
-    public void fetchAdPlan(String scenarioId, String sceneId, final ResultCallback<AdPlanDto> callback) {
+    public void fetchAdPlan(String scenarioId, String sceneId, final ResultCallback7<AdPlanDto> callback) {
         String url = DeviceRequestInfo.getLogUrl();
         url = DeviceRequestInfo.buildSignedParams(url, StringLookup.decodeText(""), StringLookup.decodeText(""));
 

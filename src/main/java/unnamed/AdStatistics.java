@@ -30,7 +30,7 @@ public class AdStatistics {
             keyCounts = AdConfigCache.getAdPositionShowCount();
         }
         long creationTime = keyCounts.creationTime;
-        boolean sameDay = TimeStampStore.isSameDay(System.currentTimeMillis(), creationTime);
+        boolean sameDay = TimeUtils.isSameDay(System.currentTimeMillis(), creationTime);
         if (!sameDay) {
             keyCounts.creationTime = System.currentTimeMillis();
             keyCounts.adPositionCurrentShowCountMap = new ConcurrentHashMap<>();
@@ -47,7 +47,7 @@ public class AdStatistics {
             sourceCounts = AdConfigCache.getSourceShowCount();
         }
         long creationTime = sourceCounts.creationTime;
-        boolean sameDay = TimeStampStore.isSameDay(System.currentTimeMillis(), creationTime);
+        boolean sameDay = TimeUtils.isSameDay(System.currentTimeMillis(), creationTime);
         if (!sameDay) {
             sourceCounts.creationTime = System.currentTimeMillis();
             sourceCounts.todaySourcesShowCountMap = new ConcurrentHashMap<>();
@@ -61,7 +61,7 @@ public class AdStatistics {
             positionCounts = AdConfigCache.getTypeShowCount();
         }
         long creationTime = positionCounts.creationTime;
-        boolean sameDay = TimeStampStore.isSameDay(System.currentTimeMillis(), creationTime);
+        boolean sameDay = TimeUtils.isSameDay(System.currentTimeMillis(), creationTime);
         if (!sameDay) {
             positionCounts.creationTime = System.currentTimeMillis();
             positionCounts.todayTypeShowCountMap = new ConcurrentHashMap<>();

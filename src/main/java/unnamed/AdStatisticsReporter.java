@@ -86,8 +86,8 @@ public class AdStatisticsReporter {
         String sysVersion = android.os.Build.VERSION.RELEASE;
         result.put(StringLookup.decodeText(""), sysVersion == null ? StringLookup.decodeText("") : sysVersion);
         result.put(StringLookup.decodeText(""), sysVersion == null ? StringLookup.decodeText("") : sysVersion);
-        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.OooO00o());
-        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.OooO00o());
+        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.getManufacturer());
+        result.put(StringLookup.decodeText(""), StatisticsDataAUtils.getManufacturer());
         String brand = Build.BRAND;
         result.put(StringLookup.decodeText(""), brand);
 
@@ -123,10 +123,10 @@ public class AdStatisticsReporter {
                 widthPixels = realSize.x;
                 heightPixels = realSize.y;
             }
-            screenW = StatisticsDataAUtils.OooO0OO(rotation, widthPixels, heightPixels);
-            screenH = StatisticsDataAUtils.OooO0O0(rotation, widthPixels, heightPixels);
-            maxScreenW = StatisticsDataAUtils.OooO0OO(rotation, widthPixels, heightPixels);
-            maxScreenH = StatisticsDataAUtils.OooO0O0(rotation, widthPixels, heightPixels);
+            screenW = StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels);
+            screenH = StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels);
+            maxScreenW = StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels);
+            maxScreenH = StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels);
         } catch (Exception e) {
             screenW = widthPixels;
             screenH = heightPixels;
@@ -260,7 +260,7 @@ public class AdStatisticsReporter {
 
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getShowLimit());
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getEcpmLimit());
-            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), AdConfigManager3.getInstance().getProjectId());
             //上报是否支持包名分组
             jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getLoadMode());
@@ -294,7 +294,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getConfigResultCode());
 
             //上报当前项目中自定义的位置索引
-            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), AdConfigManager3.getInstance().getProjectId());
             //上报是否支持包名分组
             jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
@@ -757,7 +757,7 @@ public class AdStatisticsReporter {
         // 时间
         resultJson.put(StringLookup.decodeText(""), new Timestamp(System.currentTimeMillis()).toString());
 
-        StatisticsDataAUtils.OooO0o0(customProperties, resultJson);
+        StatisticsDataAUtils.mergeJSONObject(customProperties, resultJson);
 
         resultJson.put(StringLookup.decodeText(""), networkTypeName.equals(StringLookup.decodeText("")));
         // 网络
@@ -789,7 +789,7 @@ public class AdStatisticsReporter {
             //此次请求的sessionId
             jsonObject.put(StringLookup.decodeText(""), statisticsAdBean.getSessionId());
             //上报当前项目中自定义的位置索引
-            jsonObject.put(StringLookup.decodeText(""), ProjectConfig.getInstance().getProjectId());
+            jsonObject.put(StringLookup.decodeText(""), AdConfigManager3.getInstance().getProjectId());
             //上报是否支持包名分组
             jsonObject.put(StringLookup.decodeText(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
@@ -826,7 +826,7 @@ public class AdStatisticsReporter {
             //上传所有事件
             JSONObject payLoadJson = buildPayload(eventId, customProps);
             //sceneAd实现上报
-            ReportClient.getInstance(SceneAdSdk.getApplication()).postEvent(eventId, payLoadJson);
+            SensorsTracker.getInstance().track(eventId, payLoadJson);
 
 //---------------------------------以下为特殊情况上报-----------------------------------------
             if (eventId.equals(StringLookup.decodeText("")) || eventId.equals(StringLookup.decodeText(""))) {
@@ -845,7 +845,7 @@ public class AdStatisticsReporter {
             //上传所有事件
             JSONObject payLoadJson = buildPayload(eventId, customProps);
             //sceneAd实现上报
-            ReportClient.getInstance(SceneAdSdk.getApplication()).postEvent(eventId, payLoadJson);
+            SensorsTracker.getInstance().track(eventId, payLoadJson);
         } catch (JSONException ignore) {
         }
     }

@@ -100,7 +100,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = SizeFormatter.toText(response.data);
+            String jsonString = SizeFormatter.readString(response.data);
             Map<String, String> headers = response.headers;
             // 解密
             if (headers != null && headers.get(StringLookup.decodeText("")) != null

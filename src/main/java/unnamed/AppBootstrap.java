@@ -113,7 +113,7 @@ public class AppBootstrap {
     }
 
     private static void checkActivation() {
-        MainHandler.runDelayed(() -> {
+        MainHandler.postMainDelayed(() -> {
 
             final boolean isActivated = AdDailyState.isReady() ||  MobAppActiveListener.isActiveByMob();
 

@@ -29,4 +29,11 @@ public final class AppContext2 {
     public static String getSignKey() {
         return AppConstants5.DEFAULT_KEY;
     }
+
+    /**
+     * True when the tool library's Hi module is in the app (its router service is found).
+     */
+    public static boolean isAppContainHi() {
+        return ServiceRouter.getInstance().getToolHiService() != null;
+    }
 }

@@ -14,6 +14,10 @@ public final class BehaviorCounter {
     private static final String KEY_BEHAVIOR_ENABLED = "behavior_enabled";
     private static final String KEY_REPORT_SETTINGS = "behavior_report_settings";
     private static final String KEY_PERMISSION_COUNT = "behavior_permission_count";
+    private static final String KEY_WIDGET_PENDING = "behavior_widget_pending";
+    private static final String KEY_WIDGET_COUNT = "behavior_widget_count";
+    private static final String KEY_LAST_FUNC_ITEMS_TIME = "behavior_last_func_items_time";
+    private static final String KEY_LAST_WEATHER_WARN_TIME = "behavior_last_weather_warn_time";
 
     private static boolean showAdOnStart;
     private static boolean resumed;
@@ -23,12 +27,27 @@ public final class BehaviorCounter {
     private static boolean homeFlag;
     private static boolean deepFlag;
     private static boolean pageFinishFlag;
+    private static boolean aliasLaunch;
 
     private BehaviorCounter() {
     }
 
     public static void setShowAdOnStart(boolean show) {
         showAdOnStart = show;
+    }
+
+    /**
+     * True while this start still owes an ad, as marked by {@link #setShowAdOnStart(boolean)}.
+     */
+    public static boolean isAdAllowed() {
+        return showAdOnStart;
+    }
+
+    /**
+     * Marks that this start came through the launcher alias.
+     */
+    public static void setAliasLaunch(boolean value) {
+        aliasLaunch = value;
     }
 
     public static void markResumed() {
@@ -111,5 +130,38 @@ public final class BehaviorCounter {
 
     public static void setPageFinishFlag(boolean value) {
         pageFinishFlag = value;
+    }
+
+    public static void setWidgetPending(boolean pending) {
+        InterProcessKvStore.putBoolean(KEY_WIDGET_PENDING, pending);
+    }
+
+    /**
+     * How many times the widget prompt followed the home ad.
+     */
+    public static int getWidgetCount() {
+        return InterProcessKvStore.getInt(KEY_WIDGET_COUNT, 0);
+    }
+
+    public static void setWidgetCount(int count) {
+        InterProcessKvStore.putInteger(KEY_WIDGET_COUNT, count);
+    }
+
+    /**
+     * When the notification's function items were last changed.
+     */
+    public static long getLastFuncItemsTime() {
+        return InterProcessKvStore.getLong(KEY_LAST_FUNC_ITEMS_TIME, 0L);
+    }
+
+    public static void setLastFuncItemsTime(long time) {
+        InterProcessKvStore.putLong(KEY_LAST_FUNC_ITEMS_TIME, time);
+    }
+
+    /**
+     * When the notification's weather warning was last cleared.
+     */
+    public static long getLastWeatherWarnTime() {
+        return InterProcessKvStore.getLong(KEY_LAST_WEATHER_WARN_TIME, 0L);
     }
 }

@@ -57,13 +57,13 @@ public class BqGameAdLoader {
                     final CountDownLatch countDownLatch = new CountDownLatch(2);
                     AdConfigManager.getInstance(application).loadPositionConfig(StringLookup.decodeText(""), StringLookup.decodeText(""), new ConfigCallback() {
                         @Override
-                        public void onSuccess(PositionConfigBean positionConfigBean) {
+                        public void onConfigLoaded(PositionConfigBean positionConfigBean) {
                             BqGameAdLoader.setPositionConfig(positionConfigBean);
                             countDownLatch.countDown();
                         }
 
                         @Override
-                        public void onFail(int errorCode, String msg) {
+                        public void onLoadFailed(int errorCode, String msg) {
                             countDownLatch.countDown();
                         }
                     });

@@ -2,7 +2,7 @@ package unnamed;
 
 public class CallbackUtils {
 
-    public static void notifyFail(final ResultCallback cb, final String message) {
+    public static void notifyFail(final ResultCallback7<?> cb, final String message) {
         if(cb == null) {
             return;
         }
@@ -14,7 +14,7 @@ public class CallbackUtils {
         });
     }
 
-    public static <T> void notifySuccess(final ResultCallback<T> cb, final T result) {
+    public static <T> void notifySuccess(final ResultCallback7<T> cb, final T result) {
         if(cb == null) {
             return;
         }

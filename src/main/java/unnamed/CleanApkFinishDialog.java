@@ -61,7 +61,7 @@ public class CleanApkFinishDialog extends BaseDialog {
             for (AppInfo2 appInfo : appInfos) {
                 cleanSize += appInfo.getFileSize();
             }
-            String[] sizeInfo = SizeFormatter.formatSize(cleanSize);
+            String[] sizeInfo = FileSizeFormatter.formatParts(cleanSize, 1);
             String totalTips = String.format(context.getString(R.string.app_manage_apkfile_finish_dialog_clean_size_tips_format), sizeInfo[0], sizeInfo[1]);
             int start = totalTips.indexOf(sizeInfo[0]);
             SpannableString span = new SpannableString(totalTips);

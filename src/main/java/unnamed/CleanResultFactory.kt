@@ -169,7 +169,7 @@ object CleanResultFactory {
             }
 
             TYPE_14 -> {
-                val junkText = SizeFormatter.formatParts((obj as CleanResultDataBean).fileSize, 1)
+                val junkText = FileSizeFormatter.formatParts((obj as CleanResultDataBean).fileSize, 1)
                 val standard = SpanUtils.with(null)
                     .append(decodeText(""))
                     .setForegroundColor(Color.parseColor(decodeText("")))
@@ -202,7 +202,7 @@ object CleanResultFactory {
             }
             TYPE_SIZE -> {
                 val fileSize = (obj as CleanResultDataBean).fileSize
-                val junkText = SizeFormatter.formatParts(fileSize, 1)
+                val junkText = FileSizeFormatter.formatParts(fileSize, 1)
                 val standard = SpanUtils.with(null)
                     .append("${junkText[0]}${junkText[1]} ")
                     .setFontSize(SizeUtils.dp2px(21F))

@@ -41,7 +41,7 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
    private static final String tag = StringLookup.decodeText("");
    private static final String storageKey = StringLookup.decodeText("");
    private final ReadWriteLock lock = new ReentrantReadWriteLock();
-   private final MMKV storage = KeyValueStore.getStorage(StringLookup.decodeText(""));
+   private final MMKV storage = KeyValueStore.getMmkv(StringLookup.decodeText(""));
 
    private int count = 0;
    private BigDecimal totalEcpm;

@@ -102,7 +102,7 @@ public class EcpmStatistics implements AdCountCallbackHolder {
                 return;
             }
 
-            syncAdConfig(new ResultCallback<Integer>() {
+            syncAdConfig(new ResultCallback7<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
                     BigDecimal tempEcpm = queryCachedEcpm(positionType, source, positionId, false);
@@ -142,7 +142,7 @@ public class EcpmStatistics implements AdCountCallbackHolder {
 
         long curTime = System.currentTimeMillis();
         if (lastSyncTime != -1
-                && !TimeStampStore.isSameDay(lastSyncTime, curTime)
+                && !TimeUtils.isSameDay(lastSyncTime, curTime)
                 && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12
                 && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
             refreshConfig();
@@ -239,8 +239,8 @@ public class EcpmStatistics implements AdCountCallbackHolder {
         syncAdConfig(null);
     }
 
-    private void syncAdConfig(final ResultCallback<Integer> resultCallback) {
-        ConfigRepository.getInstance(SceneAdSdk.getApplication()).loadFlConfig(new ResultCallback<FlConfigBean>() {
+    private void syncAdConfig(final ResultCallback7<Integer> resultCallback) {
+        AdConfigManager.getInstance(SceneAdSdk.getApplication()).loadFlConfig(new ResultCallback7<FlConfigBean>() {
             @Override
             public void onSuccess(FlConfigBean data) {
                 applyConfig(data);

@@ -33,6 +33,10 @@ public final class EventTracker2 {
         EventTracker.trackEvent(eventName, "value", value);
     }
 
+    public static void trackEvent(String eventName, String type, String value) {
+        EventTracker.trackEvent(eventName, "type", type, "value", value);
+    }
+
     public static void trackWithValue(String eventName, String value) {
         EventTracker.trackEvent(eventName, "value", value);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A group of files of one kind in a cleaning list: its title, kind, the files and their total size text.
  */
-public class FileGroup implements TypedItem4 {
+public class FileGroup implements ListItem {
 
     /** List item type of a group; its files are {@link FileItem}s (type 22). */
     public static final int ITEM_TYPE = 21;
@@ -17,7 +17,7 @@ public class FileGroup implements TypedItem4 {
 
     private String totalSize = "";
 
-    private final List<TypedItem4> items = new ArrayList<>();
+    private final List<ListItem> items = new ArrayList<>();
 
     @Override
     public int getItemType() {
@@ -48,11 +48,11 @@ public class FileGroup implements TypedItem4 {
         this.totalSize = totalSize;
     }
 
-    public List<TypedItem4> getItems() {
+    public List<ListItem> getItems() {
         return items;
     }
 
-    public void addItem(TypedItem4 item) {
+    public void addItem(ListItem item) {
         items.add(item);
     }
 }

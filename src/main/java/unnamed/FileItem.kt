@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 
-class FileItem : TypedItem4 {
+class FileItem : ListItem {
 
     override val itemType: Int
         get() = 22

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void loadImage(ImageView imageView, String url, Context context) {
-        ImageDisplayer.getInstance().displayImage(url, imageView);
+        ImageLoadHelper.displayImage(url, imageView);
     }
 
     @Override

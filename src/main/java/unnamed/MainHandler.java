@@ -127,6 +127,23 @@ public class MainHandler {
     }
 
     /**
+     * 切换到主线程 执行runnable；alwaysPost 为 true 时即使已在主线程也排到主线程队列中执行
+     *
+     * @param runnable   runnable
+     * @param alwaysPost 是否总是post到主线程队列
+     */
+    public static void runOnMainThread(Runnable runnable, boolean alwaysPost) {
+        if (runnable == null) {
+            return;
+        }
+        if (alwaysPost) {
+            getMainHandler().post(runnable);
+        } else {
+            runOnMainThread(runnable);
+        }
+    }
+
+    /**
      * 在主线程 延迟delayMillis 后执行runnable
      *
      * @param runnable     runnable

@@ -18,7 +18,7 @@ public class NativeAdImageRenderer extends AdRenderer {
         if (imageView != null) {
             List<String> imageUrlList = nativeAd.getImageUrlList();
             if (imageUrlList != null && !imageUrlList.isEmpty()) {
-                ImageLoader2.getInstance().displayImage(imageUrlList.get(0), imageView, DisplayOptions.defaultOptions());
+                ImageLoader2.getInstance().displayImage(imageUrlList.get(0), imageView, ImageLoadHelper.getDefaultDisplayOptions());
             }
         }
     }

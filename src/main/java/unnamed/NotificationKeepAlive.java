@@ -180,7 +180,7 @@ public class NotificationKeepAlive {
     }
 
     private void refreshCoinBalance() {
-        ServiceLocator.getService(IUserService.class).getUserInfoFromNet(new ResultCallback<UserInfoBean>() {
+        ServiceLocator.getService(IUserService.class).getUserInfoFromNet(new ResultCallback7<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (userInfoBean != null && userInfoBean.getUserCoin() != null) {

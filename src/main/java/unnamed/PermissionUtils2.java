@@ -284,7 +284,7 @@ public class PermissionUtils2 {
 
                         for (int i = 0; i < permissionList.size(); i++) {
                             String permission = permissionList.get(i);
-                            EventTracker2.track((String) getPermissionNames().get(permission),
+                            EventTracker2.trackValueEvent((String) getPermissionNames().get(permission),
                                     permissionChecker.hasPermission(permission) ? StringLookup.decodeText("") : StringLookup.decodeText(""),
                                     StringLookup.decodeText(""));
                         }

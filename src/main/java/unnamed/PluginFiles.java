@@ -62,7 +62,7 @@ public class PluginFiles {
     }
 
     public static void copyAssetsAsync(final Context paramContext, final Runnable paramRunnable) {
-        BackgroundExecutor.execute(() -> copyAssetsInBackground(paramContext, paramRunnable));
+        MainHandler.execute2(() -> copyAssetsInBackground(paramContext, paramRunnable));
     }
 
     // Copies bundled plugin assets that are not yet on disk; only runs in the main process

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mmkv.MMKV;
 
 public class PrefCache {
-    private final MMKV store = KeyValueStore.getStore(StringLookup.decodeText(""));
+    private final MMKV store = KeyValueStore.getMmkv(StringLookup.decodeText(""));
 
     public String  getStringValue() { return store.getString(StringLookup.decodeText(""), StringLookup.decodeText("")); }
     public Long    getLongValue()   { return store.getLong(StringLookup.decodeText(""), 0L); }

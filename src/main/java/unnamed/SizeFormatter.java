@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,7 +11,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * File and data helpers: a server response's bytes as text, and a bitmap written to a file.
+ * File and data helpers: a server response's bytes as text, and a bitmap written to a file (and shown in the
+ * gallery).
  */
 public class SizeFormatter {
 
@@ -32,6 +35,22 @@ public class SizeFormatter {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /**
+     * Writes the bitmap to the file at the path; with needRefresh the saved picture is also put in the gallery under
+     * the file name.
+     */
+    public static void saveBitmap(Context context, Bitmap bitmap, boolean needRefresh, String path, String fileName,
+                                  Bitmap.CompressFormat format) {
+        if (!writeBitmap(bitmap, path, format) || !needRefresh) {
+            return;
+        }
+        try {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, fileName, null);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

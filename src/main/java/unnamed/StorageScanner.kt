@@ -18,8 +18,8 @@ object StorageScanner {
         return MediaQuery.queryMedia(type = MediaArgsType.VIDEO).sumOf { it.getSize() }
     }
 
-    private fun collectStorageFiles(): MutableList<TypedItem4>? {
-        val results = ArrayList<TypedItem4>()
+    private fun collectStorageFiles(): MutableList<ListItem>? {
+        val results = ArrayList<ListItem>()
         val files = FileQuery.findFiles(FileUtils.getFileByPath(internalRootPath), pathFilter)
         if (files.isNullOrEmpty()) return null
 
@@ -44,11 +44,11 @@ object StorageScanner {
         return results
     }
 
-    private fun collectVideoGroups(): MutableList<TypedItem4>? {
+    private fun collectVideoGroups(): MutableList<ListItem>? {
         val videos = MediaQuery.queryMedia(type = MediaArgsType.VIDEO)
         if (videos.isNullOrEmpty()) return null
 
-        val results = ArrayList<TypedItem4>()
+        val results = ArrayList<ListItem>()
         val group = FileGroup().apply {
             title = StringLookup.decodeText("")
             kind = 1
@@ -69,8 +69,8 @@ object StorageScanner {
         return results
     }
 
-    private fun collectPathGroups(): MutableList<TypedItem4>? {
-        val results = ArrayList<TypedItem4>()
+    private fun collectPathGroups(): MutableList<ListItem>? {
+        val results = ArrayList<ListItem>()
         val filesA = FileQuery.findFiles(FileUtils.getFileByPath(externalRootPath), externalFilter)
         val filesB = FileQuery.findFiles(FileUtils.getFileByPath(externalRootPath), secondaryFilter)
         if (filesA.isNullOrEmpty() && filesB.isNullOrEmpty()) return null
@@ -117,9 +117,9 @@ object StorageScanner {
         return if (parts.size == 2) parts[0].substringBefore(StringLookup.decodeText(""), parts[0]) + parts[1] else StringLookup.decodeText("")
     }
 
-    fun scanAll(): List<TypedItem4> {
+    fun scanAll(): List<ListItem> {
         totalBytes = 0L
-        val list = ArrayList<TypedItem4>()
+        val list = ArrayList<ListItem>()
         collectVideoGroups()?.let(list::addAll)
         collectStorageFiles()?.let(list::addAll)
         collectPathGroups()?.let(list::addAll)

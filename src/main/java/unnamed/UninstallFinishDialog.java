@@ -95,7 +95,7 @@ public class UninstallFinishDialog extends BaseDialog {
                 residualTotalSize += app.getCacheTime();
             }
 
-            String[] sizes = SizeFormatter.splitSize(appTotalSize);
+            String[] sizes = FileSizeFormatter.formatParts(appTotalSize, 1);
 
             String format = context.getString(R.string.app_manage_uninstall_finish_dialog_uninstall_size_tips_format);
             String who = String.format(format, sizes[0], sizes[1]);
@@ -123,7 +123,7 @@ public class UninstallFinishDialog extends BaseDialog {
         {
             if (residualChecked && residualTotalSize > 0) {
                 showResidualLayout();
-                String sizeText = SizeFormatter.formatSize(residualTotalSize);
+                String sizeText = FileSizeFormatter.format(residualTotalSize);
                 residualCheckBox.setChecked(true);
                 String format = context.getString(R.string.app_manage_uninstall_finish_dialog_clean_residual_tips_format);
                 format = String.format(format, sizeText);

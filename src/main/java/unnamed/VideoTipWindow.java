@@ -91,7 +91,7 @@ public class VideoTipWindow {
             }
         }
         viewRef.clear();
-        MainHandler.post(this::dismiss);
+        MainHandler.runOnMainThread(this::dismiss);
     }
 
     private WindowManager getWindowManager() {

@@ -44,7 +44,7 @@ public class WxLoginManager {
         api = new WxLoginApi(context);
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
-        ctime = KeyValueStore.getStore(prefsName).decodeLong(ctimeKey);
+        ctime = KeyValueStore.getMmkv(prefsName).decodeLong(ctimeKey);
     }
 
     public boolean isWeixinBound() {
@@ -108,7 +108,7 @@ public class WxLoginManager {
             return;
         }
         this.ctime = ctime;
-        KeyValueStore.getStore(prefsName).encode(ctimeKey, this.ctime);
+        KeyValueStore.getMmkv(prefsName).encode(ctimeKey, this.ctime);
     }
 
     //只有第一个调用者发请求，其余的排队等待结果

@@ -80,37 +80,66 @@ public class MMKV {
         return true;
     }
 
+    /*
+     * MMKV keeps values as untyped bytes, so reading a key with another type than it was written with gives a value,
+     * not an error: numbers and flags read as each other, anything else reads as the default.
+     */
+    private Object value(String key) {
+        return preferences.getAll().get(key);
+    }
+
+    private static long asLong(Object value, long defaultValue) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1 : 0;
+        }
+        return defaultValue;
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        Object value = value(key);
+        return value instanceof Boolean ? (Boolean) value : asLong(value, defaultValue ? 1 : 0) != 0;
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
+        return (int) asLong(value(key), defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return decodeLong(key, 0L);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+        return asLong(value(key), defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return preferences.getFloat(key, defaultValue);
+        Object value = value(key);
+        return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
     }
 
     public double decodeDouble(String key, double defaultValue) {
         if (!preferences.contains(key)) {
             return defaultValue;
         }
-        return Double.longBitsToDouble(preferences.getLong(key, 0L));
+        return Double.longBitsToDouble(decodeLong(key, 0L));
+    }
+
+    public String decodeString(String key) {
+        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        Object value = value(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     /** The Parcelable kept under the key, made again through the class's CREATOR; null when there is none. */
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String encoded = preferences.getString(key, null);
+        String encoded = decodeString(key, null);
         if (encoded == null) {
             return null;
         }

@@ -13,4 +13,8 @@ public final class AESUtils {
     public static String encrypt(String text) {
         return text;
     }
+
+    public static String decrypt(String text) {
+        return text;
+    }
 }

@@ -16,6 +16,7 @@ public class SceneAdParams {
     private boolean isDebug;
     private boolean enableInnerAttribution;
     private boolean forceNatureUser;
+    private boolean supportGroupPackages;
     private String activityChannel;
     private ResultCallback<Boolean> auditModeHandler;
     private PrivacyPolicyListener privacyPolicyListener;
@@ -66,6 +67,11 @@ public class SceneAdParams {
 
     public boolean isForceNatureUser() {
         return forceNatureUser;
+    }
+
+    /** Whether the app's ad config is asked for by its package group rather than by the app alone. */
+    public boolean isSupportGroupPackages() {
+        return supportGroupPackages;
     }
 
     public String getActivityChannel() {

@@ -8,8 +8,20 @@ package com.xmiles.sceneadsdk.base.beans.wx;
 public class WxUserLoginResult {
 
     private String userId;
+    private String currentIp;
+    private String currentCity;
 
     public String getUserId() {
         return userId;
+    }
+
+    /** The ip the server saw the sign-in come from. */
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    /** The city the server placed that ip in. */
+    public String getCurrentCity() {
+        return currentCity;
     }
 }

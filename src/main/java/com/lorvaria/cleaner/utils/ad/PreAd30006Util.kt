@@ -41,7 +41,7 @@ object PreAd30006Util {
     }
 
     fun loadAd(activity: Activity?) {
-        if (!BehaviorCounter.isAdEnabled()) {
+        if (!BehaviorCounter.isAbEnabled()) {
             LogUtils.logd(StringLookup.decodeText(""))
             return
         }
@@ -50,11 +50,11 @@ object PreAd30006Util {
             return
         }
         if (activity != null) {
-            if (!ActivityChecker.isActivityDestroyed(activity) && !BehaviorCounter.isBlocked()) {
+            if (!ActivityChecker.isActivityDestroyed(activity) && !ActivityChecker.shouldBlockAdLoad(activity)) {
                 if (BehaviorCounter.isAdAllowed()) {
-                    BehaviorCounter.setAdRequested(false)
+                    BehaviorCounter.setShowAdOnStart(false)
                     adState = 0
-                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                    EventTracker2.track(StringLookup.decodeText(""))
                     if (adWorker == null) {
                         val adWorkerParams = AdWorkerParams().apply {
                             bannerContainer = null
@@ -66,7 +66,7 @@ object PreAd30006Util {
                             object: SimpleAdListener() {
                                 override fun onAdLoaded() {
                                     LogUtils.logd("${StringLookup.decodeText("")}${showPending}")
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                     adState = 1
                                     if (showPending) {
                                         adState = 2
@@ -77,7 +77,7 @@ object PreAd30006Util {
                                 override fun onAdFailed(message: String) {
                                     super.onAdFailed(message)
                                     LogUtils.logd(StringLookup.decodeText("") + message + ')')
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                     adState = 3
                                     if (showPending) {
                                         showPending = false
@@ -88,7 +88,7 @@ object PreAd30006Util {
 
                                 override fun onAdShowFailed(errorInfo: ErrorInfo?) {
                                     super.onAdShowFailed(errorInfo)
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                     LogUtils.logd("${StringLookup.decodeText("")}${errorInfo?.message}${')'}")
                                     adState = 4
                                     if (showPending) {
@@ -101,13 +101,13 @@ object PreAd30006Util {
                                 override fun onAdShowed() {
                                     LogUtils.logd(StringLookup.decodeText(""))
                                     super.onAdShowed()
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                 }
 
                                 override fun onAdShowFailed() {
                                     super.onAdShowFailed()
                                     LogUtils.logd(StringLookup.decodeText(""))
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                     adState = 4
                                     if (showPending) {
                                         showPending = false
@@ -119,7 +119,7 @@ object PreAd30006Util {
                                 override fun onAdClosed() {
                                     LogUtils.logd(StringLookup.decodeText(""))
                                     super.onAdClosed()
-                                    EventTracker2.trackEvent(StringLookup.decodeText(""))
+                                    EventTracker2.track(StringLookup.decodeText(""))
                                     val callback = getCallback()
                                     callback?.invoke()
                                 }
@@ -152,7 +152,7 @@ object PreAd30006Util {
 
     fun showAd(activity: Activity?) {
         activity?.let { target ->
-            if (!BehaviorCounter.isAdEnabled()) {
+            if (!BehaviorCounter.isAbEnabled()) {
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
@@ -160,7 +160,7 @@ object PreAd30006Util {
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
-            if (!ActivityChecker.isActivityDestroyed(target) && !BehaviorCounter.isBlocked()) {
+            if (!ActivityChecker.isActivityDestroyed(target) && !ActivityChecker.shouldBlockAdLoad(target)) {
                 when {
                     adState == 3 || adState == 4 -> {
                         callback?.invoke()

@@ -28,12 +28,12 @@ object PreAd30007Util {
     fun loadAd(context: Context?, isShowWidget: Boolean) {
         val value = context
         value?.let { target ->
-            if (BehaviorCounter.isAdEnabled()) {
+            if (BehaviorCounter.isAbEnabled()) {
                 BehaviorCounter.setWidgetPending(false)
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
-            if (ActivityChecker.isActivityDestroyed(target) || BehaviorCounter.isBlocked()) {
+            if (ActivityChecker.isActivityDestroyed(target) || ActivityChecker.shouldBlockAdLoad(target)) {
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
@@ -102,7 +102,7 @@ object PreAd30007Util {
     }
 
     private fun postWidgetCheck(isShowWidget: Boolean) {
-        MainHandler.post {
+        MainHandler.runOnMainThread {
             var widgetCount = BehaviorCounter.getWidgetCount()
             if (widgetCount < 3 && isShowWidget) {
                 widgetCount++
@@ -133,21 +133,21 @@ object PreAd30007Util {
 
     fun showAd(activity: Activity?) {
         activity?.let { target ->
-            if (BehaviorCounter.isAdEnabled()) {
+            if (BehaviorCounter.isAbEnabled()) {
                 BehaviorCounter.setWidgetPending(false)
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
             if (!BehaviorCounter.isAdAllowed()) {
-                BehaviorCounter.setAdRequested(false)
+                BehaviorCounter.setShowAdOnStart(false)
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
-            if (ActivityChecker.isActivityDestroyed(target) || BehaviorCounter.isBlocked()) {
+            if (ActivityChecker.isActivityDestroyed(target) || ActivityChecker.shouldBlockAdLoad(target)) {
                 LogUtils.logd(StringLookup.decodeText(""))
                 return
             }
-            BehaviorCounter.setAdRequested(false)
+            BehaviorCounter.setShowAdOnStart(false)
             if (widgetReady) {
                 isShowRequested = false
                 adWorker?.show(activity)

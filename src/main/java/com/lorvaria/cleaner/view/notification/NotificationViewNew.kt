@@ -28,7 +28,6 @@ import unnamed.ActivityChecker
 import unnamed.ActivityHelper
 import unnamed.ActivityNavigator
 import unnamed.AdConfigManager2
-import unnamed.AppConfig
 import unnamed.AppInfoUtils
 import unnamed.BehaviorCounter
 import unnamed.CleanRecordStore
@@ -109,7 +108,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
       bindFunctionItems()
 
       // 记录创建时间
-      createdTime = ActivityChecker.getCreatedTime()
+      createdTime = ActivityChecker.getStartTime(ActivityHelper.getApplication())
 
       // 注册广播接收者
       if (receiver != null) {
@@ -120,7 +119,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
       receiver = NotificationActionReceiver()
       ActivityHelper.getApplication().registerReceiver(receiver, filter)
 
-      EventTracker.logEvent(StringLookup.decodeText(""), "", "")
+      EventTracker.trackEvent(StringLookup.decodeText(""), "", "")
   }
 
   /**
@@ -329,7 +328,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
   }
 
   fun updateJunkWarning(force: Boolean) {
-      val lastCleanTime = CleanRecordStore.getLastJunkCleanTime()
+      val lastCleanTime = CleanRecordStore.getInstance().getLastJunkScanTime()
       junkWarningOn = when {
           System.currentTimeMillis() - lastCleanTime > TWO_HOURS_MS -> {
               if (!force && junkWarningOn) return
@@ -343,7 +342,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
   }
 
   fun updatePowerWarning(force: Boolean) {
-      val lastHeatCheck = AppConfig.getInstance().getLastPowerSaveTime()
+      val lastHeatCheck = CleanRecordStore.getInstance().getLastPowerSavingTime()
       powerWarningOn = when {
           System.currentTimeMillis() - lastHeatCheck > TWO_HOURS_MS -> {
               if (!force && powerWarningOn) return
@@ -425,7 +424,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
                       flags = Intent.FLAG_ACTIVITY_NEW_TASK
                   }
                   ActivityNavigator.startActivitySafely(context, intent)
-                  AppInfoUtils.logAction(
+                  AppInfoUtils.logEvent(
                       context,
                       StringLookup.decodeText(""),
                       StringLookup.decodeText("")
@@ -433,7 +432,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
               }
               NotificationViewNew.Constants.TYPE_JUNK -> {
                   ActivityNavigator.openJunkClean(context, StringLookup.decodeText(""))
-                  AppInfoUtils.logAction(
+                  AppInfoUtils.logEvent(
                       context,
                       StringLookup.decodeText(""),
                       StringLookup.decodeText("")
@@ -442,7 +441,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
               }
               NotificationViewNew.Constants.TYPE_CPU -> {
                   ActivityNavigator.openCpuCooler(context)
-                  AppInfoUtils.logAction(
+                  AppInfoUtils.logEvent(
                       context,
                       StringLookup.decodeText(""),
                       StringLookup.decodeText("")
@@ -450,7 +449,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
               }
               NotificationViewNew.Constants.TYPE_POWER -> {
                   ActivityNavigator.openCpuCoolerDirect(context)
-                  AppInfoUtils.logAction(
+                  AppInfoUtils.logEvent(
                       context,
                       StringLookup.decodeText(""),
                       StringLookup.decodeText("")

@@ -18,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
 
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
 import com.lorvaria.base.CommonApp
 import com.lorvaria.base.utils.LogUtils
@@ -39,11 +40,10 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
-import unnamed.BitmapUtils
 import unnamed.DeviceInfoUtils
 import unnamed.AppContext2
-import unnamed.FileSizeUtils
-import unnamed.AppConfig
+import unnamed.FileSizeFormatter
+import unnamed.CleanRecordStore
 import unnamed.StringLookup
 
 object WidgetClearBoostBatteryUpdateUtil {
@@ -141,10 +141,10 @@ object WidgetClearBoostBatteryUpdateUtil {
         LogUtils.d(StringLookup.decodeText(""))
         LogUtils.d("${StringLookup.decodeText("")}$result%")
         LogUtils.d("${StringLookup.decodeText("")}${result.toDouble() > 50}")
-        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(AppConfig.getInstance().lastBoostTime, 600000)}")
+        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(CleanRecordStore.getInstance().lastMiddleAccelerateTime, 600000)}")
         LogUtils.d(StringLookup.decodeText(""))
 
-        if (result.toDouble() > 50 && isTimedOut(AppConfig.getInstance().lastBoostTime, 600000)) {
+        if (result.toDouble() > 50 && isTimedOut(CleanRecordStore.getInstance().lastMiddleAccelerateTime, 600000)) {
             view.setViewVisibility(R.id.tv_boost_desc, View.GONE)
             view.setViewVisibility(R.id.iv_foreground_boost, View.VISIBLE)
             view.setImageViewResource(R.id.iv_background_boost, R.drawable.bg_widget_boost)
@@ -162,15 +162,15 @@ object WidgetClearBoostBatteryUpdateUtil {
                 junkSize = result
             }
         LogUtils.d(StringLookup.decodeText(""))
-        LogUtils.d("${StringLookup.decodeText("")}${FileSizeUtils.getSizeByDecimal(junkSize)}")
-        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(AppConfig.getInstance().lastTrashTime, 600000)}")
+        LogUtils.d("${StringLookup.decodeText("")}${FileSizeFormatter.formatSize(junkSize)}")
+        LogUtils.d("${StringLookup.decodeText("")}${isTimedOut(CleanRecordStore.getInstance().lastJunkScanTime, 600000)}")
         LogUtils.d(StringLookup.decodeText(""))
-        if (junkSize > 0 && isTimedOut(AppConfig.getInstance().lastTrashTime, 600000) && (junkSize / (1024 * 1024) > 100)) {
+        if (junkSize > 0 && isTimedOut(CleanRecordStore.getInstance().lastJunkScanTime, 600000) && (junkSize / (1024 * 1024) > 100)) {
             view.setViewVisibility(R.id.iv_progress_clear_center_ic, View.GONE)
             view.setImageViewResource(R.id.iv_clear, R.drawable.ic_widget_clear)
             view.setTextViewText(R.id.tv_clean_desc, StringLookup.decodeText(""))
             view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decodeText("")))
-            val trashDefaultRAM = FileSizeUtils.getSizeByDecimal(junkSize)
+            val trashDefaultRAM = FileSizeFormatter.formatSize(junkSize)
             view.setTextViewText(R.id.tv_clear_size, "${trashDefaultRAM.first}${trashDefaultRAM.second}")
             view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decodeText("")))
         } else {
@@ -184,8 +184,8 @@ object WidgetClearBoostBatteryUpdateUtil {
             view.setTextViewText(R.id.tv_clean_desc, StringLookup.decodeText(""))
             view.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringLookup.decodeText("")))
             //RAM
-            val availRAM = FileSizeUtils.getSizeByDecimal(DeviceInfoUtils.getAvailRAM())
-            val totalRAM = FileSizeUtils.getSizeByDecimal(DeviceInfoUtils.getTotalRAM())
+            val availRAM = FileSizeFormatter.formatSize(DeviceInfoUtils.getAvailRAM())
+            val totalRAM = FileSizeFormatter.formatSize(DeviceInfoUtils.getTotalRAM())
             view.setTextViewText(
                 R.id.tv_clear_size,
                 "${decimalFormat.format(availRAM.first.toDouble())}/" +
@@ -194,7 +194,7 @@ object WidgetClearBoostBatteryUpdateUtil {
             view.setTextColor(R.id.tv_clear_size, Color.parseColor(StringLookup.decodeText("")))
         }
         //电池
-        if (isTimedOut(AppConfig.getInstance().lastTemperatureTime, 600000) && batteryLevel < 80) {
+        if (isTimedOut(CleanRecordStore.getInstance().lastPowerSavingTime, 600000) && batteryLevel < 80) {
             view.setViewVisibility(R.id.iv_progress_battery_center_ic, View.GONE)
             view.setImageViewResource(R.id.iv_battery, R.drawable.ic_widget_battery)
             view.setTextViewText(R.id.tv_battery_desc, StringLookup.decodeText(""))
@@ -295,7 +295,7 @@ object WidgetClearBoostBatteryUpdateUtil {
         progressView.setWithText(false)
         progressView.setProgressColor(color)
         progressView.progress = progress
-        return BitmapUtils.getViewBitmap(progressView)
+        return ImageUtils.view2Bitmap(progressView)
     }
 
 

@@ -19,7 +19,7 @@ import unnamed.ActivityNavigator;
 import unnamed.CleanRecordStore;
 import unnamed.FileGroup;
 import unnamed.FileItem;
-import unnamed.TypedItem4;
+import unnamed.ListItem;
 import unnamed.SizeFormatter2;
 import unnamed.StorageScanner;
 
@@ -48,10 +48,10 @@ public class ShortVideoCleanActivity extends AppCompatActivity {
 
         new Thread(() -> {
             ArrayList<FileItem> found = new ArrayList<>();
-            for (TypedItem4 item : StorageScanner.INSTANCE.scanAll()) {
+            for (ListItem item : StorageScanner.INSTANCE.scanAll()) {
                 FileGroup group = (FileGroup) item;
                 if (group.getKind() == KIND_VIDEO) {
-                    for (TypedItem4 file : group.getItems()) {
+                    for (ListItem file : group.getItems()) {
                         found.add((FileItem) file);
                     }
                 }

@@ -22,7 +22,7 @@ import unnamed.CleanRecordStore;
 import unnamed.FileGroup;
 import unnamed.FileItem;
 import unnamed.JunkItem;
-import unnamed.TypedItem4;
+import unnamed.ListItem;
 import unnamed.SizeFormatter2;
 import unnamed.StorageScanner;
 
@@ -60,12 +60,12 @@ public class WechatCleanActivity extends AppCompatActivity {
         actionButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         new Thread(() -> {
-            List<TypedItem4> found = StorageScanner.INSTANCE.scanAll();
+            List<ListItem> found = StorageScanner.INSTANCE.scanAll();
             runOnUiThread(() -> showGroups(found));
         }).start();
     }
 
-    private void showGroups(List<TypedItem4> found) {
+    private void showGroups(List<ListItem> found) {
         if (isFinishing()) {
             return;
         }
@@ -74,10 +74,10 @@ public class WechatCleanActivity extends AppCompatActivity {
         rows.clear();
         listView.removeAllViews();
         long total = 0;
-        for (TypedItem4 item : found) {
+        for (ListItem item : found) {
             FileGroup group = (FileGroup) item;
             long size = 0;
-            for (TypedItem4 file : group.getItems()) {
+            for (ListItem file : group.getItems()) {
                 size += ((FileItem) file).getSizeBytes();
             }
             total += size;
@@ -102,7 +102,7 @@ public class WechatCleanActivity extends AppCompatActivity {
             if (!rows.get(i).isCheck()) {
                 continue;
             }
-            for (TypedItem4 item : groups.get(i).getItems()) {
+            for (ListItem item : groups.get(i).getItems()) {
                 FileItem file = (FileItem) item;
                 if (new File(file.getLabel()).delete()) {
                     freed += file.getSizeBytes();

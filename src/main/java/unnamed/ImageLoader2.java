@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.util.LruCache;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Loads an image from a web address or a file on a worker thread and shows it in an image view as the
+ * {@link AdItemConfig} says, keeping loaded bitmaps in memory when asked to.
+ */
+public final class ImageLoader2 {
+
+    private static final ImageLoader2 INSTANCE = new ImageLoader2();
+
+    private final LruCache<String, Bitmap> memoryCache =
+            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return value.getByteCount();
+                }
+            };
+
+    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+
+    private ImageLoader2() {
+    }
+
+    public static ImageLoader2 getInstance() {
+        return INSTANCE;
+    }
+
+    public void displayImage(final String url, final ImageView imageView, final AdItemConfig options) {
+        final ImageAwareView target = new ImageViewTarget(imageView);
+        if (options.cacheInMemory) {
+            Bitmap cached = memoryCache.get(url);
+            if (cached != null) {
+                options.displayer.display(cached, target, LoadedFrom.MEMORY_CACHE);
+                return;
+            }
+        }
+        show(imageView, options.loadingRes, options.loadingDrawable);
+        executor.execute(() -> {
+            final Bitmap bitmap = decode(url, options);
+            MainHandler.runOnMainThread(() -> {
+                if (bitmap == null) {
+                    show(imageView, options.errorRes, options.errorDrawable);
+                    return;
+                }
+                if (options.cacheInMemory) {
+                    memoryCache.put(url, bitmap);
+                }
+                options.displayer.display(bitmap, target, LoadedFrom.NETWORK);
+            });
+        });
+    }
+
+    private static void show(ImageView imageView, int resId, Drawable drawable) {
+        if (resId != 0) {
+            imageView.setImageResource(resId);
+        } else if (drawable != null) {
+            imageView.setImageDrawable(drawable);
+        }
+    }
+
+    private static Bitmap decode(String url, AdItemConfig options) {
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inPreferredConfig = options.bitmapConfig;
+        try (InputStream in = open(url)) {
+            return BitmapFactory.decodeStream(in, null, decodeOptions);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static InputStream open(String url) throws IOException {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return new URL(url).openStream();
+        }
+        if (url.startsWith("file://")) {
+            return new FileInputStream(url.substring("file://".length()));
+        }
+        return new FileInputStream(url);
+    }
+
+    /**
+     * An image view as the displayers' target.
+     */
+    private static final class ImageViewTarget implements ImageAwareView {
+
+        private final ImageView imageView;
+
+        ImageViewTarget(ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        public int getWidth() {
+            return imageView.getWidth();
+        }
+
+        @Override
+        public int getHeight() {
+            return imageView.getHeight();
+        }
+
+        @Override
+        public ViewScaleType getScaleType() {
+            return ViewScaleType.fromImageView(imageView);
+        }
+
+        @Override
+        public View getWrappedView() {
+            return imageView;
+        }
+
+        @Override
+        public boolean isCollected() {
+            return false;
+        }
+
+        @Override
+        public int getId() {
+            return imageView.hashCode();
+        }
+
+        @Override
+        public boolean setImageDrawable(Drawable drawable) {
+            imageView.setImageDrawable(drawable);
+            return true;
+        }
+
+        @Override
+        public boolean setImageBitmap(Bitmap bitmap) {
+            imageView.setImageBitmap(bitmap);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/*
+ * Kotlin's own types under the names this package's Kotlin files give them.
+ */
+typealias KotlinUnit = Unit
+
+typealias Callback2<R> = () -> R
+
+typealias DescriptorFilter<P, R> = (P) -> R

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: the user has left the app by the home key.
+ */
+public class ScreenStateChangeEvent {
+}
