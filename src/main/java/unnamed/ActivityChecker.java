@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.lorvaria.cleaner.utils.CommonSettingConfig;
+
 /**
  * The launch flow's saved state: first launch, audit result, start times, daily check dates and the
  * switches the config request hands back. Values live in {@link InterProcessKvStore}.
@@ -26,6 +28,9 @@ public final class ActivityChecker {
     private static final String KEY_FIRST_START_DONE = "checker_first_start_done";
     private static final String KEY_LAST_REQUEST_TIME = "checker_last_request_time";
     private static final String KEY_WIDGET_ADDED = "checker_widget_added";
+    private static final String KEY_USER_INFO_JSON = "checker_user_info_json";
+    private static final String KEY_HOME_AD_ENABLED = "checker_home_ad_enabled";
+    private static final String KEY_INTERSTITIAL_AD_ENABLED = "checker_interstitial_ad_enabled";
 
     private ActivityChecker() {
     }
@@ -175,6 +180,38 @@ public final class ActivityChecker {
 
     public static void setWidgetAdded(boolean added) {
         InterProcessKvStore.putBoolean(KEY_WIDGET_ADDED, added);
+    }
+
+    /**
+     * The signed-in user's info as JSON, as saved by {@link #writeUserInfoJson(String)}; null when none.
+     */
+    public static String readUserInfoJson() {
+        return InterProcessKvStore.getString(KEY_USER_INFO_JSON, null);
+    }
+
+    public static void writeUserInfoJson(String json) {
+        InterProcessKvStore.putString(KEY_USER_INFO_JSON, json);
+    }
+
+    /**
+     * Ads are shown outside the review and outside the free-of-ads setting.
+     */
+    public static boolean isAdEnabled() {
+        return !isAuditBlocked(null) && !CommonSettingConfig.getInstance().isHideAllAd();
+    }
+
+    /**
+     * The switch of the home ad, on unless saved off.
+     */
+    public static boolean isHomeAdEnabled() {
+        return InterProcessKvStore.getBoolean(KEY_HOME_AD_ENABLED, true);
+    }
+
+    /**
+     * The switch of the interstitial ads, on unless saved off.
+     */
+    public static boolean isInterstitialAdEnabled() {
+        return InterProcessKvStore.getBoolean(KEY_INTERSTITIAL_AD_ENABLED, true);
     }
 
     /**

@@ -1,18 +1,24 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Process;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Access to the application context, the activity on top and an installed package's version.
+ * Access to the application context, the activity on top, installed packages and the usage access.
  */
 public class ActivityHelper {
+
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     public static Application getApplication() {
         return Utils.getApp();
@@ -54,6 +60,26 @@ public class ActivityHelper {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         return getPackageInfo(context, packageName) != null;
+    }
+
+    public static boolean isWeChatInstalled(Context context) {
+        return isAppInstalled(context, WECHAT_PACKAGE);
+    }
+
+    /**
+     * Whether the app may read the usage statistics of other apps.
+     */
+    public static boolean hasUsageAccess(Activity activity) {
+        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /**
+     * Opens the system page where the user grants the usage access.
+     */
+    public static void openUsageAccessSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     private static PackageInfo getPackageInfo(Context context, String packageName) {

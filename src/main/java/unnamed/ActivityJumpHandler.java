@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class ActivityJumpHandler extends BaseAdActionHandler {
+public class ActivityJumpHandler extends UrlHandler {
 
     @Override
-    public boolean handleJump(Context context, String ext) {
+    public boolean handleUrl(Context context, String ext) {
         try {
             JSONObject jsonObject = new JSONObject(ext);
             final String activity = jsonObject.optString(StringLookup.decodeText(""));

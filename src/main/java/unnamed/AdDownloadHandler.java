@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class AdDownloadHandler extends UrlHandler {
 
     @Override
-    public boolean handleDeepLink(Context context, String deepLink) {
+    public boolean handleUrl(Context context, String deepLink) {
         try {
 
             JSONObject jsonObject = new JSONObject(deepLink);

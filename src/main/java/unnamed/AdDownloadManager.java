@@ -205,7 +205,7 @@ public class AdDownloadManager {
 
                 long total = DownloadManager3.getTotalSize(taskId);
                 long download = DownloadManager3.getDownloadedSize(taskId);
-                contentView.setTextViewText(R.id.download_size_info, String.format(StringLookup.decodeText(""), SizeFormatUtils.formatSize(download, 1), SizeFormatUtils.formatSize(total, 1)));
+                contentView.setTextViewText(R.id.download_size_info, String.format(StringLookup.decodeText(""), FileSizeFormatter.format(download), FileSizeFormatter.format(total)));
 
                 int progress = DownloadManager3.getDownloadPercent(taskId);
 

@@ -49,7 +49,7 @@ public final class AdPrefsUtils {
             if (suffixParts.length > 1) {
                 suffix = StringLookup.decodeText("") + suffixParts[suffixParts.length - 1];
             }
-            return EncodeUtils.OooO0o(str) + suffix;
+            return EncodeUtils.encode(str) + suffix;
         } catch (Exception e) {
             LogUtils.loge(AdPrefsUtils.class.getSimpleName(), e);
             return "";

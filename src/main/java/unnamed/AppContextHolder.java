@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -19,5 +21,9 @@ public final class AppContextHolder {
 
     public static Application getApplication() {
         return Utils.getApp();
+    }
+
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(getContext(), colorId);
     }
 }

@@ -21,6 +21,10 @@ public final class AppInfoUtils {
         return InterProcessKvStore.getLong(key, defaultValue);
     }
 
+    public static void putLong(Context context, String key, long value) {
+        InterProcessKvStore.putLong(key, value);
+    }
+
     /**
      * The stored text under a key, empty when none.
      */

@@ -8,5 +8,5 @@ public abstract class BaseEventListener {
      *
      * @return true-接收；false-不接收
      */
-    public abstract boolean accept(TaskInfo event);
+    public abstract boolean accept(Event event);
 }

@@ -16,6 +16,7 @@ public class CleanRecordStore {
     private static final String KEY_LAST_POWER_SAVING_TIME = "clean_record_last_power_saving_time";
     private static final String KEY_LAST_JUNK_SCAN_TIME = "clean_record_last_junk_scan_time";
     private static final String KEY_LAST_APP_CLEAN_TIME = "clean_record_last_app_clean_time";
+    private static final String KEY_LAST_APP_MANAGE_TIME = "clean_record_last_app_manage_time";
 
     /**
      * The store of when each cleaning function was last used, kept in {@link InterProcessKvStore}.
@@ -115,6 +116,10 @@ public class CleanRecordStore {
 
     public void setLastAppCleanTime(long time) {
         InterProcessKvStore.putLong(KEY_LAST_APP_CLEAN_TIME, time);
+    }
+
+    public long getLastAppManageTime() {
+        return InterProcessKvStore.getLong(KEY_LAST_APP_MANAGE_TIME, 0L);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -422,6 +423,13 @@ public class DeviceInfo2 {
             cssid = wifiinfo.getSSID().replace(decodeText(""), "");
         }
         return cssid;
+    }
+
+    /**
+     * Whether the app holds the location permission, which reading the Wi-Fi name needs.
+     */
+    public static boolean isLocationPermitted(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getLocale(Context context) {

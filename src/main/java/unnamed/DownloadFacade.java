@@ -70,7 +70,7 @@ public class DownloadFacade {
     }
 
     public static void setMaxParallelRunningCount(final int threadCount) {
-        TaskDispatcher.maxParallelRunningCount = threadCount;
+        TaskDispatcher.sBatchLimit = threadCount;
     }
 
 
@@ -85,7 +85,7 @@ public class DownloadFacade {
             throw new IllegalArgumentException("sub package size must more than 0");
         }
 
-        TaskDispatcher.subPackageSize = batchPerDispatch;
+        TaskDispatcher.sBatchPerDispatch = batchPerDispatch;
     }
 
 

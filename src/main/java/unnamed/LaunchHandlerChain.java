@@ -70,7 +70,7 @@ public class LaunchHandlerChain extends UrlHandler {
     }
 
     @Override
-    public boolean tryLaunch(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         if (headHandle == null) {
             return false;
         }

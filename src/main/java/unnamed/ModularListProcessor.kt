@@ -50,47 +50,47 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
         when (item.functionType) {
             FUNCTION_TYPE_49 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().lastClean(), THIRTY_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastRecord(), THIRTY_MINUTES_MS)
             }
 
             FUNCTION_TYPE_50 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheOne(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastVideoCleanTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_51 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheTwo(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastVirusScanTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_52 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheThree(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastMiddleAccelerateTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_53 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheFour(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastCoolDownTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_54 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheFive(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastPowerSavingTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_55 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheSix(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastJunkScanTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_56 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheSeven(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastAppCleanTime(), TEN_MINUTES_MS)
             }
 
             FUNCTION_TYPE_57 -> {
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""))
-                applySpanTwo(item, CleanRecordStore.getInstance().getCacheEight(), TEN_MINUTES_MS)
+                applySpanTwo(item, CleanRecordStore.getInstance().getLastAppManageTime(), TEN_MINUTES_MS)
             }
             else -> {
 
@@ -107,7 +107,7 @@ open class ModularListProcessor : unnamed.ModularViewModel2() {
                 }
             }
 
-            if (ActivityRouter.getInstance().getRouteKey() == StringLookup.decodeText("") &&
+            if (ActivityRouter.getInstance().getAppKey() == StringLookup.decodeText("") &&
                 it.type == 213
             ) {
                 it.innerList?.forEach { item ->

@@ -35,7 +35,7 @@ open class ModularViewModel2 {
         DebugLog.error("缺失模块化UI ${fakeTabId}")
 
         val url =
-            appendToSecureBase("tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig") + "?clientFakeId=" + fakeTabId
+            ReportParams.appendToSecureBase("tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig") + "?clientFakeId=" + fakeTabId
 
         HttpClient.get(
                 url,

@@ -5,7 +5,7 @@ import android.content.Context;
 public class NoOpUrlHandler extends UrlHandler {
 
     @Override
-    public boolean shouldOverrideUrl(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         return false;
     }
 }

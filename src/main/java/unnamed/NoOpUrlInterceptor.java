@@ -6,7 +6,7 @@ public class NoOpUrlInterceptor extends UrlHandler {
 
 
     @Override
-    public boolean shouldOverrideUrl(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         return false;
     }
 }

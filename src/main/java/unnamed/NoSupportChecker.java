@@ -5,7 +5,7 @@ import android.content.Context;
 public class NoSupportChecker extends UrlHandler {
 
     @Override
-    public boolean isSupported(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         return false;
     }
 }

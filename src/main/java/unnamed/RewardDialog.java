@@ -69,7 +69,7 @@ public class RewardDialog extends LoadingDialog implements PlaybackListener {
         }
         Context context = getContext();
         path = AdEventTracker.mergeExtras(path, StringLookup.decodeText(""), StringLookup.decodeText(""));
-        SceneAdSdk.launch(context, path);
+        ReflectionLauncher.handleOpenRequest(context, path);
     }
 
     public void showRewardDialog(AdModuleExcitationBean bean) {

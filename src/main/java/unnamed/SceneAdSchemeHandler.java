@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class SceneAdSchemeHandler extends UrlHandler {
 
     @Override
-    public boolean handleUri(Context context, String uri) {
+    public boolean handleUrl(Context context, String uri) {
         try {
             JSONObject host = new JSONObject(uri);
             String action = host.optString(StringLookup.decodeText(""));

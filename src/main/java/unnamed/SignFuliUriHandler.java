@@ -9,10 +9,10 @@ import com.xmiles.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-public class SignFuliUriHandler extends BaseAdActionHandler {
+public class SignFuliUriHandler extends UrlHandler {
 
     @Override
-    public boolean handleScheme(Context context, String json) {
+    public boolean handleUrl(Context context, String json) {
 
         try {
             JSONObject jsonObject = new JSONObject(json);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class SignInHandler extends UrlHandler {
 
     @Override
-    public boolean handleSignInAction(Context context, String urlParams) {
+    public boolean handleUrl(Context context, String urlParams) {
         try {
             JSONObject jsonObject = new JSONObject(urlParams);
             String ItemType = jsonObject.optString(StringLookup.decodeText(""));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.TaskHandler.Launcher;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;

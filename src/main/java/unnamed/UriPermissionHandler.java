@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class UriPermissionHandler extends UrlHandler {
     @Override
-    public boolean handleUri(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String action = jsonObject.optString(StringLookup.decodeText(""));

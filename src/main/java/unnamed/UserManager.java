@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -61,7 +63,7 @@ public class UserManager {
     }
 
 
-    private void notifyFailure(final LoginCallback callback, final VolleyError error) {
+    private void notifyFailure(final LoginListener callback, final VolleyError error) {
         if (callback != null) {
             MainHandler.runOnMainThread(() -> callback.onFailure(error.getMessage()));
         }
@@ -76,11 +78,11 @@ public class UserManager {
         }
     }
 
-    private void notifyEmptyError(LoginCallback loginCallback) {
+    private void notifyEmptyError(LoginListener loginCallback) {
         notifyFailure(loginCallback, new VolleyError(StringLookup.decodeText("")));
     }
 
-    public void refreshUserInfo(final LoginCallback callback) {
+    public void refreshUserInfo(final LoginListener callback) {
         if (callback == null) {
             if (loginState == STATE_LOGGED_IN || loginState == 0) {
                 loginState = 0;
@@ -93,8 +95,22 @@ public class UserManager {
 
     }
 
-    public void onEmptyResult(ThirdPartyUserInfo userInfo, LoginCallback callback) {
+    public void onEmptyResult(ThirdPartyUserInfo userInfo, LoginListener callback) {
         callback.onFailure(StringLookup.decodeText(""));
+    }
+
+    /**
+     * Signs in with WeChat to get the user's WeChat profile.
+     */
+    public void authorize(Context context, AuthCallback callback) {
+        WeChatAuthHelper.fetchUserInfo((Activity) context, callback);
+    }
+
+    /**
+     * Checks a verification code; this build has no verifier, so the check ends as cancelled.
+     */
+    public void verifyCode(Activity activity, String code, VerifyCallback callback) {
+        callback.onCancel();
     }
 
     public void onTokenChanged(String token) {
@@ -144,9 +160,9 @@ public class UserManager {
         }
     }
 
-    private void handleLoginResponse(LoginCallback callback, JSONObject response) {
+    private void handleLoginResponse(LoginListener callback, JSONObject response) {
         String dataObject = response.optString(StringLookup.decodeText(""));
-        if (AppContext2.isDebug()) {
+        if (AppContext2.isDebugMode()) {
             Log.i(StringLookup.decodeText(""), StringLookup.decodeText("") + dataObject);
         }
         UserInfoBean userInfoBean = JSON.parseObject(dataObject, UserInfoBean.class);

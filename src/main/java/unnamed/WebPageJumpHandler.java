@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class WebPageJumpHandler extends UrlHandler {
 
     @Override
-    public boolean handle(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         try {
             JSONObject object = new JSONObject(url);
             String action = object.optString(StringLookup.decodeText(""));

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class WheelSchemeHandler extends UrlHandler {
 
     @Override
-    public boolean handleLaunch(Context context, String scheme) {
+    public boolean handleUrl(Context context, String scheme) {
         try {
             JSONObject jsonObject = new JSONObject(scheme);
             String launchType = jsonObject.optString(StringLookup.decodeText(""));
@@ -36,11 +36,11 @@ public class WheelSchemeHandler extends UrlHandler {
 
                     sceneAdPath.OooO0Oo(pathFirst);
                     sceneAdPath.OooO0o0(pathSecond);
-                    ReflectionLauncher.putJsonExtras(intent, wheelConfigJson);
+                    ReflectionLauncher.putJsonExtra(intent, wheelConfigJson);
                 }
 
                 intent.putExtra(StringLookup.decodeText(""), sceneAdPath);
-                ReflectionLauncher.putExtra(intent, StringLookup.decodeText(""), null);
+                ReflectionLauncher.putStringExtras(intent, StringLookup.decodeText(""), null);
                 ServiceLocator.getService(ISupportService.class).openWheel(context, intent);
                 return true;
             }

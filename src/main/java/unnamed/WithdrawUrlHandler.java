@@ -14,7 +14,7 @@ public class WithdrawUrlHandler extends UrlHandler {
 
 
     @Override
-    public boolean handleWithdrawUrl(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         try {
             String withdraw = new JSONObject(url).optString(StringLookup.decodeText(""));
             if (!TextUtils.isEmpty(withdraw) && withdraw.equals(StringLookup.decodeText(""))) {

@@ -100,11 +100,11 @@ public final class InsideGuideService extends BaseModuleService implements IModu
 
     @Override
     public void install(String pkgName) {
-        StatEventBuilder.instance()
+        StatEventBuilder.create()
                 .setSource(StringLookup.decodeText(""))
                 .setTitle(pkgName)
-                .setAction(manager.getCurrentPackageName())
-                .send();
+                .setPage(manager.getCurrentPackageName())
+                .track();
 
         PositionConfigFlags flags = manager.getHolder();
         if (flags != null) {

@@ -15,4 +15,12 @@ public final class SensorsDataAutoTrackHelper {
 
     public static void trackViewOnClick(View view) {
     }
+
+    /** Hook after a web view loads a url (the SDK would join the page to its H5 tracking). */
+    public static void loadUrl2(View webView, String url) {
+    }
+
+    /** Hook after a web view posts to a url (the SDK would join the page to its H5 tracking). */
+    public static void postUrl2(View webView, String url, byte[] postData) {
+    }
 }

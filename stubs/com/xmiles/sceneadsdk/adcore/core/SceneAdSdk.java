@@ -2,11 +2,17 @@
 package com.xmiles.sceneadsdk.adcore.core;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.xmiles.sceneadsdk.adcore.ad.loader.AdVersion;
 import com.xmiles.sceneadsdk.base.services.function.FunctionLockScreen;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.AppUtils2;
+import unnamed.DeviceRequestInfo;
 
 /**
  * Static entry of the ad SDK. The app never initialises it with parameters here, so the application is the running
@@ -15,6 +21,7 @@ import unnamed.AppUtils2;
 public final class SceneAdSdk {
 
     private static int operationCount;
+    private static String startFrom;
     private static boolean lockScreenEnabled;
     private static final FunctionLockScreen LOCK_SCREEN = enable -> lockScreenEnabled = enable;
 
@@ -62,5 +69,28 @@ public final class SceneAdSdk {
 
     /** Preloads the next ad; the placeholder ads need no preloading. */
     public static void preLoadAd() {
+    }
+
+    /** The SDK's request header (device and product info) as JSON text, as its own requests send it. */
+    public static String createRequestHeaderStr(Context context) {
+        return DeviceRequestInfo.buildDeviceInfo(context).toString();
+    }
+
+    /** The SDK's status as JSON text: each ad network module and whether it is packed (none is, here). */
+    public static String getSDKStatusJson(Context context) {
+        JSONObject status = new JSONObject();
+        try {
+            for (AdVersion module : AdVersion.values()) {
+                status.put(module.name(), !module.getBuildConfigName().isEmpty());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return status.toString();
+    }
+
+    /** Sets where the user came from (the SDK's statistics carry it). */
+    public static void setStartFrom(String from) {
+        startFrom = from;
     }
 }

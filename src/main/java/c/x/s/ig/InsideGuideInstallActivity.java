@@ -93,10 +93,10 @@ public final class InsideGuideInstallActivity extends BaseActivity {
                     flags.setSubtitle(packageName);
                 }
 
-                StatEventBuilder.instance()
+                StatEventBuilder.create()
                         .setSource(StringLookup.decodeText(""))
-                        .setAction(manager.getCurrentPackageName())
-                        .send();
+                        .setPage(manager.getCurrentPackageName())
+                        .track();
 
                 destroyed = true;
                 finish();

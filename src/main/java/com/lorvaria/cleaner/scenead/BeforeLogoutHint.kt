@@ -1,12 +1,12 @@
 package com.lorvaria.cleaner.scenead
 
+import com.lorvaria.base.utils.LogUtils
 import com.xmiles.sceneadsdk.adcore.logout.IBeforeLogoutHint
 import unnamed.StringLookup
-import unnamed.log
 
 class BeforeLogoutHint : IBeforeLogoutHint {
     override fun run() {
-        StringLookup.decodeText("").log()
+        LogUtils.log(StringLookup.decodeText(""))
     }
 
 }

@@ -45,7 +45,7 @@ class AnimationFinishView(context: Context, attr: AttributeSet) : LinearLayout(c
 
         findViewById<LottieAnimationView>(R.id.lottieview_finish).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_boost_finish_desc).visibility = View.VISIBLE
-        if(ActivityChecker.shouldHideAd(context)){
+        if(ActivityChecker.isAuditBlocked(context)){
             findViewById<LinearLayout>(R.id.ll_play_ad).visibility = View.GONE
         }else {
             findViewById<LinearLayout>(R.id.ll_play_ad).visibility = if(show) View.VISIBLE else View.GONE

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
-import unnamed.vg
+import unnamed.StringLookup
 import kotlin.random.Random
 
 class BoostScanView(context: Context, attr: AttributeSet) : LinearLayout(context, attr) {
@@ -61,16 +61,16 @@ class BoostScanView(context: Context, attr: AttributeSet) : LinearLayout(context
     }
 
     val rotationAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_rotation), vg.OooO00o(""), 0F, 360F)
+        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_rotation), StringLookup.decodeText(""), 0F, 360F)
     }
     val rotationAnimator2: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_rotation2), vg.OooO00o(""), 0F, 360F)
+        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_rotation2), StringLookup.decodeText(""), 0F, 360F)
     }
     val translationAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_memory_acceleration), vg.OooO00o(""), findViewById<LinearLayout>(R.id.ll_memory_acceleration).translationX, -findViewById<LinearLayout>(R.id.ll_memory_acceleration).width.toFloat())
+        ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_memory_acceleration), StringLookup.decodeText(""), findViewById<LinearLayout>(R.id.ll_memory_acceleration).translationX, -findViewById<LinearLayout>(R.id.ll_memory_acceleration).width.toFloat())
     }
     val translationAnimator2: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_software_acceleration), vg.OooO00o(""), findViewById<LinearLayout>(R.id.ll_memory_acceleration).translationX, -findViewById<LinearLayout>(R.id.ll_memory_acceleration).width.toFloat())
+        ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_software_acceleration), StringLookup.decodeText(""), findViewById<LinearLayout>(R.id.ll_memory_acceleration).translationX, -findViewById<LinearLayout>(R.id.ll_memory_acceleration).width.toFloat())
     }
 
     private fun playTranslationAnimations(callback: () -> Unit) {

@@ -16,7 +16,7 @@ import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
 import kotlinx.android.synthetic.main.view_boosting_layout.view.*
-import unnamed.ActivityHelper
+import unnamed.AppUtils2
 import unnamed.Callback2
 import unnamed.EventTracker2
 import unnamed.KotlinUnit
@@ -54,7 +54,7 @@ class BoostingView : LinearLayout {
                 }
                 if (appDatas!!.size > appDatasIndex) {
                     if (iconView != null) {
-                        iconView.setImageDrawable(ActivityHelper.getAppIcon(iconView.context, appDatas!![appDatasIndex].packageName))
+                        iconView.setImageDrawable(AppUtils2.getAppIcon(iconView.context, appDatas!![appDatasIndex].packageName))
                         appDatasIndex++
                     }
                 }
@@ -107,7 +107,7 @@ class BoostingView : LinearLayout {
     }
 
     fun startBoost(endCallback : Callback2<KotlinUnit>) {
-        EventTracker2.trackEvent(StringLookup.decodeText(""))
+        EventTracker2.track(StringLookup.decodeText(""))
 
         lottie_view_rocket.visibility = View.VISIBLE
         lottie_view_rocket.playAnimation()

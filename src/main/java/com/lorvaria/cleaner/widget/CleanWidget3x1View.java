@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.ActivityChecker;
 import unnamed.AppContextHolder;
+import unnamed.CleanRecordStore;
 import unnamed.StringLookup;
 import unnamed.TimeUtils;
 
@@ -63,7 +64,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
      */
     private boolean isRecentlyScanned(){
         long curTime = System.currentTimeMillis();
-        long lastScanTime = ActivityChecker.getLastScanTime();
+        long lastScanTime = CleanRecordStore.getInstance().getLastJunkScanTime();
         if (TimeUtils.isSameDay(lastScanTime, curTime)) {
             return (curTime - lastScanTime) <= (30 * 60 * 1000);
         }

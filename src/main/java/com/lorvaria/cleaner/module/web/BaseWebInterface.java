@@ -50,18 +50,21 @@ import unnamed.ActivityNavigator;
 import unnamed.AppConstants4;
 import unnamed.AppContext2;
 import unnamed.AppServices;
+import unnamed.AppUtils2;
 import unnamed.ARouterHelper;
 import unnamed.AuthCallback;
 import unnamed.BitmapUtils;
-import unnamed.DataCompressor;
-import unnamed.DeviceInfoHelper;
+import unnamed.ByteCompressor;
+import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo2;
+import unnamed.DeviceUtils2;
 import unnamed.DensityUtils;
-import unnamed.DownloadHelper;
+import unnamed.DownloadManager2;
 import unnamed.LoginListener;
 import unnamed.MainHandler;
 import unnamed.NotificationHelper;
+import unnamed.ReflectionLauncher;
 import unnamed.ReportUtils2;
-import unnamed.ScreenHelper;
 import unnamed.SizeFormatter;
 import unnamed.StringLookup;
 import unnamed.ThirdPartyUserInfo;
@@ -226,7 +229,7 @@ public class BaseWebInterface {
             }
             AppServices.getInstance().getAccountService().authorize(context, new AuthCallback() {
                 @Override
-                public void onAuthSuccess(final ThirdPartyUserInfo info) {
+                public void onSuccess(final ThirdPartyUserInfo info) {
                     try {
                         AppServices.getInstance().getThirdPartyService().fetchUserInfo(info, result -> {
                             final JSONObject json = new JSONObject();
@@ -251,7 +254,7 @@ public class BaseWebInterface {
                             }
                             callback.reply(json.toString());
                         });
-                        AppServices.getInstance().getAccountService().loginWithThirdParty(info, new LoginListener() {
+                        AppServices.getInstance().getAccountService().onEmptyResult(info, new LoginListener() {
                             @Override
                             public void onSuccess(UserInfoBean response) {
                             }
@@ -394,7 +397,7 @@ public class BaseWebInterface {
         if (destFileName == null || TextUtils.isEmpty(destFileName.trim())) {
             return;
         }
-        DownloadHelper.getInstance(context).download(url, destFileName, null, false);
+        DownloadManager2.startDownload(url, destFileName, null);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils2.makeText(context, StringLookup.decodeText(""), 1).show();
         } else {
@@ -589,7 +592,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void getSimPhoneNumber(JSONObject data, ValueWrapper proxy) {
         try {
-            String phoneNumber = DeviceInfoHelper.getPhoneNumber(ActivityHelper.getTopActivity());
+            String phoneNumber = DeviceUtils2.getPhoneNumber(ActivityHelper.getTopActivity());
             final JSONObject result = new JSONObject();
             result.put(StringLookup.decodeText(""), phoneNumber);
             proxy.reply(result.toString());
@@ -615,11 +618,11 @@ public class BaseWebInterface {
         if (getActivity() == null || getActivity().isDestroyed()) {
             return "";
         }
-        if (!DeviceInfoHelper.isLocationPermitted(getActivity())) {
+        if (!DeviceInfo2.isLocationPermitted(getActivity())) {
             return "";
         } else {
-            if (DeviceInfoHelper.isWifiConnected(getActivity())) {
-                return DeviceInfoHelper.getWifiSsid(getActivity());
+            if (DeviceInfo2.isWifiConnected(getActivity())) {
+                return DeviceInfo2.getWifiSsid(getActivity());
             } else {
                 return StringLookup.decodeText("");
             }
@@ -816,7 +819,7 @@ public class BaseWebInterface {
             proxy.reply(result.toString());
             return;
         }
-        boolean launch = ActivityHelper.canLaunchApp(context, launchPackage);
+        boolean launch = AppUtils2.launchApp(context, launchPackage);
         try {
             result.put(StringLookup.decodeText(""), launch ? 1 : 0);
         } catch (JSONException exception) {
@@ -845,7 +848,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject data) throws JSONException {
-        SceneAdSdk.launch(context, data.toString());
+        ReflectionLauncher.handleOpenRequest(context, data.toString());
     }
 
     @JavascriptInterface
@@ -1366,7 +1369,7 @@ public class BaseWebInterface {
             return;
         }
 
-        AppServices.getInstance().getAccountService().requestLogin(new LoginListener() {
+        AppServices.getInstance().getAccountService().refreshUserInfo(new LoginListener() {
             @Override
             public void onSuccess(UserInfoBean response) {
                 JSONObject json = new JSONObject();
@@ -1545,7 +1548,7 @@ public class BaseWebInterface {
     public String saveDateForCompress(JSONObject data) {
         try {
             data.put(StringLookup.decodeText(""), System.currentTimeMillis());
-            byte[] bytes = DataCompressor.compress(data.toString().getBytes(), 3);
+            byte[] bytes = ByteCompressor.compress(data.toString().getBytes(), 3);
             String result = new String(Base64.encode(bytes, Base64.NO_WRAP), StandardCharsets.UTF_8);
             return result;
         } catch (Exception exception) {
@@ -1759,7 +1762,7 @@ public class BaseWebInterface {
                 }
                 final JSONObject result = new JSONObject();
                 try {
-                    result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(ScreenHelper.getStatusBarHeight(context)));
+                    result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(DeviceInfo2.getStatusBarHeight(context)));
                     result.put(StringLookup.decodeText(""), DensityUtils.pxToDpWithSystemDensity(context.getResources().getDimensionPixelSize(com.lorvaria.cleaner.R.dimen.business_common_actionbar_height)));
                     proxy.reply(result.toString());
                 } catch (Exception exception) {

@@ -128,11 +128,11 @@ class QuitShowDialog(val activity: FragmentActivity?) : BaseDialog(activity) {
     }
     private fun reportAction(type: Int) {
         when (type) {
-            1 -> EventTracker2.track(StringLookup.decodeText(""), StringLookup.decodeText(""))
-            2 -> EventTracker2.track(StringLookup.decodeText(""), StringLookup.decodeText(""))
-            3 -> EventTracker2.track(StringLookup.decodeText(""), StringLookup.decodeText(""))
-            4 -> EventTracker2.track(StringLookup.decodeText(""), StringLookup.decodeText(""))
-            5 -> EventTracker2.track(StringLookup.decodeText(""), StringLookup.decodeText(""))
+            1 -> EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""))
+            2 -> EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""))
+            3 -> EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""))
+            4 -> EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""))
+            5 -> EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""))
         }
     }
     /**

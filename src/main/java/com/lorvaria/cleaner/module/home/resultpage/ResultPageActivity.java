@@ -163,10 +163,10 @@ public class ResultPageActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (BehaviorCounter.isRecording()) {
+        if (BehaviorCounter.isBehaviorEnabled()) {
             StatisticsHelper.trackDurationWithFlag(StringLookup.decodeText(""), true);
-            BehaviorCounter.setRecording(false);
-            EventTracker2.trackSessionEnd(StringLookup.decodeText(""));
+            BehaviorCounter.setPageFinishFlag(false);
+            EventTracker2.track(StringLookup.decodeText(""));
             StatisticsHelper.trackDurationWithFlag(StringLookup.decodeText(""), true);
             ARouterHelper.getInstance()
                     .build(StringLookup.decodeText(""))
@@ -203,13 +203,13 @@ public class ResultPageActivity extends BaseActivity {
             onContentScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         if (CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
-            EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
-            if (BehaviorCounter.isRecording()) {
-                EventTracker.trackAdEvent(StringLookup.decodeText(""),
+            EventTracker2.trackEvent(StringLookup.decodeText(""), currentState);
+            if (BehaviorCounter.isBehaviorEnabled()) {
+                EventTracker2.trackEvent(StringLookup.decodeText(""),
                         StringLookup.decodeText(""),
                         currentState + StringLookup.decodeText(""));
             }
-            EventTracker.trackEntry(currentState + StringLookup.decodeText(""), mFromWhere);
+            EventTracker2.trackEvent(currentState + StringLookup.decodeText(""), mFromWhere);
             switch (resultType) {
                 case 0:
                     EventTracker.trackResultEvent(StringLookup.decodeText(""),
@@ -243,7 +243,7 @@ public class ResultPageActivity extends BaseActivity {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
+                    EventTracker2.trackEvent(StringLookup.decodeText(""), currentState);
                     switch (resultType) {
                         case 0:
                             EventTracker.trackResultEvent(StringLookup.decodeText(""),
@@ -258,7 +258,7 @@ public class ResultPageActivity extends BaseActivity {
 
                     if (recordAdLoadOrShowFail) {
 
-                        EventTracker.trackAdEvent(StringLookup.decodeText(""),
+                        EventTracker2.trackEvent(StringLookup.decodeText(""),
                                 StringLookup.decodeText(""),
                                 StringLookup.decodeText(""));
                         recordAdLoadOrShowFail = false;
@@ -312,7 +312,7 @@ public class ResultPageActivity extends BaseActivity {
                 return null;
             });
         } else {
-            EventTracker.trackEntry(currentState + StringLookup.decodeText(""), mFromWhere);
+            EventTracker2.trackEvent(currentState + StringLookup.decodeText(""), mFromWhere);
         }
         mResultTips.showTips(resultType, resultTip);
 
@@ -345,18 +345,18 @@ public class ResultPageActivity extends BaseActivity {
     private void sensorTrackEvent() {
         switch (resultType) {
             case 3:
-                EventTracker2.trackHomeEntry(StringLookup.decodeText(""), "",
+                EventTracker2.trackIntoEvent(StringLookup.decodeText(""), "",
                         getString(R.string.sensor_home_into), StringLookup.decodeText(""));
                 break;
             case 4:
-                String appName = AppInfoUtils.getAppInfo(getApplicationContext(), StringLookup.decodeText(""));
-                EventTracker2.trackResultSource(StringLookup.decodeText(""), "", appName);
+                String appName = AppInfoUtils.getAppInfoValue(getApplicationContext(), StringLookup.decodeText(""));
+                EventTracker2.trackEvent(StringLookup.decodeText(""), "", appName);
                 break;
             case 5:
-                EventTracker2.trackResultShow(StringLookup.decodeText(""));
+                EventTracker2.track(StringLookup.decodeText(""));
                 break;
             case 6:
-                EventTracker2.trackResultShow(StringLookup.decodeText(""));
+                EventTracker2.track(StringLookup.decodeText(""));
                 break;
             default:
         }
@@ -495,7 +495,7 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private void showDeepCleanResult() {
-        EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
+        EventTracker2.trackEvent(StringLookup.decodeText(""), currentState);
         if (mDeepCleanResult != null) {
             showScreenAd();
             mDeepCleanResult.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class ResultPageActivity extends BaseActivity {
             clickDeepCleanBack();
             return;
         }
-        EventTracker2.trackBackClick(StringLookup.decodeText(""), StringLookup.decodeText(""), "");
+        EventTracker2.trackEvent(StringLookup.decodeText(""), StringLookup.decodeText(""), "");
         if (!isLoadScreenFailed && mBackAdWorker != null) {
 
             mBackAdWorker.show(this);
@@ -663,7 +663,7 @@ public class ResultPageActivity extends BaseActivity {
                 break;
             default:
         }
-        EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
+        EventTracker2.trackEvent(StringLookup.decodeText(""), currentState);
         finish();
 
     }
@@ -749,7 +749,7 @@ public class ResultPageActivity extends BaseActivity {
                     if (mAdTipView != null) {
                         mAdTipView.onAdShown();
                     }
-                    EventTracker.trackPageView(StringLookup.decodeText(""), currentState);
+                    EventTracker2.trackEvent(StringLookup.decodeText(""), currentState);
                 }
 
                 @Override
@@ -784,32 +784,32 @@ public class ResultPageActivity extends BaseActivity {
 
         switch (resultType) {
             case 0:
-                String appName_0 = AppInfoUtils.getAppInfo(getApplicationContext(), StringLookup.decodeText(""));
-                EventTracker2.trackCleanSummary(StringLookup.decodeText(""), "", appName_0);
-                BehaviorCounter.setCleanFlag(false);
+                String appName_0 = AppInfoUtils.getAppInfoValue(getApplicationContext(), StringLookup.decodeText(""));
+                EventTracker2.trackEvent(StringLookup.decodeText(""), "", appName_0);
+                BehaviorCounter.setHomeFlag(false);
                 break;
             case 1:
-                String appName1_ = AppInfoUtils.getAppInfo(getApplicationContext(), StringLookup.decodeText(""));
-                EventTracker2.trackSessionEnd(StringLookup.decodeText(""));
-                EventTracker2.trackSessionSummary(StringLookup.decodeText(""), "", appName1_);
-                BehaviorCounter.setDeepCleanFlag(false);
+                String appName1_ = AppInfoUtils.getAppInfoValue(getApplicationContext(), StringLookup.decodeText(""));
+                EventTracker2.track(StringLookup.decodeText(""));
+                EventTracker2.trackEvent(StringLookup.decodeText(""), "", appName1_);
+                BehaviorCounter.setDeepFlag(false);
                 break;
             case 3:
-                EventTracker2.trackHomeEntry(StringLookup.decodeText(""), "",
+                EventTracker2.trackIntoEvent(StringLookup.decodeText(""), "",
                         getString(R.string.sensor_home_into), StringLookup.decodeText(""));
                 break;
             case 4:
-                String appName_4 = AppInfoUtils.getAppInfo(getApplicationContext(),
+                String appName_4 = AppInfoUtils.getAppInfoValue(getApplicationContext(),
                         StringLookup.decodeText(""));
-                EventTracker2.trackResultSource(StringLookup.decodeText(""), "", appName_4);
+                EventTracker2.trackEvent(StringLookup.decodeText(""), "", appName_4);
                 break;
             case 5:
-                String appName_5 = AppInfoUtils.getAppInfo(getApplicationContext(), StringLookup.decodeText(""));
+                String appName_5 = AppInfoUtils.getAppInfoValue(getApplicationContext(), StringLookup.decodeText(""));
                 EventTracker2.trackDurationEvent(StringLookup.decodeText(""), appName_5,
                         StringLookup.decodeText(""), 0);
                 break;
             case 6:
-                String appName_6 = AppInfoUtils.getAppInfo(getApplicationContext(),
+                String appName_6 = AppInfoUtils.getAppInfoValue(getApplicationContext(),
                         StringLookup.decodeText(""));
                 EventTracker2.trackDurationEvent(StringLookup.decodeText(""), appName_6,
                         StringLookup.decodeText(""), 0);

@@ -40,7 +40,7 @@ public class OptimizationEngineActivity extends AppCompatActivity {
 
     if (requestCode == REQUEST_CODE_SET_WALLPAPER
         && WallpaperSetter.isWallpaperSet(this)) {
-      EventTracker2.onEvent(StringLookup.decodeText(""), WallpaperSetter.pendingSource);
+      EventTracker2.logEventWithSource(StringLookup.decodeText(""), WallpaperSetter.pendingSource);
     }
 
     finish();
@@ -51,7 +51,7 @@ public class OptimizationEngineActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     ARouterHelper.getInstance().inject(this);
 
-    PermissionUtils2.requestPermission(this, this::onChoice, 1);
+    PermissionUtils2.requestPermissions(this, this::onChoice, 1);
   }
 
 }

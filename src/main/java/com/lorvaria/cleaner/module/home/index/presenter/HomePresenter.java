@@ -70,7 +70,7 @@ public class HomePresenter implements IPresenter {
         // configs: [0] ad space, [1] show interval in seconds, [2] delay after launch in seconds
         int[] configs = CommonSettingConfig.getInstance().getHomeAdConfig();
         if (configs != null) {
-            if (configs[2] * 1000 <= System.currentTimeMillis() - ActivityChecker.getLaunchTime()) {
+            if (configs[2] * 1000 <= System.currentTimeMillis() - ActivityChecker.getStartTime(activity)) {
                 if (configs[1] * 1000 <= System.currentTimeMillis() - lastShowTime) {
                     loadAd(configs[0]);
                 }

@@ -7,12 +7,12 @@ import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
 
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.CleanRecordStore;
 import unnamed.StringLookup;
 
 public class HomeListAppManagerView extends HomeListItemView {
 
-    private AppConfig statusCache;
+    private CleanRecordStore statusCache;
     private boolean expired;
 
     public HomeListAppManagerView(Context context) {
@@ -49,7 +49,7 @@ public class HomeListAppManagerView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
 
-        statusCache = AppConfig.getInstance();
+        statusCache = CleanRecordStore.getInstance();
         boolean isExpired = System.currentTimeMillis() - statusCache
                 .getLastAppManageTime() > 60 * 10 * 1000;
         expired = isExpired;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
 
-import unnamed.AppConfig;
+import unnamed.CleanRecordStore;
 import unnamed.StringLookup;
 
 public class HomeListCpuCoolerView extends HomeListItemView {
 
-    private AppConfig statusCache;
+    private CleanRecordStore statusCache;
     private boolean expired;
 
     public HomeListCpuCoolerView(Context context) {
@@ -33,9 +33,9 @@ public class HomeListCpuCoolerView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
 
-        statusCache = AppConfig.getInstance();
+        statusCache = CleanRecordStore.getInstance();
         boolean isExpired = System.currentTimeMillis() - statusCache
-                .getLastCpuCoolTime() > 60 * 10 * 1000;
+                .getLastCoolDownTime() > 60 * 10 * 1000;
         expired = isExpired;
 
         showTemperature(isExpired);
@@ -46,7 +46,7 @@ public class HomeListCpuCoolerView extends HomeListItemView {
         super.refresh();
 
         boolean isExpired = System.currentTimeMillis() - statusCache
-                .getLastCpuCoolTime() > 60 * 10 * 1000;
+                .getLastCoolDownTime() > 60 * 10 * 1000;
         if (isExpired != expired) {
             expired = isExpired;
             showTemperature(isExpired);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
 
-import unnamed.AppConfig;
+import unnamed.CleanRecordStore;
 import unnamed.StringLookup;
 
 public class HomeListPowerSavingView extends HomeListItemView {
 
-    private AppConfig statusCache;
+    private CleanRecordStore statusCache;
     private boolean expired;
 
     public HomeListPowerSavingView(Context context) {
@@ -42,9 +42,9 @@ public class HomeListPowerSavingView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
 
-        statusCache = AppConfig.getInstance();
+        statusCache = CleanRecordStore.getInstance();
         boolean isExpired = System.currentTimeMillis() - statusCache
-                .getLastPowerSaveTime() > 60 * 10 * 1000;
+                .getLastPowerSavingTime() > 60 * 10 * 1000;
         expired = isExpired;
 
         showSavingStats(isExpired);
@@ -55,7 +55,7 @@ public class HomeListPowerSavingView extends HomeListItemView {
         super.refresh();
 
         boolean isExpired = System.currentTimeMillis() - statusCache
-                .getLastPowerSaveTime() > 60 * 10 * 1000;
+                .getLastPowerSavingTime() > 60 * 10 * 1000;
         if (isExpired != expired) {
             expired = isExpired;
             showSavingStats(isExpired);
