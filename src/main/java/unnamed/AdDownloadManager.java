@@ -302,9 +302,9 @@ public class AdDownloadManager {
         addDownloadTask(downloadUrl, title, packageName, installAfterDownload);
         registerReceiver();
 
-        if (AppUtils.isAppInstalled(appContext, packageName)) {
+        if (AppUtils2.isPackageInstalled(appContext, packageName)) {
 
-            AppUtils.launchApp(appContext, packageName);
+            AppUtils2.launchApp(appContext, packageName);
 
             onPackageEvent(StringLookup.decodeText(""), packageName);
         } else {
@@ -318,7 +318,7 @@ public class AdDownloadManager {
             } else {
 
                 File apk = new File(DownloadManager3.getLocalPath(downloadUrl));
-                AppUtils.installApk(appContext, apk);
+                ProcessUtils.installApk(appContext, apk);
 
                 onPackageStatusChanged(StringLookup.decodeText(""), packageName);
 
@@ -359,7 +359,7 @@ public class AdDownloadManager {
 
             if (pending.size() >= maxCount
                     || downloadBeans.containsKey(task.getDownloadUrl())
-                    || AppUtils.isAppInstalled(appContext, task.getPackageName())
+                    || AppUtils2.isPackageInstalled(appContext, task.getPackageName())
                     || DownloadManager3.isFileExists(task.getDownloadUrl())) {
                 LogUtils.logw(null, StringLookup.decodeText("") + task.getPackageName());
                 continue;
@@ -389,7 +389,7 @@ public class AdDownloadManager {
             public void onFinished(DownloadTask task) {
                 task.removeFinishListener(this);
                 task.setListener(null);
-                if (task.getExtraValue(999) != null) {
+                if (task.getKeyedTag(999) != null) {
                     LogUtils.loge(null, StringLookup.decodeText("") + index + StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + task.getPath());
                     AdPlanTask adPlanTask = pending.get(index);
                     reportDownloadEvent(StringLookup.decodeText(""), adPlanTask);

@@ -58,6 +58,13 @@ public final class AdStatReporter {
         record(AD_CUSTOM_EVENT, event);
     }
 
+    /** Reports an event of an ad plan's app download: the plan's id, its report type and source. */
+    public void reportEventType5(String adId, String type, String source, Map<String, Object> extraParams) {
+        JSONObject event = adEvent(null, type, adId, 0, extraParams, null);
+        put(event, "source", source);
+        record(AD_CUSTOM_EVENT, event);
+    }
+
     public void requestReport(int status, String scenePath, String adPosition, String type, String extra) {
         JSONObject event = new JSONObject();
         put(event, "status", status);

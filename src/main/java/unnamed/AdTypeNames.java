@@ -7,13 +7,13 @@ public class AdTypeNames {
      */
     public static String getTypeName(int adType) {
         if (adType == 3) {
-            return vg.OooO00o("");
+            return StringLookup.decodeText("");
         } else if (adType == 1) {
-            return vg.OooO00o("");
+            return StringLookup.decodeText("");
         } else if (adType == 6) {
-            return vg.OooO00o("");
+            return StringLookup.decodeText("");
         } else if (adType == 8) {
-            return vg.OooO00o("");
+            return StringLookup.decodeText("");
         }
         return null;
     }

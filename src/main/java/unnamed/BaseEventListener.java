@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+
 public abstract class BaseEventListener {
     /**
      * 是否接收此次事件
@@ -8,5 +10,5 @@ public abstract class BaseEventListener {
      *
      * @return true-接收；false-不接收
      */
-    public abstract boolean accept(Event event);
+    public abstract boolean accept(IDownloadEvent event);
 }

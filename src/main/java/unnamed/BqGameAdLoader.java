@@ -292,7 +292,7 @@ public class BqGameAdLoader {
             Intent intent = new Intent(context, BqGameActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringLookup.decodeText(""), block);
-            ActivityLauncher.startActivitySafely(context, intent);
+            AppUtils2.startActivitySafely(context, intent);
 
             try {
                 JSONObject jsonObject = new JSONObject();

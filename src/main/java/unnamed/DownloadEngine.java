@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 
 public interface DownloadEngine {
+    boolean startParallel(TaskListener listener);
+    boolean startSerial(TaskListener listener);
     boolean addItem(SelectableItem item);
     int getSelectedCount();
     boolean isSelected(int position);

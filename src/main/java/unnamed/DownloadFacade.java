@@ -54,14 +54,14 @@ public class DownloadFacade {
 
     public static void initializeWithConfig(final Context context, final InitConfig.Builder builder) {
         if (FileDownloadLogger.enabled) {
-            FileDownloadLogger.d(DownloadFacade.class, "init Downloader with params: %s %s", context, builder);
+            FileDownloadLogger.debug(DownloadFacade.class, "init Downloader with params: %s %s", context, builder);
         }
 
         if (context == null) {
             throw new IllegalArgumentException("the provided context must not be null!");
         }
 
-        AppContext.setContext(context.getApplicationContext());
+        AppContextHolder2.setContext(context.getApplicationContext());
         DownloadConfig.getInstance().setInitConfig(builder);
     }
 
@@ -91,12 +91,12 @@ public class DownloadFacade {
 
     @SuppressWarnings("WeakerAccess")
     public static void bindContext(final Context appContext) {
-        AppContext.setContext(appContext.getApplicationContext());
+        AppContextHolder2.setContext(appContext.getApplicationContext());
     }
 
     @SuppressWarnings("WeakerAccess")
     public static InitConfig.Builder createConfigBuilder(final Application application) {
-        AppContext.setContext(application.getApplicationContext());
+        AppContextHolder2.setContext(application.getApplicationContext());
         InitConfig.Builder builder = new InitConfig.Builder();
         DownloadConfig.getInstance().setInitConfig(builder);
 
@@ -224,7 +224,7 @@ public class DownloadFacade {
 
         if (path != null
                 && status == 0
-                && FileUtils2.isWifiConnected(AppContext.getContext())
+                && FileUtils2.isWifiConnected(AppContextHolder2.getContext())
                 && new File(path).exists()) {
             status = -3;
         }
@@ -285,7 +285,7 @@ public class DownloadFacade {
         final List<DownloadTask.TaskController> collections = DownloadTaskPool.obtain().getActiveTasksOf(downloadId);
 
         if (collections == null || collections.isEmpty()) {
-            FileDownloadLogger.w(this, "request pause but not exist %d", downloadId);
+            FileDownloadLogger.warn(this, "request pause but not exist %d", downloadId);
             return 0;
         }
 
@@ -361,7 +361,7 @@ public class DownloadFacade {
     @SuppressWarnings("unused")
     public boolean setMaxNetworkThreadCount2(final int count) {
         if (!DownloadTaskPool.obtain().isEmpty()) {
-            FileDownloadLogger.w(this, "Can't change the max network thread count, " +
+            FileDownloadLogger.warn(this, "Can't change the max network thread count, " +
                     "because there are actively executing tasks in FileDownloader, please try again " +
                     "after all actively executing tasks are completed or invoking FileDownloader#pauseAll" +
                     " directly.");
@@ -374,7 +374,7 @@ public class DownloadFacade {
 
     @SuppressWarnings("unused")
     public boolean deprecatedStubWithSize(final String url, final String path, final long minSize) {
-        FileDownloadLogger.w(this, "If you invoked this method, please remove it directly feel free, it doesn't need any longer");
+        FileDownloadLogger.warn(this, "If you invoked this method, please remove it directly feel free, it doesn't need any longer");
         return true;
     }
 
@@ -386,7 +386,7 @@ public class DownloadFacade {
      */
     public boolean startWithListener(final TaskListener listener, final boolean forceReDownload) {
         if (listener == null) {
-            FileDownloadLogger.w(this, "Tasks with the listener can't start, because the listener provided is null: [null, %B]", forceReDownload);
+            FileDownloadLogger.warn(this, "Tasks with the listener can't start, because the listener provided is null: [null, %B]", forceReDownload);
             return false;
         }
 
@@ -397,7 +397,7 @@ public class DownloadFacade {
 
     @SuppressWarnings("unused")
     public boolean deprecatedStubWithList(final List<FileDownloadTaskAtom> taskAtomList) {
-        FileDownloadLogger.w(this, "If you invoked this method, please remove it directly feel free, it doesn't need any longer");
+        FileDownloadLogger.warn(this, "If you invoked this method, please remove it directly feel free, it doesn't need any longer");
         return true;
     }
 
@@ -434,7 +434,7 @@ public class DownloadFacade {
     @SuppressWarnings("WeakerAccess")
     public void unbindService() {
         if (isServiceConnected()) {
-            DownloadManager4.getInstance().unbindService(AppContext.getContext());
+            DownloadManager4.getInstance().unbindService(AppContextHolder2.getContext());
         }
     }
 
@@ -444,7 +444,7 @@ public class DownloadFacade {
     @SuppressWarnings("WeakerAccess")
     public void bindService() {
         if (!isServiceConnected()) {
-            DownloadManager4.getInstance().startService(AppContext.getContext());
+            DownloadManager4.getInstance().startService(AppContextHolder2.getContext());
         }
     }
 
@@ -453,7 +453,7 @@ public class DownloadFacade {
         if (isServiceConnected()) {
             r.run();
         } else {
-            DownloadManager4.getInstance().bindService(AppContext.getContext(), r);
+            DownloadManager4.getInstance().bindService(AppContextHolder2.getContext(), r);
         }
     }
 

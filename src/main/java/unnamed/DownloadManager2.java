@@ -16,8 +16,8 @@ public class DownloadManager2 {
     public static synchronized void startDownload(final String downloadUrl, final String fileName, final DownloadTask.FinishListener finishListener) {
         DownloadTask task = DownloadFacade.getInstance().createTask(downloadUrl);
         activeTasks.add(task);
-        task.setMimeType(getDownloadFilePath(fileName))
-                .setTagObject(downloadUrl)
+        task.setPath(getDownloadFilePath(fileName), false)
+                .setTag(downloadUrl)
                 .setWifiRequired(true)
                 .setRetryTimes(3)
                 .setProgressCallbackInterval(1000)

@@ -84,7 +84,7 @@ public class DownloadManager3 {
                     synchronized (lock) {
                         if (listeners != null) {
                             for (ProgressListener2 progressListener : listeners) {
-                                DelayedTaskRunner.post(new Runnable() {
+                                MainHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onStart(task.getUrl());
@@ -95,7 +95,7 @@ public class DownloadManager3 {
                         if (persistentUrls.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
-                        AppInstallUtils.installApk(context, new File(task.getMimeType()));
+                        ProcessUtils.installApk(context, new File(task.getPath()));
                     }
                 }
 
@@ -104,7 +104,7 @@ public class DownloadManager3 {
                     synchronized (lock) {
                         if (listeners != null) {
                             for (ProgressListener2 progressListener : listeners) {
-                                DelayedTaskRunner.post(new Runnable() {
+                                MainHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onPause(task.getUrl());
@@ -123,7 +123,7 @@ public class DownloadManager3 {
                     synchronized (lock) {
                         if (listeners != null) {
                             for (ProgressListener2 progressListener : listeners) {
-                                DelayedTaskRunner.post(new Runnable() {
+                                MainHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onStop(task.getUrl());
@@ -143,7 +143,7 @@ public class DownloadManager3 {
                     synchronized (lock) {
                         if (listeners != null) {
                             for (ProgressListener2 progressListener : listeners) {
-                                DelayedTaskRunner.post(new Runnable() {
+                                MainHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onResume(task.getUrl());
@@ -169,7 +169,7 @@ public class DownloadManager3 {
                                     percent = currentBytes2 * 100 / totalBytes2;
                                 }
                                 final  int realPercent = (int) percent;
-                                DelayedTaskRunner.post(new Runnable() {
+                                MainHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onProgress(task.getUrl(), realPercent, task.getRetryCount());
@@ -196,7 +196,7 @@ public class DownloadManager3 {
     private Bitmap getAppIcon() {
         synchronized (this) {
             if (appIcon == null || appIcon.isRecycled()) {
-                Drawable drawable = AppInstallUtils.getAppIcon(context, context.getPackageName());
+                Drawable drawable = AppUtils2.getAppIcon(context, context.getPackageName());
                 if (drawable != null) {
                     appIcon = ((BitmapDrawable) drawable).getBitmap();
                 }
@@ -225,9 +225,9 @@ public class DownloadManager3 {
     public void startDownload(final String url, final String adName, boolean isBroadcastInstall) {
         initListener();
         // 这里延迟创建Task复用listener
-        DownloadFacade.getInstance().createTask(url).setMimeType(getLocalPath(url))
+        DownloadFacade.getInstance().createTask(url).setPath(getLocalPath(url), false)
                 // 设置广告名字
-                .setTagObject(adName)
+                .setTag(adName)
                 // 设置只wifi下下载
                 .setWifiRequired(true).setListener(listener).start();
 
@@ -374,11 +374,11 @@ public class DownloadManager3 {
             //设置app图标
             remoteView.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
             // 设置下载网速
-            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringLookup.decodeText(""), ByteFormatter.format(speed * 1_024)));
+            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringLookup.decodeText(""), FileSizeFormatter.format(speed * 1_024)));
             // 设置进度条 最大100
             remoteView.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, (int) percent, false);
             // 设置进度文字
-            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringLookup.decodeText(""), ByteFormatter.format(currentBytes), ByteFormatter.format(totalBytes)));
+            remoteView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringLookup.decodeText(""), FileSizeFormatter.format(currentBytes), FileSizeFormatter.format(totalBytes)));
             Notification notification = notificationBuilder.build();
 
             NotificationManager notifyManager = (NotificationManager) context.getSystemService(StringLookup.decodeText(""));
@@ -400,7 +400,7 @@ public class DownloadManager3 {
      * 带完成回调的下载
      */
     public void startDownloadWithCallback(final String url, final String adName, final DownloadTask.FinishListener finishListener) {
-        DownloadFacade.getInstance().createTask(url).setMimeType(getLocalPath(url)).setTagObject(adName).addHeader(StringLookup.decodeText(""), StringLookup.decodeText(""))
+        DownloadFacade.getInstance().createTask(url).setPath(getLocalPath(url), false).setTag(adName).addHeader(StringLookup.decodeText(""), StringLookup.decodeText(""))
                 .setWifiRequired(true).setRetryTimes(3).setProgressCallbackInterval(1_000).
                         setFinishListener(finishListener).setListener(new SimpleDownloadListener2() {
 
@@ -408,7 +408,7 @@ public class DownloadManager3 {
             public void onRetry(DownloadTask task, Throwable error, int retryingTimes, int soFarBytes) {
                 LogUtils.logw(TAG,StringLookup.decodeText("") + task.getTag() + StringLookup.decodeText("") + retryingTimes + StringLookup.decodeText("") + Thread.currentThread());
                 if (retryingTimes == 3) {
-                    task.setExtra(999, true);
+                    task.setKeyedTag(999, true);
                 }
             }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Notification;
 import android.content.Context;
 
-import com.liulishuo.filedownloader.FileDownloadServiceUIGuard;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 import com.liulishuo.filedownloader.services.FDServiceSharedHandler;
 
@@ -16,7 +15,7 @@ public class DownloadManager4 implements FileDownloadConnection {
      * 根据当前是否开启一个单独的进程用户download服务
      * 选择一个适合的Proxy
      */
-    private final FileDownloadConnection service = FileDownloadProperties.getImpl().processNonSeparate ?
+    private final FileDownloadConnection service = FileDownloadConfig.getInstance().nonSeparateProcess ?
             new FileDownloadServiceProxy() :
             new FileDownloadServiceUIGuard();
 
@@ -45,13 +44,13 @@ public class DownloadManager4 implements FileDownloadConnection {
     private DownloadManager4() { }
 
     @Override
-    public boolean checkTaskExists(String filePath, String url) {
-        return service.checkTaskExists(filePath, url);
+    public boolean checkDownloading(String url, String path) {
+        return service.checkDownloading(url, path);
     }
 
     @Override
-    public boolean isServiceRunning() {
-        return service.isServiceRunning();
+    public boolean isForeground() {
+        return service.isForeground();
     }
 
     @Override

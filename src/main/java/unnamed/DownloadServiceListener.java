@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
 
 public abstract class DownloadServiceListener extends BaseEventListener {
     private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
@@ -14,7 +15,7 @@ public abstract class DownloadServiceListener extends BaseEventListener {
     public abstract void onServiceDisconnected();
 
     @Override
-    public boolean onEvent(Event paramEvent) {
+    public boolean accept(IDownloadEvent paramEvent) {
         if (paramEvent instanceof DownloadServiceConnectChangedEvent) {
             this.connectStatus = ((DownloadServiceConnectChangedEvent)paramEvent).getStatus();
             if (this.connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {

@@ -48,13 +48,13 @@ public class FileDownloadConfig {
 
     public static int adjustNetworkThreadCount(int count) {
         if (count > MAX_NETWORK_THREAD_COUNT) {
-            Logger4.warn(FileDownloadConfig.class, "require the count of network thread  is %d, what is more than the max valid count(%d), so adjust to %d auto"
+            FileDownloadLogger.warn(FileDownloadConfig.class, "require the count of network thread  is %d, what is more than the max valid count(%d), so adjust to %d auto"
                     , count, MAX_NETWORK_THREAD_COUNT, MAX_NETWORK_THREAD_COUNT);
             return MAX_NETWORK_THREAD_COUNT;
         }
 
         if (count < MIN_NETWORK_THREAD_COUNT) {
-            Logger4.warn(FileDownloadConfig.class, "require the count of network thread  is %d, what is less than the min valid count(%d), so adjust to %d auto"
+            FileDownloadLogger.warn(FileDownloadConfig.class, "require the count of network thread  is %d, what is less than the min valid count(%d), so adjust to %d auto"
                     , count, MIN_NETWORK_THREAD_COUNT, MIN_NETWORK_THREAD_COUNT);
             return MIN_NETWORK_THREAD_COUNT;
         }
@@ -101,8 +101,8 @@ public class FileDownloadConfig {
 
         } catch (IOException e) {
             if (e instanceof FileNotFoundException) {
-                if (Logger4.enabled) {
-                    Logger4.debug(FileDownloadConfig.class, "not found filedownloader.properties");
+                if (FileDownloadLogger.enabled) {
+                    FileDownloadLogger.debug(FileDownloadConfig.class, "not found filedownloader.properties");
                 }
             } else {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class FileDownloadConfig {
 
         if (httpLenient != null) {
             if (!httpLenient.equals(TRUE_VALUE) && !httpLenient.equals(FALSE_VALUE)) {
-                throw new IllegalStateException(DownloadUtils.formatString("the value of '%s' must be '%s' or '%s'",
+                throw new IllegalStateException(FileUtils2.formatString("the value of '%s' must be '%s' or '%s'",
                         HTTP_LENIENT_KEY, TRUE_VALUE, FALSE_VALUE));
             }
             this.httpLenient = httpLenient.equals(TRUE_VALUE);
@@ -129,7 +129,7 @@ public class FileDownloadConfig {
 
         if (separateRocess != null) {
             if (!separateRocess.equals(TRUE_VALUE) && !separateRocess.equals(FALSE_VALUE)) {
-                throw new IllegalStateException(DownloadUtils.formatString("the value of '%s' must be '%s' or '%s'",
+                throw new IllegalStateException(FileUtils2.formatString("the value of '%s' must be '%s' or '%s'",
                         NON_SEPARATE_PROCESS_KEY, TRUE_VALUE, FALSE_VALUE));
             }
             this.nonSeparateProcess = separateRocess.equals(TRUE_VALUE);
@@ -157,7 +157,7 @@ public class FileDownloadConfig {
 
         if (nonPreAllocation != null) {
             if (!nonPreAllocation.equals(TRUE_VALUE) && !nonPreAllocation.equals(FALSE_VALUE)) {
-                throw new IllegalStateException(DownloadUtils.formatString("the value of '%s' must be '%s' or '%s'",
+                throw new IllegalStateException(FileUtils2.formatString("the value of '%s' must be '%s' or '%s'",
                         NON_PRE_ALLOCATION_KEY, TRUE_VALUE, FALSE_VALUE));
             }
             this.nonPreAllocation = nonPreAllocation.equals(TRUE_VALUE);
@@ -167,7 +167,7 @@ public class FileDownloadConfig {
 
         if (broadcastCompleted != null) {
             if (!broadcastCompleted.equals(TRUE_VALUE) && !broadcastCompleted.equals(FALSE_VALUE)) {
-                throw new IllegalStateException(DownloadUtils.formatString("the value of '%s' must be '%s' or '%s'",
+                throw new IllegalStateException(FileUtils2.formatString("the value of '%s' must be '%s' or '%s'",
                         BROADCAST_COMPLETED_KEY, TRUE_VALUE, FALSE_VALUE));
             }
             this.broadcastCompleted = broadcastCompleted.equals(TRUE_VALUE);
@@ -177,7 +177,7 @@ public class FileDownloadConfig {
 
         if (trialConnectionHeadMethod != null) {
             if (!trialConnectionHeadMethod.equals(TRUE_VALUE) && !trialConnectionHeadMethod.equals(FALSE_VALUE)) {
-                throw new IllegalStateException(DownloadUtils.formatString("the value of '%s' must be '%s' or '%s'",
+                throw new IllegalStateException(FileUtils2.formatString("the value of '%s' must be '%s' or '%s'",
                         TRIAL_CONNECTION_HEAD_METHOD_KEY, TRUE_VALUE, FALSE_VALUE));
             }
             this.trialConnectionHeadMethod = trialConnectionHeadMethod.equals(TRUE_VALUE);
@@ -186,8 +186,8 @@ public class FileDownloadConfig {
         }
 
         long total = System.currentTimeMillis() - start;
-        if (Logger4.enabled) {
-            Logger4.info(FileDownloadConfig.class,
+        if (FileDownloadLogger.enabled) {
+            FileDownloadLogger.info(FileDownloadConfig.class,
                     "init properties %d\n load properties: %s=%B; %s=%B; %s=%d; %s=%d; %s=%d; %s=%B; %s=%B; %s=%B",
                     total, HTTP_LENIENT_KEY, this.httpLenient, NON_SEPARATE_PROCESS_KEY, this.nonSeparateProcess, MIN_PROGRESS_STEP_KEY, this.minProgressStep
 

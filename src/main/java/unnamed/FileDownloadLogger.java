@@ -45,7 +45,7 @@ public class FileDownloadLogger {
     private static void logInternal(int priority, Object source, Throwable throwable, String message, Object... args) {
         // warnings and errors are always logged, lower levels only when enabled
         if(priority >= 5 || enabled) {
-            Log.println(priority, buildTag(source), FileUtils2.format(message, args));
+            Log.println(priority, buildTag(source), FileUtils2.formatString(message, args));
             if(null != throwable) {
                 throwable.printStackTrace();
             }

@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileDownloadServiceProxy implements FileDownloadConnection, FDServiceSharedHandler.OooO00o {
+public class FileDownloadServiceProxy implements FileDownloadConnection, FDServiceSharedHandler.FileDownloadServiceSharedConnection {
     private static final Class<?> serviceClass = FileDownloadService.SharedMainProcessService.class;
 
     private boolean foreground = false;

@@ -33,21 +33,21 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
         createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String info) {
-                LogUtils.loge(AD_LOG_TAG, toString() + vg.OooO00o("") + sceneAdId + vg.OooO00o("") + positionId
-                        + vg.OooO00o("") + code + vg.OooO00o("") + info);
+                LogUtils.loge(AD_LOG_TAG, toString() + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId
+                        + StringLookup.decodeText("") + code + StringLookup.decodeText("") + info);
                 loadNext();
 
-                loadFailStat(code + vg.OooO00o("") + info);
+                loadFailStat(code + StringLookup.decodeText("") + info);
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(AD_LOG_TAG, toString() + vg.OooO00o(""));
+                LogUtils.logi(AD_LOG_TAG, toString() + StringLookup.decodeText(""));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(AD_LOG_TAG, toString() + vg.OooO00o("") + sceneAdId + vg.OooO00o("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, toString() + StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                 FullScreenVideoAdWorker.this.fullScreenVideoAd = ttFullScreenVideoAd;
                 fillStatisticsExtras(fullScreenVideoAd.getMediaExtraInfo());
 
@@ -57,7 +57,7 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, vg.OooO00o("") + sceneAdId + vg.OooO00o("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + sceneAdId + StringLookup.decodeText("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -67,7 +67,7 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, vg.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -75,7 +75,7 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG, vg.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -84,7 +84,7 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, vg.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -93,7 +93,7 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(AD_LOG_TAG, vg.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -136,11 +136,11 @@ public class FullScreenVideoAdWorker extends AbstractAdRequest {
      */
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field field = fullScreenVideoAd.getClass().getDeclaredField(vg.OooO00o(""));
+        Field field = fullScreenVideoAd.getClass().getDeclaredField(StringLookup.decodeText(""));
         field.setAccessible(true);
         Object obj = field.get(fullScreenVideoAd);
         Class clazz = obj.getClass();
-        Method method = clazz.getDeclaredMethod(vg.OooO00o(""));
+        Method method = clazz.getDeclaredMethod(StringLookup.decodeText(""));
         JSONObject advertisersInfo = (JSONObject) method.invoke(obj);
         return advertisersInfo;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+
 public class PredicateFilter extends BaseEventListener {
 
     private final Predicate predicate;
@@ -9,11 +11,11 @@ public class PredicateFilter extends BaseEventListener {
     }
 
     @Override
-    public boolean accept(Event event) {
+    public boolean accept(IDownloadEvent event) {
         return this.predicate != null && this.predicate.test(event);
     }
 
     public interface Predicate {
-        boolean test(Event event);
+        boolean test(IDownloadEvent event);
     }
 }

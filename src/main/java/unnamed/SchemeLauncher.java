@@ -51,7 +51,7 @@ public class SchemeLauncher {
         UrlHandler adDownloadHandler = new AdDownloadHandler();
         wheelSchemeHandler.setNext(adDownloadHandler);
 
-        UrlHandler appStoreHandler = new AppStoreHandler();
+        UrlHandler appStoreHandler = new MarketHandler();
         adDownloadHandler.setNext(appStoreHandler);
 
         UrlHandler shareHandler = new ShareHandler();

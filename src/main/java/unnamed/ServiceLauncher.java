@@ -13,6 +13,6 @@ public final class ServiceLauncher {
      * not connected and so cannot be asked to.
      */
     public static void stopService() {
-        DownloadManager4.getInstance().unbindService(AppContext.getContext());
+        DownloadManager4.getInstance().unbindService(AppContextHolder2.getContext());
     }
 }

@@ -37,7 +37,7 @@ public class ThreadPools {
         private final String namePrefix;
 
         public NamedThreadFactory(String prefix) {
-            namePrefix = FormatUtils.normalizeName(prefix);
+            namePrefix = FileUtils2.buildThreadName(prefix);
         }
 
         @Override

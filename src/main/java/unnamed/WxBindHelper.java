@@ -36,7 +36,7 @@ public class WxBindHelper {
     }
 
     private void handleBindResponse(Response.Listener listener, JSONObject response) {
-        LogUtils.logi(null, vg.OooO00o("") + response);
+        LogUtils.logi(null, StringLookup.decodeText("") + response);
 
         WxBindResult result = JSON.parseObject(response.toString(), WxBindResult.class);
         if (result != null && result.getCode() == 0) {
@@ -57,7 +57,7 @@ public class WxBindHelper {
             if (listener != null) {
                 WxBindResult result = new WxBindResult();
                 result.setCode(-1);
-                result.setMsg(vg.OooO00o(""));
+                result.setMsg(StringLookup.decodeText(""));
                 result.setSuccess(false);
                 listener.onResponse(result);
             }
@@ -69,7 +69,7 @@ public class WxBindHelper {
             if (listener != null) {
                 WxBindResult result = new WxBindResult();
                 result.setCode(-1);
-                result.setMsg(vg.OooO00o(""));
+                result.setMsg(StringLookup.decodeText(""));
                 result.setSuccess(false);
                 listener.onResponse(result);
             }
@@ -96,8 +96,17 @@ public class WxBindHelper {
                         listener.onResponse(result);
                     }
 
-                    LogUtils.loge(null, vg.OooO00o("") + error.getMessage());
+                    LogUtils.loge(null, StringLookup.decodeText("") + error.getMessage());
                 });
+    }
+
+    /**
+     * Binds the WeChat user that a WeChat sign-in described to the signed-in account: the server's answer or
+     * the request's error goes to the listeners.
+     */
+    public void fetchUserInfo(ThirdPartyUserInfo userInfo, Response.Listener<JSONObject> listener,
+                              Response.ErrorListener errorListener) {
+        api.requestBind(userInfo.iconUrl, userInfo.name, userInfo.openId, userInfo.unionId, listener, errorListener);
     }
 
     /**

@@ -51,6 +51,9 @@ public class SceneAdParams {
     private String umAppSecret;
     private String mobTechAppKey;
     private String mobTechAppSecret;
+    private Class<?> mainActivityClass;
+    private String bQGameAppid;
+    private String bQGameAppHost;
 
     /** Told when the user withdraws consent to the privacy policy. */
     public interface PrivacyPolicyListener {
@@ -214,5 +217,20 @@ public class SceneAdParams {
 
     public String getMobTechAppSecret() {
         return mobTechAppSecret;
+    }
+
+    /** The app's main screen, which the SDK's links may open. */
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+    /** The app id of the BaoQu game center. */
+    public String getBQGameAppid() {
+        return bQGameAppid;
+    }
+
+    /** The host of the BaoQu game center. */
+    public String getBQGameAppHost() {
+        return bQGameAppHost;
     }
 }

@@ -2,7 +2,10 @@
 package com.xmiles.sceneadsdk.adcore.core;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.blankj.utilcode.util.Utils;
 import com.xmiles.sceneadsdk.adcore.ad.loader.AdVersion;
@@ -23,6 +26,7 @@ public final class SceneAdSdk {
     private static int operationCount;
     private static String startFrom;
     private static boolean lockScreenEnabled;
+    private static boolean installReceiverRegistered;
     private static final FunctionLockScreen LOCK_SCREEN = enable -> lockScreenEnabled = enable;
 
     private SceneAdSdk() {
@@ -92,5 +96,26 @@ public final class SceneAdSdk {
     /** Sets where the user came from (the SDK's statistics carry it). */
     public static void setStartFrom(String from) {
         startFrom = from;
+    }
+
+    /**
+     * Registers, once, the receiver of app installs (PACKAGE_ADDED), which hands the installed package to the SDK's
+     * install monitor.
+     */
+    public static synchronized void registerInstallReceiver() {
+        if (installReceiverRegistered) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+                // The hand-off to unnamed.AppInstallMonitor.getInstance().onPackageInstalled(packageName) goes here
+                // once that class compiles.
+            }
+        }, filter);
+        installReceiverRegistered = true;
     }
 }

@@ -7,4 +7,7 @@ import unnamed.ApplicationHolder;
  * Service of the SDK's JPush module; unnamed.ServiceLocator creates and holds it.
  */
 public interface IJPushService extends ApplicationHolder {
+
+    /** The screen that shows a pushed message's detail page. */
+    Class<?> getDetailActivity();
 }

@@ -3,6 +3,7 @@
 package com.xmiles.sceneadsdk.base.services;
 
 import com.xmiles.sceneadsdk.base.beans.wx.WxUserLoginResult;
+import com.xmiles.sceneadsdk.base.common.ad.SceneAdPath;
 
 import unnamed.ApplicationHolder;
 
@@ -13,4 +14,7 @@ public interface IUserService extends ApplicationHolder {
 
     /** The account of the WeChat sign-in, or null when nobody is signed in. */
     WxUserLoginResult getWxUserInfo();
+
+    /** Gives the user the first coins of a promotion; the path names the promotion. */
+    void addJddFirstCoin(SceneAdPath adPath);
 }

@@ -189,6 +189,7 @@ public class PositionConfigBean {
         private String adPositionTypeName;
         private int maxShowCount;
         private int ecpmLimit;
+        private int adType;
 
         /** The ad network's own id of the ad (its placement id). */
         public String getAdId() {
@@ -261,6 +262,15 @@ public class PositionConfigBean {
 
         public void setEcpmLimit(int ecpmLimit) {
             this.ecpmLimit = ecpmLimit;
+        }
+
+        /** The type of ad the source gives (banner, interstitial, video...). */
+        public int getAdType() {
+            return adType;
+        }
+
+        public void setAdType(int adType) {
+            this.adType = adType;
         }
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for com.xmiles.sceneadsdk.base.common.IConstants (the maker's ad SDK, not served): the SDK's constants.
+package com.xmiles.sceneadsdk.base.common;
+
+import android.os.Environment;
+
+/**
+ * Constants of the ad SDK.
+ */
+public interface IConstants {
+
+    /** Where the SDK keeps its files. */
+    interface FilePath {
+        /** The folder the SDK's downloads (the ads' apps) go to: the shared download folder. */
+        String DOWNLOAD_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+    }
+}
