@@ -79,4 +79,29 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
        '--extra-packages', ':'.join(sorted(set(packages)))]
 for d in [res] + res_dirs:
     cmd += ['-S', d]
-sys.exit(subprocess.call(cmd))
+status = subprocess.call(cmd)
+
+# android:lStar (API 31) is unknown to the API 29 framework-res.apk, so aapt v1 leaves it out of the styleables that
+# name it; the AARs' classes still read its index. Put it back in each R.java, in sorted place, as the newer aapt does.
+L_STAR = 0x01010647
+for root, _, files in os.walk(gen):
+    for f in files:
+        if f != 'R.java':
+            continue
+        path = os.path.join(root, f)
+        with open(path, encoding='utf-8') as fh:
+            text = fh.read()
+        for styleable in ('ColorStateListItem',):
+            m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, text)
+            if not m or re.search(r'int %s_android_lStar\b' % styleable, text):
+                continue
+            ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+            new_ids = sorted(ids + [L_STAR])
+            text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % v for v in new_ids) + '\n        ' + text[m.end(2):]
+            text = re.sub(r'(public static int %s_\w+ = )(\d+);' % styleable,
+                          lambda n: n.group(1) + str(new_ids.index(ids[int(n.group(2))])) + ';', text)
+            text = text.replace(m.group(1), 'public static int %s_android_lStar = %d;\n        %s'
+                                % (styleable, new_ids.index(L_STAR), m.group(1)), 1)
+        with open(path, 'w', encoding='utf-8') as fh:
+            fh.write(text)
+sys.exit(status)

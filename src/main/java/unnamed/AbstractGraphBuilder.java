@@ -9,7 +9,7 @@ import com.google.common.graph.ElementOrder;
 public abstract class AbstractGraphBuilder<N> {
   public final boolean directed;
   public boolean allowsSelfLoops = false;
-  public ElementOrder<N> nodeOrder = ElementOrder.OooO0Oo();
+  public ElementOrder<N> nodeOrder = ElementOrder.insertion();
   public Optional<Integer> expectedNodeCount = Optional.absent();
 
   public AbstractGraphBuilder(boolean directed) {

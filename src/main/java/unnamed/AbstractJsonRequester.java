@@ -40,7 +40,7 @@ public abstract class AbstractJsonRequester extends BaseRequest2 implements Json
                     }
                 })
                 .build()
-                .execute();
+                .sendPlain();
     }
 
     public final BaseJsonRequestHolder.Builder buildRequest() {

@@ -22,7 +22,7 @@ public abstract class AbstractLoadingCache<K, V> extends AbstractCache<K, V> imp
 
     @Override
     public ImmutableMap<K, V> getAll(Iterable<? extends K> keys) throws ExecutionException {
-        Map<K, V> result = Maps.Oooooo();
+        Map<K, V> result = Maps.newLinkedHashMap();
         for (K key : keys) {
             if (!result.containsKey(key)) {
                 result.put(key, get(key));

@@ -37,7 +37,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
      *
      * @param adConfig 广告配置信息
      */
-    public AdChainLoader(AdConfig2 adConfig) {
+    public AdChainLoader(AdShowParam adConfig) {
         super(adConfig);
     }
 
@@ -82,7 +82,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
         if (listener != null) {
             listener.attachParentGroup(null);
         } else {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
             MainHandler.execute2(this::notifyLoadFailed);
         }
     }
@@ -125,7 +125,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
 
         if (chainedLoader != null) {
             // 缓存池中有可用广告，将其移到链表头部
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + chainedLoader.getPositionId(), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + chainedLoader.getPositionId(), hasLoadedSuccessfully);
             moveLoaderToHead(chainedLoader);
 
             // 标记本次加载任务已成功
@@ -133,7 +133,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             notifyLoaderReady(chainedLoader);
             release();
         } else {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             if (parentGroup == null) {
                 release();
             }
@@ -250,7 +250,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
         }
         // 遍历链表中的每个广告加载器
         for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + loader.getIndex()
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + loader.getIndex()
                             + StringLookup.decodeText("") + loader.getPositionId() + StringLookup.decodeText("")
                             + loader.getSource().getSourceType() + StringLookup.decodeText(""),
                     hasLoadedSuccessfully);
@@ -271,7 +271,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
     @Override
     public void onGroupDestroyed() {
         if (parentGroup != null) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
             parentGroup.loadAll();
         } else {
             notifyNoFill();
@@ -285,7 +285,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
      */
     @Override
     public void loadOne(AdLoader loader) {
-        LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + loader.getIndex()
+        LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + loader.getIndex()
                         + StringLookup.decodeText("") + loader.getPositionId() + StringLookup.decodeText(""),
                 hasLoadedSuccessfully);
 
@@ -302,7 +302,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
      */
     @Override
     public void showOne(AdLoader loader) {
-        LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + loader.getIndex()
+        LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + loader.getIndex()
                         + StringLookup.decodeText("") + loader.getPositionId() + StringLookup.decodeText(""),
                 hasLoadedSuccessfully);
         // 处理加载结果
@@ -367,7 +367,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
 
             // 已进入缓存池阶段：移出链表并放入缓存池
             if (started) {
-                LogUtils.logi(cacheKeyPrefix, groupName +
+                LogUtils.logi(logTag, groupName +
                                 StringLookup.decodeText("") +
                                 loader.getIndex() +
                                 StringLookup.decodeText("") +
@@ -385,7 +385,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             if (!fallbackTriggered && success) {
                 handler.removeCallbacksAndMessages(null);
                 hasSucceeded = true;
-                LogUtils.logi(cacheKeyPrefix, groupName +
+                LogUtils.logi(logTag, groupName +
                                 StringLookup.decodeText("") +
                                 loader.getIndex() +
                                 StringLookup.decodeText("") +
@@ -402,7 +402,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
                 }
 
                 // 移出链表并放入缓存池
-                LogUtils.logi(cacheKeyPrefix, groupName +
+                LogUtils.logi(logTag, groupName +
                                 StringLookup.decodeText("") +
                                 loader.getIndex() +
                                 StringLookup.decodeText("") +
@@ -423,7 +423,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             handler.removeCallbacksAndMessages(null);
             hasSucceeded = true;
 
-            LogUtils.logi(cacheKeyPrefix, groupName +
+            LogUtils.logi(logTag, groupName +
                             StringLookup.decodeText("") +
                             bestFallbackLoader.getIndex() +
                             StringLookup.decodeText("") +
@@ -443,7 +443,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
             clearLoader(true);
 
             if (!started) {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
 
                 onGroupDestroyed();
             }

@@ -11,7 +11,7 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
  */
 public class AdFillStrategy extends BaseStratifyAdLoaderGroup {
 
-    public AdFillStrategy(AdConfig2 config) {
+    public AdFillStrategy(AdShowParam config) {
         super(config);
 
         String prefixName = StringLookup.decodeText("");

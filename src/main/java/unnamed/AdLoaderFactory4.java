@@ -23,7 +23,7 @@ public class AdLoaderFactory4 {
         if (sourceType.equals(StringLookup.decodeText(""))) {
             switch (adType) {
                 case 1:
-                    return new BannerAdLoader(context, adSource, positionConfigItem, adBridgeLoader, adWorkParams,prePageIn);
+                    return new BannerLoader(context, adSource, positionConfigItem, adBridgeLoader, adWorkParams,prePageIn);
                 case 2:
                     return new InterstitialAdLoader(context, adSource, positionConfigItem, adBridgeLoader, adWorkParams,prePageIn);
                 case 3:

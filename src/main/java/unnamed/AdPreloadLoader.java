@@ -10,11 +10,11 @@ public final class AdPreloadLoader extends AbstractRequest {
 
     @Override
     public final void preload(Context context) {
-        AdRequestHelper.preload(context,url,headers,queryParams,formFields,cookies,callback);
+        AdRequestHelper.preload(context,requestUrl,params,baseParams,extras,stats,callback);
     }
 
     @Override
     public final void request(Context context) {
-        AdRequestHelper.request(context,url,headers,queryParams,formFields,cookies,callback);
+        AdRequestHelper.request(context,requestUrl,params,baseParams,extras,stats,callback);
     }
 }

@@ -67,10 +67,10 @@ public class AdRequestClient {
                     .setParams(jsonObject)
                     .setMethod(Request.Method.POST)
                     .onSuccess(jsonObject1 -> {
-                        CallbackNotifier.notifySuccess(callback, StringLookup.decodeText(""));
+                        CallbackUtils.notifySuccess(callback, StringLookup.decodeText(""));
                     })
                     .onError(volleyError -> {
-                        CallbackNotifier.notifyFail(callback, volleyError.getMessage());
+                        CallbackUtils.notifyFail(callback, volleyError.getMessage());
                     })
                     .build()
                     .send();
@@ -96,13 +96,13 @@ public class AdRequestClient {
                     .onSuccess(jsonObject12 -> {
                         AdPlanDto adPlanDto = JSON.parseObject(jsonObject12.toString(), AdPlanDto.class);
                         if (adPlanDto == null || !adPlanDto.effectiveDownload()) {
-                            CallbackNotifier.notifyFail(callback, StringLookup.decodeText(""));
+                            CallbackUtils.notifyFail(callback, StringLookup.decodeText(""));
                             return;
                         }
-                        CallbackNotifier.notifySuccess(callback, adPlanDto);
+                        CallbackUtils.notifySuccess(callback, adPlanDto);
                     })
                     .onError(volleyError -> {
-                        CallbackNotifier.notifyFail(callback, volleyError.getMessage());
+                        CallbackUtils.notifyFail(callback, volleyError.getMessage());
                     })
                     .build()
                     .send();

@@ -13,7 +13,7 @@ public class AdShowCounter implements AdShowStrategy {
     private static final String KEY_NAME = StringLookup.decodeText("");
     private static final String COUNT_KEY = StringLookup.decodeText("");
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = StorageFactory.openStore(KEY_NAME);
+    private final MMKV store = KeyValueStore.getMmkv(KEY_NAME);
 
     private int count;
 

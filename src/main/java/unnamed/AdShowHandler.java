@@ -8,18 +8,18 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 
 public class AdShowHandler extends AdChainLoader {
 
-    public AdShowHandler(AdConfig2 config) {
+    public AdShowHandler(AdShowParam config) {
         super(config);
 
         logPrefix = StringLookup.decodeText("") + adType +
                 StringLookup.decodeText("") + config.getPositionId() +
-                StringLookup.decodeText("") + sourceName +
+                StringLookup.decodeText("") + groupName +
                 StringLookup.decodeText("");
     }
 
     @Override
     public void showWithActivity(Activity activity, int adCount) {
-        LogUtils.logi(TAG, logPrefix + StringLookup.decodeText(""));
+        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
         if (listener != null) {
             listener.showWithActivity(activity, adCount);
             return;
@@ -27,17 +27,17 @@ public class AdShowHandler extends AdChainLoader {
         //查找链条中第一个有返回值的节点
         AdLoader adLoader = getSucceedLoaderOrNull();
         if (adLoader != null) {
-            LogUtils.logi(TAG, logPrefix + StringLookup.decodeText(""));
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
 
             //判断该节点是否是transfer请求
             if ((adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) && adLoader.isHasTransferShow()) {
-                LogUtils.logi(TAG, logPrefix + StringLookup.decodeText("")
+                LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("")
                         + adLoader.getPositionId());
 
                 boolean highEcpmPoolCache = adLoader.isHighEcpmPoolCache();
                 AdLoader next = pickLoader(highEcpmPoolCache);
                 if (next != null) {
-                    LogUtils.logi(TAG, logPrefix + StringLookup.decodeText("") + next.getPositionId());
+                    LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + next.getPositionId());
 
                     //移除当前节点，把新节点放到第一个节点的位置
                     removeLoader(adLoader);
@@ -46,7 +46,7 @@ public class AdShowHandler extends AdChainLoader {
                     //重新调用，防止新节点也是transfer
                     showWithActivity(activity, adCount);
                 } else {
-                    LogUtils.logi(TAG, logPrefix + StringLookup.decodeText(""));
+                    LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
 
                     hasSucceeded = false;
                     adLoader.showFailStat(StringLookup.decodeText(""));
@@ -55,15 +55,15 @@ public class AdShowHandler extends AdChainLoader {
                     }
                 }
             } else {
-                adLoader.toEntity(context, getAdWorker(), adSourceParams, adListener)
+                adLoader.toEntity(context, getAdWorker(), adParams, adListener)
                         .show(activity, adCount);
             }
         } else {
-            if (parentLoader != null) {
-                LogUtils.logi(TAG, logPrefix + StringLookup.decodeText(""));
-                parentLoader.showWithActivity(activity, adCount);
+            if (parentGroup != null) {
+                LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
+                parentGroup.showWithActivity(activity, adCount);
             } else {
-                LogUtils.logi(TAG, logPrefix + StringLookup.decodeText(""));
+                LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""));
                 hasSucceeded = false;
                 if (adListener != null) {
                     adListener.onAdShowFailed();

@@ -14,4 +14,9 @@ public final class AdSourceTypeMapper {
     public static String toAdSourceType(String isDirect) {
         return "1".equals(isDirect) || Boolean.parseBoolean(isDirect) ? DIRECT : NON_DIRECT;
     }
+
+    /** The name a bid-loss report gives the winning network: its source type, which names the network. */
+    public static String toSourceName(String sourceType) {
+        return sourceType;
+    }
 }

@@ -65,7 +65,7 @@ public class AdStatistics {
         if (!sameDay) {
             positionCounts.creationTime = System.currentTimeMillis();
             positionCounts.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            positionCounts.todayTypeShowCountMapExcludeSource = new ConcurrentHashMap<>();
+            positionCounts.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText(""));
         }
         return positionCounts;
@@ -105,7 +105,7 @@ public class AdStatistics {
 
         AdConfigCache.TypeShowCount positionCounts = getPositionCounts();
         ConcurrentHashMap<Integer, Integer> todayTypeShowCountMap = positionCounts.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludeSource = positionCounts.todayTypeShowCountMapExcludeSource;
+        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludeSource = positionCounts.todayTypeShowCountMapExcludeBingomobi;
 
         int newCount = 1;
         if (!todayTypeShowCountMap.isEmpty() && todayTypeShowCountMap.containsKey(adPositionType)) {
@@ -220,7 +220,7 @@ public class AdStatistics {
     public int getPositionSourceCount(int adPositionType) {
         AdConfigCache.TypeShowCount positionCounts = getPositionCounts();
 
-        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMap = positionCounts.todayTypeShowCountMapExcludeSource;
+        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMap = positionCounts.todayTypeShowCountMapExcludeBingomobi;
         if (!todayTypeShowCountMap.isEmpty() && todayTypeShowCountMap.containsKey(adPositionType)) {
             Integer count = todayTypeShowCountMap.get(adPositionType);
             if (count != null) {

@@ -36,15 +36,15 @@ public final class AdapterViewObservables {
     }
 
     @NonNull @CheckResult
-    public static <T extends Adapter> Observable<AdapterItemLongClickEvent> itemLongClicks(
+    public static <T extends Adapter> Observable<ItemLongClickEvent> itemLongClicks(
             @NonNull AdapterView<T> view) {
         RxPreconditions.checkNotNull(view, "view == null");
         return itemLongClicksHandled(view, RxFunctions.ALWAYS_TRUE_PREDICATE);
     }
 
     @NonNull @CheckResult
-    public static <T extends Adapter> Observable<AdapterItemLongClickEvent> itemLongClicksHandled(
-            @NonNull AdapterView<T> view, @NonNull Predicate<? super AdapterItemLongClickEvent> handled) {
+    public static <T extends Adapter> Observable<ItemLongClickEvent> itemLongClicksHandled(
+            @NonNull AdapterView<T> view, @NonNull Predicate<? super ItemLongClickEvent> handled) {
         RxPreconditions.checkNotNull(view, "view == null");
         RxPreconditions.checkNotNull(handled, "handled == null");
         return new ItemLongClickObservable(view, handled);

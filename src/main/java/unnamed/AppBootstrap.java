@@ -125,7 +125,7 @@ public class AppBootstrap {
                 String channelKey =
                         StringLookup.decodeText(MobAppActiveListener.isActiveByMob()
                                 ? "" : "");
-                ConfigApi.getInstance().fetchConfig(channelKey,
+                ConfigApi.getInstance().requestByPath(channelKey,
                         new IResponse<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject response) {

@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.os.StatFs;
 
 import com.lorvaria.cleaner.observer.AppCacheSizeObserver;
-import com.lorvaria.cleaner.observer.IPackageDataObserver;
-import com.lorvaria.cleaner.observer.IPackageStatsObserver;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
 import com.lorvaria.cleaner.observer.RemoveAppCacheObserver;
 
 import java.lang.reflect.Method;
@@ -202,7 +202,7 @@ public class AppCacheUtils {
         Looper.prepare();
         final Handler handler = new Handler();
 
-        long allStorageSize = StorageHelper.getTotalStorageBytes();
+        long allStorageSize = getTotalStorageBytes();
         ArrayList<PackageDetails> allPackages = PackageListManager.getInstance(context).listPackages(false, false, false, true);
         final ArrayList<PackageDetails> availablePackages = new ArrayList<>();
         if (allPackages != null && allPackages.size() > 0) {

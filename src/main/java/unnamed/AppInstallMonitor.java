@@ -60,7 +60,7 @@ public class AppInstallMonitor {
 
         }
     };
-    private List<ResultCallback6> observers = new LinkedList<>();
+    private List<AppInfoListCallback> observers = new LinkedList<>();
     private Map<String, Integer> retryCounts = new HashMap<>();
 
     private AppInstallMonitor() {
@@ -108,7 +108,7 @@ public class AppInstallMonitor {
 
     private void notifyObservers() {
         LinkedList<AppInfo> appInfos = new LinkedList<>(appStatusMap.values());
-        for (ResultCallback6 observer : observers) {
+        for (AppInfoListCallback observer : observers) {
             observer.onResult(appInfos);
         }
     }
@@ -187,7 +187,7 @@ public class AppInstallMonitor {
     /**
      * 添加任务列表观察者，当任务列表发生变化时，会回调所有任务列表
      */
-    public void addObserver(ResultCallback6 callback) {
+    public void addObserver(AppInfoListCallback callback) {
         if (callback != null) {
             synchronized (this) {
                 if (!observers.contains(callback)) {
@@ -257,7 +257,7 @@ public class AppInstallMonitor {
     /**
      * 移除观察者
      */
-    public void removeObserver(ResultCallback6 callback) {
+    public void removeObserver(AppInfoListCallback callback) {
         if (callback != null) {
             synchronized (this) {
                 observers.remove(callback);

@@ -18,7 +18,7 @@ public class AppProperties {
         if (AppContext2.isEnabled()) {
             properties = new Properties();
             try {
-                properties.load(new FileInputStream(PathConfig.propertiesFile));
+                properties.load(new FileInputStream(AppConstants4.PROPERTIES_FILE));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -135,7 +135,7 @@ public class AudioVolumeManager {
                 return 1;
             }
         } catch (Throwable e) {
-            ErrorReporter.getInstance().logError(e);
+            ErrorReporter.getInstance().report(e);
         }
         return 2;
     }
@@ -164,7 +164,7 @@ public class AudioVolumeManager {
             }
             audioManager.setStreamVolume(streamType, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         } catch (Throwable e) {
-            ErrorReporter.getInstance().logError(e);
+            ErrorReporter.getInstance().report(e);
         }
     }
 }

@@ -27,6 +27,8 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
     protected final Response.ErrorListener errorListener;
     protected final DefaultRetryPolicy retryPolicy;
     protected final Object tag;
+    /** The request's name in the logs. */
+    protected final String name = getClass().getSimpleName();
     protected int successCode;
 
     protected BaseRequest(Builder<R, T> builder) {
@@ -115,12 +117,20 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
             return success(listener);
         }
 
+        public Builder<R, T> onSuccess(Response.Listener<T> listener) {
+            return success(listener);
+        }
+
         public Builder<R, T> fail(Response.ErrorListener listener) {
             this.errorListener = listener;
             return this;
         }
 
         public Builder<R, T> setErrorListener(Response.ErrorListener listener) {
+            return fail(listener);
+        }
+
+        public Builder<R, T> onError(Response.ErrorListener listener) {
             return fail(listener);
         }
 

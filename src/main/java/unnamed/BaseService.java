@@ -118,15 +118,15 @@ public abstract class BaseService implements Service {
 
     @CanIgnoreReturnValue
     @Override
-    public final Service OooO() {
-        delegate.OooO();
+    public final Service startAsync() {
+        delegate.startAsync();
         return this;
     }
 
     @CanIgnoreReturnValue
     @Override
-    public final Service OooO0o0() {
-        delegate.OooO0o0();
+    public final Service stopAsync() {
+        delegate.stopAsync();
         return this;
     }
 
@@ -151,23 +151,23 @@ public abstract class BaseService implements Service {
     }
 
     @Override
-    public final void OooO0Oo() {
-        delegate.OooO0Oo();
+    public final void awaitRunning() {
+        delegate.awaitRunning();
     }
 
     @Override
-    public final void OooO0O0(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.OooO0O0(timeout, unit);
+    public final void awaitRunning(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitRunning(timeout, unit);
     }
 
     @Override
-    public final void OooO0oO() {
-        delegate.OooO0oO();
+    public final void awaitTerminated() {
+        delegate.awaitTerminated();
     }
 
     @Override
-    public final void OooO0OO(long timeout, TimeUnit unit) throws TimeoutException {
-        delegate.OooO0OO(timeout, unit);
+    public final void awaitTerminated(long timeout, TimeUnit unit) throws TimeoutException {
+        delegate.awaitTerminated(timeout, unit);
     }
 
     @Override

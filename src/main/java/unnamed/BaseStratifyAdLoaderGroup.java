@@ -23,7 +23,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
 
     public abstract void onBiddingWin(AdLoader winAdLoader, AdLoader lossAdLoader);
 
-    public BaseStratifyAdLoaderGroup(AdConfig2 config) {
+    public BaseStratifyAdLoaderGroup(AdShowParam config) {
         super(config);
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
     private void onLoadTimeout() {
         timedOut = true;
 
-        LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+        LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
 
         hasSucceedLoader = hasSucceeded();
         dispatchResult();
@@ -163,7 +163,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
         }
 
         for (AdLoader mLoader = firstLoader; mLoader != null; mLoader = mLoader.getNextLoader()) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("")
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText("")
                     + mLoader.getIndex() + StringLookup.decodeText("")
                     + mLoader.getPositionId() + StringLookup.decodeText("")
                     + mLoader.getSource().getSourceType() + StringLookup.decodeText(""), hasLoadedSuccessfully);
@@ -185,7 +185,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
     @SuppressLint("DefaultLocale")
     @Override
     public void loadOne(AdLoader adLoader) {
-        LogUtils.logi(cacheKeyPrefix, String.format(StringLookup.decodeText(""),
+        LogUtils.logi(logTag, String.format(StringLookup.decodeText(""),
                 groupName, Integer.valueOf(adLoader.getIndex()), adLoader.curADSourceEcpmPrice, adLoader.getPositionId(), adLoader.getSource().getSourceType()), hasLoadedSuccessfully);
         onLoaderResult(adLoader);
         release();
@@ -193,7 +193,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
 
     @Override
     public void showOne(AdLoader adLoader) {
-        LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + adLoader.getIndex() + StringLookup.decodeText("") + adLoader.getPositionId() + StringLookup.decodeText(""), hasLoadedSuccessfully);
+        LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + adLoader.getIndex() + StringLookup.decodeText("") + adLoader.getPositionId() + StringLookup.decodeText(""), hasLoadedSuccessfully);
         onLoaderResult(adLoader);
         release();
     }
@@ -230,7 +230,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
             dispatchResult();
             release();
         } else {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             if (thirdPartyLoader != null) {
                 notifyCompareEcpm(thirdPartyLoader);
             }
@@ -242,7 +242,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
             return;// 被销毁
         }
         if (timedOut) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             removeLoader(adLoader);
             return;
         }
@@ -251,7 +251,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
             countLoadedSuccess(adLoader);
             AdLoader maxAdLoader = findHighestEcpmLoader();
             if (maxAdLoader != null) {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
                 detachLoader(maxAdLoader, false);
                 moveLoaderToHead(maxAdLoader);
                 notifyCompareEcpm(maxAdLoader);
@@ -260,12 +260,12 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (maxAdLoader != null) {
                     hasSucceedLoader = true;
-                    LogUtils.logi(cacheKeyPrefix, groupName + maxAdLoader.getPositionId() + StringLookup.decodeText("")
+                    LogUtils.logi(logTag, groupName + maxAdLoader.getPositionId() + StringLookup.decodeText("")
                             + maxAdLoader.getSource().getSourceType(), hasLoadedSuccessfully);
                 }
                 dispatchResult();
             } else {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             }
         } else {
             removeLoader(adLoader);
@@ -277,7 +277,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
                 if (allLoadedWithoutSuccess()) {
                     mainHandler.removeCallbacksAndMessages(null);
 
-                    LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                    LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
                     clearLoader(true);
                     onGroupDestroyed();
                 }
@@ -287,29 +287,29 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
 
     public void dispatchResult() {
         if (!attachedToParent) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             return;
         }
 
         AdLoader resultLoader = pickNextLoader();
 
         if (hasSucceedLoader && resultLoader != null) {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
 
             if (noThirdPartyLoader || thirdPartyLoader == null) {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
 
                 onBiddingWin(resultLoader, null);
 
                 resultLoader.biddingECPMWin(findHighestEcpmLoaderExcept(resultLoader));
             } else {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("")
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText("")
                         + resultLoader.curADSourceEcpmPrice + StringLookup.decodeText("")
                         + thirdPartyLoader.thirdEcpm, hasLoadedSuccessfully);
                 if (resultLoader.curADSourceEcpmPrice != null
                         && thirdPartyLoader.thirdEcpm != null
                         && resultLoader.curADSourceEcpmPrice >= thirdPartyLoader.thirdEcpm) {
-                    LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                    LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
 
                     onBiddingWin(resultLoader, thirdPartyLoader);
 
@@ -324,7 +324,7 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
 
 
                 } else {
-                    LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                    LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
                     hasSucceedLoader = true;
                     if (thirdPartyLoader != null) {
                         AdLoaderGroup adLoaderStratifyGroup = thirdPartyLoader.getParentAdLoaderStratifyGroup();
@@ -338,10 +338,10 @@ public abstract class BaseStratifyAdLoaderGroup extends AdLoaderGroup {
 
             notifyBiddingLoss();
         } else {
-            LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+            LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
             if (noThirdPartyLoader) {
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
-                LogUtils.logi(cacheKeyPrefix, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText(""), hasLoadedSuccessfully);
+                LogUtils.logi(logTag, groupName + StringLookup.decodeText("") + placementId, hasLoadedSuccessfully);
                 MainHandler.runOnMainThread(this::reportAdFailed);
                 return;
             } else {

@@ -120,7 +120,7 @@ public class BitmapDiskCache implements DiskCache {
         BufferedOutputStream outStream = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
         boolean savedSuccessfully = false;
         try {
-            savedSuccessfully = StreamUtils.copyStream(in, outStream, streamProgressListener, bufferSize);
+            savedSuccessfully = StreamUtils.copy(in, outStream, streamProgressListener, bufferSize);
         } finally {
             StreamUtils.closeQuietly(outStream);
             if (savedSuccessfully) {
@@ -180,6 +180,6 @@ public class BitmapDiskCache implements DiskCache {
 
 
     private String generateFileName(String imageUri) {
-        return fileNameGenerator.generate(imageUri);
+        return fileNameGenerator.hash(imageUri);
     }
 }

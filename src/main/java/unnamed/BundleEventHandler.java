@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+
 public class BundleEventHandler implements EventHandler {
     public final ApcMessage target;
 
@@ -15,7 +17,7 @@ public class BundleEventHandler implements EventHandler {
         if (in instanceof DataEvent) {
             upstream = (DataEvent) in;
             Bundle extras = new Bundle();
-            String value = new JsonSerializer().toJson(upstream.getData());
+            String value = new Gson().toJson(upstream.getData());
             extras.putString("data", value);
             target.extras = extras;
         }

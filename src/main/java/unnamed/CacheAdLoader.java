@@ -10,20 +10,20 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
  */
 public class CacheAdLoader extends AdChainLoader {
 
-    public CacheAdLoader(AdConfig2 adConfig) {
+    public CacheAdLoader(AdShowParam adConfig) {
         super(adConfig);
 
         // 拼接缓存池 key
         String nameTag = StringLookup.decodeText("");
         String cacheModeName;
 
-        if (cacheModeConfig.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             cacheModeName = StringLookup.decodeText("");
-        } else if (cacheModeConfig.isFillHighEcpmMode()){
+        } else if (adWorker.isFillHighEcpmMode()){
             cacheModeName = StringLookup.decodeText("");
-        } else if (cacheModeConfig.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             cacheModeName = StringLookup.decodeText("");
-        } else if (cacheModeConfig.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             cacheModeName = StringLookup.decodeText("");
             nameTag = StringLookup.decodeText("");
         } else {
@@ -36,7 +36,7 @@ public class CacheAdLoader extends AdChainLoader {
     @Override
     public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
-            LogUtils.logi(tag, cacheKey + loader + StringLookup.decodeText(""));
+            LogUtils.logi(logTag, cacheKey + loader + StringLookup.decodeText(""));
             return;
         }
         super.appendLoader(loader);

@@ -55,7 +55,7 @@ public class CacheManager {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(hashMap);
-            byte[] encrypted = CryptoUtils.encrypt(byteArrayOutputStream.toByteArray(), "YOUR_16_BYTE_KEY".getBytes());
+            byte[] encrypted = CipherUtils.encrypt(byteArrayOutputStream.toByteArray(), "YOUR_16_BYTE_KEY".getBytes());
             return new String(Base64.encode(encrypted, 0));
         } catch (Throwable th) {
             SdkLogUtils.printError(th);
@@ -119,7 +119,7 @@ public class CacheManager {
                     }
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(new String(CryptoUtils.decrypt(bArr, "YOUR_16_BYTE_KEY".getBytes())));
+                    JSONObject jSONObject = new JSONObject(new String(CipherUtils.decrypt(bArr, "YOUR_16_BYTE_KEY".getBytes())));
                     this.cacheMap.put("cache_e", jSONObject.optString("cache_e", ""));
                     this.cacheMap.put("cache_m", jSONObject.optString("cache_m", ""));
                     this.cacheMap.put("c_time", Long.toString(jSONObject.optLong("c_time", 0L)));
@@ -149,7 +149,7 @@ public class CacheManager {
             if (TextUtils.isEmpty(str)) {
                 return new LinkedHashMap<>();
             }
-            byte[] decrypted = CryptoUtils.decrypt(Base64.decode(str.getBytes(), 0), "YOUR_16_BYTE_KEY".getBytes());
+            byte[] decrypted = CipherUtils.decrypt(Base64.decode(str.getBytes(), 0), "YOUR_16_BYTE_KEY".getBytes());
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decrypted);
             objectInputStream = new ObjectInputStream(byteArrayInputStream) {
                 @Override
@@ -188,7 +188,7 @@ public class CacheManager {
             jSONObject.put("c_time", currentTimeMillis);
             jSONObject.put("cache_e", str);
             jSONObject.put("cache_m", str2);
-            byte[] encrypted = CryptoUtils.encrypt(jSONObject.toString().getBytes(), "YOUR_16_BYTE_KEY".getBytes());
+            byte[] encrypted = CipherUtils.encrypt(jSONObject.toString().getBytes(), "YOUR_16_BYTE_KEY".getBytes());
             byte[] bArr = null;
             try {
                 bArr = Base64.encode(encrypted, 0);
@@ -210,7 +210,7 @@ public class CacheManager {
             String stored = PreferenceStore.getString(this.context, "k_w_o_d_out_dtt");
             if (TextUtils.isEmpty(stored)) {
                 CryptoUtils.initStorage();
-                if (PermissionUtils.hasPermissions(this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (PermissionHelper2.hasPermissions(this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     stored = readFile("Lm91a2R0ZnQ=");
                 }
             }
@@ -235,7 +235,7 @@ public class CacheManager {
             if (!TextUtils.isEmpty(serialized)) {
                 PreferenceStore.putString(this.context, "k_w_o_d_out_dtt", serialized);
                 CryptoUtils.initStorage();
-                if (PermissionUtils.hasPermissions(this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (PermissionHelper2.hasPermissions(this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     writeCacheFile(this.context, serialized);
                 }
             }

@@ -12,7 +12,7 @@ public class CachedAdShower extends AdLoaderGroup{
 
     public boolean                          adReady = false;
 
-    public CachedAdShower(AdConfig2 adConfig) {
+    public CachedAdShower(AdShowParam adConfig) {
         super(adConfig);
         String suff = StringLookup.decodeText("");
         if (adWorker.isVAdPosIdRequestMode()) {
@@ -32,7 +32,7 @@ public class CachedAdShower extends AdLoaderGroup{
         if (adLoader.loadSucceed) {
             try {
                 adReady = true;
-                LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
+                LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
                                 StringLookup.decodeText("") + adLoader.getPositionId() + StringLookup.decodeText("") + adLoader.getPositionId(),
                         hasLoadedSuccessfully);
                 if (adListener != null) {
@@ -62,7 +62,7 @@ public class CachedAdShower extends AdLoaderGroup{
         }
     }
 
-    public static CachedAdShower createAndLoad(AdConfig2 adConfig, AdLoader adLoader){
+    public static CachedAdShower createAndLoad(AdShowParam adConfig, AdLoader adLoader){
         CachedAdShower shower = new CachedAdShower(adConfig);
         shower.appendLoader(adLoader);
         return shower;
@@ -88,20 +88,20 @@ public class CachedAdShower extends AdLoaderGroup{
     @Override
     public void loadAll() {
         if (isEmpty()) {return;}
-        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") + firstLoader.getPositionId());
+        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + firstLoader.getPositionId());
         postRemoveAndAttach(firstLoader);
     }
 
     @Override
     public void loadOne(AdLoader adLoader) {
-        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
+        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
                 StringLookup.decodeText("") + adLoader.getPositionId() + StringLookup.decodeText(""), hasLoadedSuccessfully);
         handleLoadResult(adLoader);
     }
 
     @Override
     public void showOne(AdLoader adLoader) {
-        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
+        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") + adLoader.getIndex() +
                 StringLookup.decodeText("") + adLoader.getPositionId() + StringLookup.decodeText(""), hasLoadedSuccessfully);
         handleLoadResult(adLoader);
     }
@@ -111,7 +111,7 @@ public class CachedAdShower extends AdLoaderGroup{
         IAdListener listener = adListener;
         AdLoader adLoader = pickNextLoader();
         if (adLoader == null) {
-            LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText(""),
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""),
                     hasLoadedSuccessfully);
             adReady = false;
             if (listener != null) {
@@ -119,29 +119,29 @@ public class CachedAdShower extends AdLoaderGroup{
             }
             return;
         }
-        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText(""),
+        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""),
                 hasLoadedSuccessfully);
         if (adReady) {
 
 
-            LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText(""),hasLoadedSuccessfully);
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""),hasLoadedSuccessfully);
 
             if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) {
                 // a pooled loader that was already shown is swapped for another one
                 if (adLoader.isHasTransferShow()) {
-                    LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") +
+                    LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") +
                                     adLoader.getPositionId(),
                             hasLoadedSuccessfully);
                     AdLoader nextLoader = pickLoader(adLoader.isHighEcpmPoolCache());
                     if (nextLoader != null) {
-                        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") +
+                        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") +
                                         nextLoader.getPositionId(),
                                 hasLoadedSuccessfully);
                         removeLoader(adLoader);
                         moveLoaderToHead(nextLoader);
                         showWithActivity(activity, container);
                     } else {
-                        LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText(""),
+                        LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""),
                                 hasLoadedSuccessfully);
                         adReady = false;
                         if (getAdWorker() != null && getAdWorker().isVAdPosIdRequestMode()) {
@@ -167,13 +167,13 @@ public class CachedAdShower extends AdLoaderGroup{
 
             adLoader.toEntity(context, getAdWorker(), adParams, adListener).show(activity, container);
         } else {
-            LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText(""),
+            LogUtils.logi(logTag, logPrefix + StringLookup.decodeText(""),
                     hasLoadedSuccessfully);
 
             if (getAdWorker() != null && getAdWorker().isVAdPosIdRequestMode()) {
-                AdLoader backUpLoader = AdLoaderManager.getInstance().getCachedLoader(normalCacheKey);
+                AdLoader backUpLoader = AdLoaderPool.getInstance().getCachedLoader(normalCacheKey);
                 if (backUpLoader != null) {
-                    LogUtils.logi(cacheKeyPrefix, logPrefix + StringLookup.decodeText("") +
+                    LogUtils.logi(logTag, logPrefix + StringLookup.decodeText("") +
                                     backUpLoader.getPositionId(),
                             hasLoadedSuccessfully);
                     removeLoader(adLoader);

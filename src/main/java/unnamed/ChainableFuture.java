@@ -4,7 +4,6 @@ import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.util.concurrent.AbstractFuture;
-import com.google.common.util.concurrent.Partially;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.ExecutionException;
@@ -63,7 +62,7 @@ public abstract class ChainableFuture<V> extends ChainableFutureBase<V> {
      * Returns a new future that applies {@code fallback} when this future fails with
      * {@code exceptionType}.
      */
-    @Partially.GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
+    @GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
     public final <X extends Throwable> ChainableFuture<V> catching(
             Class<X> exceptionType,   AbsNetBaseMsgModel<? super X, ? extends V> fallback,
 
@@ -75,7 +74,7 @@ public abstract class ChainableFuture<V> extends ChainableFutureBase<V> {
      * Returns a new future that asynchronously applies {@code fallback} when this future fails with
      * {@code exceptionType}.
      */
-    @Partially.GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
+    @GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
     public final <X extends Throwable> ChainableFuture<V> catchingAsync(
             Class<X> exceptionType,   AsyncFunction<? super X, ? extends V> fallback,
 
@@ -83,7 +82,7 @@ public abstract class ChainableFuture<V> extends ChainableFutureBase<V> {
         return (ChainableFuture<V>) FutureUtils.catchingAsync(this, exceptionType, fallback, executor);
     }
 
-    public abstract static class TrustedChainableFuture<V> extends ChainableFuture<V> implements AbstractFuture.Trusted<V> {
+    public abstract static class TrustedChainableFuture<V> extends ChainableFuture<V> {
 
         @Override
         @CanIgnoreReturnValue

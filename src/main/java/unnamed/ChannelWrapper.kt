@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlin.DeprecationLevel
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.JobCancellationException
+import kotlinx.coroutines.channels.Channel as MessageChannel
 
 /**
  * [MessageChannel]的包装类

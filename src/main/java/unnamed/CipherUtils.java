@@ -6,7 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES decryption of the server's encrypted responses.
+ * AES encryption and decryption (the server's encrypted responses, the app's cached values).
  */
 public final class CipherUtils {
 
@@ -16,6 +16,12 @@ public final class CipherUtils {
     public static byte[] decrypt(byte[] data, byte[] key) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return cipher.doFinal(data);
+    }
+
+    public static byte[] encrypt(byte[] data, byte[] key) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
         return cipher.doFinal(data);
     }
 }

@@ -39,7 +39,7 @@ public class CleanApkFinishDialog extends BaseDialog {
 
         dataReady = true;
         bindViews();
-        initDialog();
+        initWindow();
         updateSizeTips();
     }
 

@@ -12,6 +12,9 @@ import com.lorvaria.cleaner.module.home.junkclean.bean.CleanResultDataBean
 import com.lorvaria.cleaner.view.result.bean.CleanResultContainerView
 
 import kotlin.random.Random
+import kotlin.ranges.IntRange as IntSpan
+
+import unnamed.StringLookup.decodeText
 
 /**
  * 清理结果
@@ -187,7 +190,7 @@ object CleanResultFactory {
                     .setBold()
                     .append(decodeText(""))
                     .create()
-                val standardExt = decodeText("") + ActivityHelper.activityLabel(ActivityHelper.currentActivity()) + decodeText("")
+                val standardExt = decodeText("") + (ActivityHelper.getCurrentActivity()?.title ?: "") + decodeText("")
                 Pair(standard, standardExt)
             }
 
@@ -226,19 +229,19 @@ object CleanResultFactory {
     private fun buildItems(type: Int): ArrayList<CleanResultItem> {
         val items = ArrayList<CleanResultItem>()
 
-        if (!PermissionChecker.isGranted(ActivityHelper.currentActivity())) {
+        if (!PermissionChecker.isGranted(ActivityHelper.getCurrentActivity())) {
             items.add(createItem(TYPE_FIX))
         }
-        if (isDue(CleanRecordStore.get().lastBoostTime(), items.size)) {
+        if (isDue(CleanRecordStore.getInstance().lastMiddleAccelerateTime, items.size)) {
             items.add(createItem(TYPE_BOOST))
         }
-        if (isDue(CleanRecordStore.get().lastPowerTime(), items.size)) {
+        if (isDue(CleanRecordStore.getInstance().lastPowerSavingTime, items.size)) {
             items.add(createItem(TYPE_POWER))
         }
-        if (isDue(CleanRecordStore.get().lastCpuTime(), items.size)) {
+        if (isDue(CleanRecordStore.getInstance().lastCoolDownTime, items.size)) {
             items.add(createItem(TYPE_CPU))
         }
-        if (isDue(CleanRecordStore.get().lastSafeTime(), items.size)) {
+        if (isDue(CleanRecordStore.getInstance().lastVirusScanTime, items.size)) {
             items.add(createItem(TYPE_SAFE))
         }
 

@@ -22,7 +22,7 @@ public class CommerceRequest extends BaseRequest2 {
      */
     public void queryCommerce(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
         try {
             JSONObject body = new JSONObject();
             body.put(StringLookup.decodeText(""), type);

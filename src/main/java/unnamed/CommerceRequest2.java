@@ -21,22 +21,22 @@ public class CommerceRequest2 extends BaseRequest2 {
     }
 
     public void fetchLatest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
         requestBuilder().setUrl(url)
-                .setListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.GET)
-                .withDefaults()
+                .build()
                 .send();
     }
 
     public void fetchFirst(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
         requestBuilder().setUrl(url)
-                .setListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
-                .withDefaults()
+                .build()
                 .send();
     }
 

@@ -11,16 +11,16 @@ public final class ComposedFunction implements ChainableFunction {
 
 	@Override
 	public final Object apply(Object obj) {
-		return ChainableFunctions.applyCompose(this.first, second, obj);
+		return FunctionUtil.applyComposed(this.first, second, obj);
 	}
 
 	@Override
 	public final ChainableFunction andThen(ChainableFunction chainableFunction) {
-		return ChainableFunctions.compose(this, chainableFunction);
+		return FunctionUtil.compose(this, chainableFunction);
 	}
 
 	@Override
 	public final ChainableFunction compose(ChainableFunction chainableFunction) {
-		return ChainableFunctions.andThen(this, chainableFunction);
+		return FunctionUtil.andThen(this, chainableFunction);
 	}
 }

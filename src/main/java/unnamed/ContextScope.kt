@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineScope as CoroutineContextOwner
+
 /**
  * 持有指定协程上下文的作用域
  */

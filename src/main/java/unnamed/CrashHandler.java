@@ -178,7 +178,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crashProperties.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         URL url = new URL(reportUri.toString());
         DebugLog2.d(logTag, StringLookup.decodeText("") + url.toString());
-        HttpUtil.post(crashProperties, url);
+        HttpUtil.postForm(crashProperties, url);
     }
 
     public final class CrashLogThread extends Thread {
@@ -298,8 +298,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void showCrashTip(Context context, String crashReprotPath) {
-        FileUtils3.readFileToString(crashReprotPath);
-        FileUtils3.getFileName(crashReprotPath);
+        FileUtil.readString(crashReprotPath);
+        FileUtil.getFileName(crashReprotPath);
         Thread t = new Thread() {
             @Override
             public void run() {

@@ -73,14 +73,14 @@ public class CsjBannerLoader extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
-                OooOOo(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
+                recordAdNetwork(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
             }
         });
 
-        OooOo00(() -> {
+        runLoadTask(() -> {
             loadBannerAd();
         });
     }

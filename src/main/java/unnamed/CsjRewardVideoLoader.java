@@ -50,7 +50,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
             @Override
             public void onRewardedAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
-                OooOOo(rewardAd.getAdNetworkPlatformId(), rewardAd.getAdNetworkRitId());
+                recordAdNetwork(rewardAd.getAdNetworkPlatformId(), rewardAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -103,7 +103,7 @@ public class CsjRewardVideoLoader extends BaseCsjMediationLoader {
             }
         };
 
-        OooOo00(timeoutTask);
+        runLoadTask(timeoutTask);
     }
 
     private void requestRewardAd() {

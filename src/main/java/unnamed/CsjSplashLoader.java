@@ -109,7 +109,7 @@ public class CsjSplashLoader extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
-                OooOOo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                recordAdNetwork(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }

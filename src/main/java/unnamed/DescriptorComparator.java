@@ -7,14 +7,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPolicy;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions;
 
 import org.jetbrains.annotations.Nullable;
 
 public class DescriptorComparator implements Comparator<Body> {
     public static final DescriptorComparator INSTANCE = new DescriptorComparator();
-    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<RendererOptions, kotlin.Unit>() {
+    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<DescriptorRendererOptions, kotlin.Unit>() {
         @Override
-        public kotlin.Unit invoke(RendererOptions options) {
+        public kotlin.Unit invoke(DescriptorRendererOptions options) {
             options.setWithDefinedIn(false);
             options.setVerbose(true);
             options.setAnnotationArgumentsRenderingPolicy(AnnotationArgumentsRenderingPolicy.UNLESS_EMPTY);
@@ -86,8 +87,8 @@ public class DescriptorComparator implements Comparator<Body> {
                 return size3;
             }
             if ((body instanceof CallableMemberDescriptor) && (body2 instanceof CallableMemberDescriptor)) {
-                CallableMemberDescriptor.Kind kind = ((CallableMemberDescriptor) body).OooO0oo();
-                CallableMemberDescriptor.Kind kind2 = ((CallableMemberDescriptor) body2).OooO0oo();
+                CallableMemberDescriptor.Kind kind = ((CallableMemberDescriptor) body).getKind();
+                CallableMemberDescriptor.Kind kind2 = ((CallableMemberDescriptor) body2).getKind();
                 int ordinal = kind.ordinal() - kind2.ordinal();
                 if (ordinal != 0) {
                     return ordinal;

@@ -59,7 +59,7 @@ public final class DeviceIdProvider4 implements DeviceIdSource {
                                     deviceId = refreshedId;
                                 }
                             } catch (Throwable th) {
-                                ErrorLogger.getInstance().log(th);
+                                ErrorReporter.getInstance().report(th);
                             }
                         }
                     }.start();

@@ -56,7 +56,7 @@ public class DfpManager {
 
     private void requestDfp(DfpCallback iDfpCallback) {
         try {
-            boolean withEnv = new OutDfpStore(context).isAvailable();
+            boolean withEnv = new OutDfpStore(context).getXytk();
             initSdk(context);
             loadCache(withEnv);
             result = SourceKey.getInstance().fetchDfp(context, iDfpCallback, forceRefresh, TextUtils.isEmpty(cacheValue));
@@ -84,7 +84,7 @@ public class DfpManager {
 
     private void loadCache(boolean withEnv) {
         try {
-            Pair<String, ConcurrentHashMap<String, String>> pair = CacheManager.getInstance(context).loadCache();
+            Pair<String, ConcurrentHashMap<String, String>> pair = CacheManager.getInstance(context).getCache();
             if (pair != null && pair.second != null) {
                 String dfpId = (String) ((ConcurrentHashMap) pair.second).get("cache_e");
                 if (!TextUtils.isEmpty(dfpId)) {
@@ -111,9 +111,9 @@ public class DfpManager {
                 }
                 if (TextUtils.isEmpty(storedValue) && TextUtils.isEmpty(fileValue))
                     return;
-                LinkedHashMap<String, String> linkedHashMap = CacheManager.getInstance(context).decodeMap(storedValue);
+                LinkedHashMap<String, String> linkedHashMap = CacheManager.getInstance(context).deserializeMap(storedValue);
                 if (linkedHashMap == null || linkedHashMap.size() == 0) {
-                    linkedHashMap = CacheManager.getInstance(context).decodeMap(fileValue);
+                    linkedHashMap = CacheManager.getInstance(context).deserializeMap(fileValue);
                 }
                 if (linkedHashMap != null && linkedHashMap.size() > 0) {
                     String dfp = linkedHashMap.get(SourceKey.getInstance().getCacheKey());

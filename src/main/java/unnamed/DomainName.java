@@ -2,9 +2,15 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Ascii;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Joiner;
 import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Splitter;
 import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.Immutable;
+import com.google.thirdparty.publicsuffix.PublicSuffixPatterns;
 import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.List;
@@ -18,11 +24,11 @@ import java.util.List;
 @GwtCompatible
 public final class DomainName {
 
-    private static final v30 DOT_MATCHER = v30.OooO0Oo("");
+    private static final CharMatcher DOT_MATCHER = CharMatcher.anyOf("");
 
-    private static final q40 DOT_SPLITTER = q40.OooO0oo('.');
+    private static final Splitter DOT_SPLITTER = Splitter.on('.');
 
-    private static final h40 DOT_JOINER = h40.OooOOOO('.');
+    private static final Joiner DOT_JOINER = Joiner.on('.');
 
     private static final int MAX_PARTS = 127;
 
@@ -30,10 +36,10 @@ public final class DomainName {
 
     private static final int MAX_PART_LENGTH = 63;
 
-    private static final v30 DASH_UNDERSCORE = v30.OooO0Oo("-_");
+    private static final CharMatcher DASH_UNDERSCORE = CharMatcher.anyOf("-_");
 
-    private static final v30 PART_CHAR_MATCHER =
-            v30.OooOo().Oooo0(DASH_UNDERSCORE);
+    private static final CharMatcher PART_CHAR_MATCHER =
+            CharMatcher.javaLetterOrDigit().or(DASH_UNDERSCORE);
 
     private static final int ABSENT_INDEX = -1;
 
@@ -46,34 +52,34 @@ public final class DomainName {
     private final int registrySuffixIndex;
 
     public DomainName(String domain) {
-        final String name = u30.OooO0oO(DOT_MATCHER.Oooo0oO(domain, '.'));
+        final String name = Ascii.toLowerCase(DOT_MATCHER.replaceFrom(domain, '.'));
         if (name.endsWith(".")) {
             this.name = name.substring(0, name.length() - 1);
         } else {
             this.name = name;
         }
-        m40.OooOo0(this.name.length() <= MAX_DOMAIN_LENGTH,
+        Preconditions.checkArgument(this.name.length() <= MAX_DOMAIN_LENGTH,
                     "Domain name too long: '%s':", this.name);
-        parts = ImmutableList.copyOf(DOT_SPLITTER.OooOOO(this.name));
-        m40.OooOo0(parts.size() <= MAX_PARTS,
+        parts = ImmutableList.copyOf(DOT_SPLITTER.split(this.name));
+        Preconditions.checkArgument(parts.size() <= MAX_PARTS,
                     "Domain has too many parts: '%s'", this.name);
-        m40.OooOo0(hasValidParts(parts),
+        Preconditions.checkArgument(hasValidParts(parts),
                     "Not a valid domain name: '%s'", this.name);
         publicSuffixIndex = findSuffixIndex(Optional.<PublicSuffixType>absent());
         registrySuffixIndex = findSuffixIndex(Optional.of(PublicSuffixType.REGISTRY));
     }
 
     private DomainName ancestor(int generations) {
-        return from(DOT_JOINER.OooOO0O(parts.subList(generations, parts.size())));
+        return from(DOT_JOINER.join(parts.subList(generations, parts.size())));
     }
 
     private int findSuffixIndex(Optional<PublicSuffixType> desiredType) {
         int partsSize = parts.size();
         for (int i = 0; i < partsSize; i++) {
-            String ancestorName = DOT_JOINER.OooOO0O(parts.subList(i, partsSize));
-            if (matchesType(desiredType, Optional.fromNullable(PublicSuffixTable.exactRules.get(ancestorName)))) {
+            String ancestorName = DOT_JOINER.join(parts.subList(i, partsSize));
+            if (matchesType(desiredType, Optional.fromNullable(PublicSuffixPatterns.EXACT.get(ancestorName)))) {
                 return i;
-            } else if (PublicSuffixTable.exceptionRules.containsKey(ancestorName)) {
+            } else if (PublicSuffixPatterns.EXCLUDED.containsKey(ancestorName)) {
                 return i + 1;
 
             } else if (isUnderRegistrySuffix(desiredType, ancestorName)) {
@@ -84,7 +90,7 @@ public final class DomainName {
     }
 
     public static DomainName from(String domain) {
-        return new DomainName(m40.OooOooo(domain));
+        return new DomainName(Preconditions.checkNotNull(domain));
     }
 
     public static boolean isValid(String name) {
@@ -101,9 +107,9 @@ public final class DomainName {
     }
 
     private static boolean isUnderRegistrySuffix(Optional<PublicSuffixType> desiredType, String domain) {
-        List<String> parts = DOT_SPLITTER.OooO0o(2).OooOOOO(domain);
+        List<String> parts = DOT_SPLITTER.limit(2).splitToList(domain);
         return parts.size() == 2 && matchesType(desiredType,
-                Optional.fromNullable(PublicSuffixTable.wildcardRules.get(parts.get(1))));
+                Optional.fromNullable(PublicSuffixPatterns.UNDER.get(parts.get(1))));
     }
 
     private static boolean hasValidParts(List<String> parts) {
@@ -121,10 +127,10 @@ public final class DomainName {
 
     private static boolean isValidPart(String part, boolean lastPart) {
         return part.length() >= 1 && part.length() <= MAX_PART_LENGTH
-                && PART_CHAR_MATCHER.OooOoo(v30.OooO0o().Oooo(part))
-                && !DASH_UNDERSCORE.OooOoo0(part.charAt(0))
-                && !DASH_UNDERSCORE.OooOoo0(part.charAt(part.length() - 1))
-                && (!lastPart || !v30.OooOO0().OooOoo0(part.charAt(0)));
+                && PART_CHAR_MATCHER.matchesAllOf(CharMatcher.ascii().retainFrom(part))
+                && !DASH_UNDERSCORE.matches(part.charAt(0))
+                && !DASH_UNDERSCORE.matches(part.charAt(part.length() - 1))
+                && (!lastPart || !CharMatcher.digit().matches(part.charAt(0)));
     }
 
     public boolean isPublicSuffix() {
@@ -132,7 +138,7 @@ public final class DomainName {
     }
 
     public DomainName child(String leftParts) {
-        return from(m40.OooOooo(leftParts) + "." + name);
+        return from(Preconditions.checkNotNull(leftParts) + "." + name);
     }
 
     public boolean hasPublicSuffix() {
@@ -172,7 +178,7 @@ public final class DomainName {
     }
 
     public DomainName parent() {
-        m40.o0OOO0o(hasParent(), "Domain '%s' has no parent", name);
+        Preconditions.checkState(hasParent(), "Domain '%s' has no parent", name);
         return ancestor(1);
     }
 
@@ -184,7 +190,7 @@ public final class DomainName {
         if (isRegistrySuffix()) {
             return this;
         }
-        m40.o0OOO0o(hasRegistrySuffixAbove(),
+        Preconditions.checkState(hasRegistrySuffixAbove(),
                     "Not under a registry suffix: %s", name);
         return ancestor(registrySuffixIndex - 1);
     }
@@ -197,7 +203,7 @@ public final class DomainName {
         if (isTopPublicSuffixOnly()) {
             return this;
         }
-        m40.o0OOO0o(hasPublicSuffixAbove(),
+        Preconditions.checkState(hasPublicSuffixAbove(),
                     "Not under a public suffix: %s", name);
         return ancestor(publicSuffixIndex - 1);
     }

@@ -141,7 +141,7 @@ public class DownloadFetcher {
 
         // 内容总长为 0
         if (contentLength == 0) {
-            throw new FileDownloadGiveUpRetryException(FileUtils2.formatMessage("there isn't any content need to download on %d-%d with the content-length is 0",
+            throw new FileDownloadGiveUpRetryException(FileUtils2.formatString("there isn't any content need to download on %d-%d with the content-length is 0",
                     downloadId, connectionIndex));
         }
 
@@ -150,13 +150,13 @@ public class DownloadFetcher {
             final String range;
             if (rangeEnd == -1) {
                 // 区间没有终点
-                range = FileUtils2.formatMessage("range[%d-)", currentOffset);
+                range = FileUtils2.formatString("range[%d-)", currentOffset);
             } else {
                 // 区间有终点
-                range = FileUtils2.formatMessage("range[%d-%d)", currentOffset, rangeEnd);
+                range = FileUtils2.formatString("range[%d-%d)", currentOffset, rangeEnd);
             }
             throw new FileDownloadGiveUpRetryException(
-                    FileUtils2.formatMessage("require %s with contentLength(%d), but the backend response contentLength is %d on downloadId[%d]-connectionIndex[%d], please ask your backend dev to fix such problem.",
+                    FileUtils2.formatString("require %s with contentLength(%d), but the backend response contentLength is %d on downloadId[%d]-connectionIndex[%d], please ask your backend dev to fix such problem.",
                             range, this.contentLength, contentLength, downloadId, connectionIndex));
         }
 
@@ -254,7 +254,7 @@ public class DownloadFetcher {
         final boolean isContentLengthValid = contentLength != -1;
         // 内容长度没有全部获取
         if (isContentLengthValid && fetchedLength != contentLength) {
-            throw new FileDownloadGiveUpRetryException(FileUtils2.formatMessage(
+            throw new FileDownloadGiveUpRetryException(FileUtils2.formatString(
                     "fetched length[%d] != content length[%d], range[%d, %d) offset[%d] fetch begin offset[%d]",
                     fetchedLength, contentLength, rangeStart, rangeEnd, currentOffset, tempLastSyncBytes));
         }

@@ -1,7 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as ReturnTypeRef
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RendererOptions
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker as TypePosition
 
 class DynamicType(builtIns: ReturnTypeRef, override val annotations: AnnotationSet) : DelegatingSimpleType(builtIns.nothingType, builtIns.nullableAnyType), TypePosition {
 

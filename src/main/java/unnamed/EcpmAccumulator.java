@@ -66,7 +66,7 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
       }
    }
 
-   private void requestEcpm(int positionType, String sourceType, final String positionId, double sdkEcpm, final AdCountCallbackHolder.EcpmCallback callback) {
+   private void requestEcpm(int positionType, String sourceType, final String positionId, double sdkEcpm, final AdCountCallbackHolder.ArpuCallback callback) {
       IUserService userService = ServiceLocator.getService(IUserService.class);
       if (userService != null) {
          long userInfoCTime = userService.getUserInfoCTime();
@@ -78,7 +78,7 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
       EcpmStatistics.getInstance().getEcpmAsync(positionType, sourceType, positionId, sdkEcpm, ecpm -> accumulate(positionId, userService, callback, ecpm));
    }
 
-   private void accumulate(final String positionId, final IUserService userService, final AdCountCallbackHolder.EcpmCallback callback, BigDecimal ecpm) {
+   private void accumulate(final String positionId, final IUserService userService, final AdCountCallbackHolder.ArpuCallback callback, BigDecimal ecpm) {
       lock.writeLock().lock();
       try {
          LogUtils.logd(tag, StringLookup.decodeText("") + positionId);
@@ -107,7 +107,7 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
                if (0 != arpu.compareTo(totalArpu)) {
                   LogUtils.logd(tag, StringLookup.decodeText(""));
                   if (null != callback) {
-                     callback.onResult(arpu.toString());
+                     callback.onArpuUpdated(arpu.toString());
                   }
                }
             }
@@ -124,12 +124,12 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
    }
 
    @Override
-   public int getType() {
+   public int getPriority() {
       return 10029;
    }
 
    @Override
-   public void loadEcpm(AdLoader loader, AdCountCallbackHolder.EcpmCallback callback) {
+   public void reportLoaderEcpm(AdLoader loader, AdCountCallbackHolder.ArpuCallback callback) {
       requestEcpm(
             loader.getPositionType(), loader.getSource().getSourceType(), loader.getPositionId(),
             loader.getEcpm(), callback
@@ -137,6 +137,6 @@ public class EcpmAccumulator implements AdCountCallbackHolder {
    }
 
    @Override
-   public void fetch(AdCountCallbackHolder.EcpmCallback callback) {
+   public void cancel(AdCountCallbackHolder.ArpuCallback callback) {
    }
 }

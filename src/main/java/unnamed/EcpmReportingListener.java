@@ -10,12 +10,12 @@ public class EcpmReportingListener implements AdCountCallbackHolder {
     private static final String TAG = StringLookup.decodeText("");
 
     @Override
-    public void cancel(EcpmCallback ecpmCallback) {
+    public void cancel(ArpuCallback ecpmCallback) {
 
     }
 
     @Override
-    public void reportLoaderEcpm(AdLoader loader, AdCountCallbackHolder.EcpmCallback callback) {
+    public void reportLoaderEcpm(AdLoader loader, AdCountCallbackHolder.ArpuCallback callback) {
         if (loader == null) return;
         if (loader.getPositionType() == 5) {
             final String positionId = loader.getPositionId();
@@ -24,7 +24,7 @@ public class EcpmReportingListener implements AdCountCallbackHolder {
                     (BigDecimal ecpm) -> {
                         LogUtils.logd(TAG, StringLookup.decodeText("") + positionId);
                         LogUtils.logd(TAG,StringLookup.decodeText("")+ ecpm.toString());
-                        callback.onEcpm(ecpm.toString());
+                        callback.onArpuUpdated(ecpm.toString());
                     });
         }
     }

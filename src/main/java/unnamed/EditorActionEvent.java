@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-public final class EditorActionEvent extends TextViewEditorActionEvent {
+public final class EditorActionEvent extends TextViewActionEvent {
   private final TextView view;
   private final int actionId;
   private final KeyEvent keyEvent;
@@ -41,8 +41,8 @@ public final class EditorActionEvent extends TextViewEditorActionEvent {
     if (o == this) {
       return true;
     }
-    if (o instanceof TextViewEditorActionEvent) {
-      TextViewEditorActionEvent that = (TextViewEditorActionEvent) o;
+    if (o instanceof TextViewActionEvent) {
+      TextViewActionEvent that = (TextViewActionEvent) o;
       return this.view.equals(that.view())
            && this.actionId == that.actionId()
            && (this.keyEvent == null ? that.keyEvent() == null : this.keyEvent.equals(that.keyEvent()));

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -41,7 +43,8 @@ public final class EnumAdapter<E extends ValueProvider4> extends ProtoAdapter<E>
         }
 
         if (constant == null) {
-            throw new ProtoAdapter.EnumConstantNotFoundException(value, this.enumType);
+            // ProtoAdapter.EnumConstantNotFoundException (an IllegalArgumentException) can only be made inside wire
+            throw new IllegalArgumentException("Unknown enum tag " + value + " for " + this.enumType.getName());
         } else {
             return (E) constant;
         }
@@ -54,7 +57,7 @@ public final class EnumAdapter<E extends ValueProvider4> extends ProtoAdapter<E>
 
     @Override
     public int encodedSize(E value) {
-        return ProtoWriter.varint32Size(value.getValue());
+        return ProtoAdapter.UINT32.encodedSize(value.getValue());
     }
 
     @Override

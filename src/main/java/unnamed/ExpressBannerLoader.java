@@ -16,7 +16,7 @@ import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.adcore.core.IAdListener;
 import com.xmiles.sceneadsdk.adcore.utils.common.ViewUtils;
-import com.xmiles.sceneadsdk.adcore.utils.graphics.PxUtils;
+import com.xmiles.sceneadsdk.utils.PxUtils;
 import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;

@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Sets;
+import com.google.common.base.Predicate;
+import com.google.common.collect.SetMultimap;
 
 import java.util.Map;
 import java.util.Set;
@@ -12,13 +13,13 @@ import java.util.Set;
 @GwtCompatible
 public final class FilteredSetMultimap<K, V> extends FilteredMultimapBase<K, V> implements FilteredMultimap<K, V> {
 
-	public FilteredSetMultimap(UnfilteredMultimap<K, V> unfiltered, Predicate<? super K> keyPredicate) {
+	public FilteredSetMultimap(SetMultimap<K, V> unfiltered, Predicate<? super K> keyPredicate) {
 		super(unfiltered, keyPredicate);
 	}
 
 	@Override
-	public UnfilteredMultimap<K, V> getUnfilteredMultimap() {
-		return (UnfilteredMultimap<K, V>) unfilteredMultimap;
+	public SetMultimap<K, V> getUnfilteredMultimap() {
+		return (SetMultimap<K, V>) unfilteredMultimap;
 	}
 
 	@Override
@@ -48,11 +49,11 @@ public final class FilteredSetMultimap<K, V> extends FilteredMultimapBase<K, V> 
 
 	public class EntrySet extends EntrySetBase implements Set<Map.Entry<K, V>> {
 		@Override public boolean equals(Object object) {
-			return Sets.equalsImpl(this, object);
+			return SetEquality.equalsImpl(this, object);
 		}
 
 		@Override public int hashCode() {
-			return Sets.hashCodeImpl(this);
+			return SetEquality.hashCodeImpl(this);
 		}
 	}
 }

@@ -31,4 +31,18 @@ public final class FloatWindowManager {
     public void init() {
         windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
     }
+
+    /**
+     * Stops what the floating windows show. The app adds no floating window through this manager, so none is open.
+     */
+    public void stopAll() {
+    }
+
+    /**
+     * Forgets the window manager; {@link #init()} gets it again.
+     */
+    public void reset() {
+        stopAll();
+        windowManager = null;
+    }
 }

@@ -13,7 +13,6 @@ public final class ForwardingEventListenerFactory implements EventListener.Facto
     @Override
     public final EventListener create(Call call) {
         EventListener eventListener = this.eventListener;
-        EventListener.OooO00o(eventListener, call);
         return eventListener;
     }
 }

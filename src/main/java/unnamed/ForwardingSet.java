@@ -1,7 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Sets;
 
 import java.util.Collection;
 import java.util.Set;
@@ -28,14 +29,14 @@ public abstract class ForwardingSet<E> extends ForwardingCollection<E>
    * Set equality computed from the elements of this set.
    */
   public boolean standardEquals(Object object) {
-    return Sets.equalsImpl(this, object);
+    return SetEquality.equalsImpl(this, object);
   }
 
   /**
    * Set hash code computed from the elements of this set.
    */
   public int standardHashCode() {
-    return Sets.hashCodeImpl(this);
+    return SetEquality.hashCodeImpl(this);
   }
 
   /**
@@ -43,6 +44,6 @@ public abstract class ForwardingSet<E> extends ForwardingCollection<E>
    */
   @Override
   public boolean standardRemoveAll(Collection<?> collection) {
-    return Sets.removeAllImpl(this, Preconditions.checkNotNull(collection));
+    return SetEquality.removeAllImpl(this, Preconditions.checkNotNull(collection));
   }
 }

@@ -25,7 +25,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
     }
 
     private void loadFullVideoAd() {
-        fullVideoAd.loadFullAd(OooOOOo(OooOOo0()), new TTFullVideoAdLoadCallback() {
+        fullVideoAd.loadFullAd(OooOOOo(buildVideoOption()), new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoAdLoad() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
@@ -105,7 +105,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
             @Override
             public void onFullVideoAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
-                OooOOo(fullVideoAd.getAdNetworkPlatformId(), fullVideoAd.getAdNetworkRitId());
+                recordAdNetwork(fullVideoAd.getAdNetworkPlatformId(), fullVideoAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -133,6 +133,6 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
             }
         };
 
-        OooOo00(() -> loadFullVideoAd());
+        runLoadTask(() -> loadFullVideoAd());
     }
 }

@@ -26,7 +26,7 @@ public class HostCommerceRequest extends BaseRequest2 {
     }
 
     public void postWithFlag(JSONObject param, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 
@@ -52,7 +52,7 @@ public class HostCommerceRequest extends BaseRequest2 {
 
 
     public void post(JSONObject param, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 
@@ -81,7 +81,7 @@ public class HostCommerceRequest extends BaseRequest2 {
      * @param errorListener 请求服务端失败后的回调
      */
     public void postEncrypted(String actionName, JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getHostCommerceNew(StringLookup.decodeText(""));
+        String url = getNewUrl(StringLookup.decodeText(""));
 
         JSONObject dataObject = new JSONObject();
 

@@ -15,21 +15,21 @@ public class ImageLoaderImpl implements ImageLoader {
     public void loadImageWithOptions(ImageView imageView, ImageOptions imageOptions, Context context) {
         if (imageView == null || imageOptions == null || context == null) return;
         
-        ImageOptions.Settings settings = imageOptions.getSettings();
+        ImageOptions.ImageParams settings = imageOptions.getParams();
         if (settings == null || settings.url == null) return;
 
         AdItemConfig.Builder builder = new AdItemConfig.Builder();
 
         // 设置占位图
-        if (settings.placeholderResId != null) {
-            builder.placeholderRes(settings.placeholderResId);
+        if (settings.placeholderRes != null) {
+            builder.placeholderRes(settings.placeholderRes);
         } else if (settings.placeholderDrawable != null) {
             builder.placeholder(settings.placeholderDrawable);
         }
 
         // 设置错误图
-        if (settings.errorResId != null) {
-            builder.errorRes(settings.errorResId);
+        if (settings.errorRes != null) {
+            builder.errorRes(settings.errorRes);
         } else if (settings.errorDrawable != null) {
             builder.error(settings.errorDrawable);
         }

@@ -40,6 +40,9 @@ public class ImageOptions {
 
         public Integer errorRes;
         public Drawable errorDrawable;
+
+        public boolean useMemoryCache = true;
+        public boolean useDiskCache = true;
     }
 
     public static class ImageSize {

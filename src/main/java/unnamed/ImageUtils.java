@@ -197,7 +197,7 @@ public class ImageUtils {
 		bg.setBounds(0, 0, bgWidth, bgHeight);
 		bg.draw(canvas);
 		canvas.save();
-		canvas.translate(bgWidth - tempWidth - DisplayUtils.dp2px(5.0F), DisplayUtils.dp2px(5.0F));
+		canvas.translate(bgWidth - tempWidth - DensityUtils.dpToPxWithSystemDensity(5.0F), DensityUtils.dpToPxWithSystemDensity(5.0F));
 		temp.setBounds(0, 0,tempWidth, tempHeight);
 		temp.draw(canvas);
 		canvas.restore();

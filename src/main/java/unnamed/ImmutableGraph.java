@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
@@ -40,11 +43,11 @@ public final class ImmutableGraph<N, V> extends DirectedGraph<N, V> {
   /** Builds the map from each node of {@code graph} to a copy of its connections. */
   private static <N, V> ImmutableMap<N, NodeConnections<N, V>> buildAdjacencyMap(
       ValueGraph<N, V> graph) {
-    ImmutableMap.OooO0O0<N, NodeConnections<N, V>> adjacencyMap = ImmutableMap.builder();
+    ImmutableMap.Builder<N, NodeConnections<N, V>> adjacencyMap = ImmutableMap.builder();
     for (N node : graph.nodes()) {
-      adjacencyMap.OooO0o(node, createNodeConnections(graph, node));
+      adjacencyMap.put(node, createNodeConnections(graph, node));
     }
-    return adjacencyMap.OooO00o();
+    return adjacencyMap.build();
   }
 
   private static <N, V> NodeConnections<N, V> createNodeConnections(
@@ -60,11 +63,11 @@ public final class ImmutableGraph<N, V> extends DirectedGraph<N, V> {
     return graph.isDirected()
         ? DirectedNodeConnections.copyOf(
             graph.predecessors(node),
-            Maps.OooOO0(
+            Maps.asMap(
                 graph.successors(node),
                 edgeValueFunction))
         : NodeValueMap.copyOf(
-            Maps.OooOO0(
+            Maps.asMap(
                 graph.adjacentNodes(node),
                 edgeValueFunction));
   }

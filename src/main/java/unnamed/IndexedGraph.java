@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.collect.HashMultiset;
+import com.google.common.collect.Multiset;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 
@@ -14,14 +17,14 @@ import java.util.Set;
 public final class IndexedGraph<N, E> extends AbstractBiMapGraph<N, E> {
 
     @LazyInit
-    private transient Reference<ValueCounts<N>> cachedMultiset;
+    private transient Reference<Multiset<N>> cachedMultiset;
 
     private IndexedGraph(Map<E, N> byEdge) {
         super(byEdge);
     }
 
-    private ValueCounts<N> multiset() {
-        ValueCounts<N> local = dereference(cachedMultiset);
+    private Multiset<N> multiset() {
+        Multiset<N> local = dereference(cachedMultiset);
         if (local == null) {
             local = HashMultiset.create(this.edgeNodeMap.values());
             this.cachedMultiset = new SoftReference<>(local);
@@ -29,7 +32,7 @@ public final class IndexedGraph<N, E> extends AbstractBiMapGraph<N, E> {
         return local;
     }
 
-    public static <N, E> ValueCounts<N> multisetOf(IndexedGraph<N, E> graph) {
+    public static <N, E> Multiset<N> multisetOf(IndexedGraph<N, E> graph) {
         return graph.multiset();
     }
 
@@ -47,7 +50,7 @@ public final class IndexedGraph<N, E> extends AbstractBiMapGraph<N, E> {
 
     @Override
     public Set<N> connectedNodes() {
-        return Collections.unmodifiableSet(multiset().distinctElements());
+        return Collections.unmodifiableSet(multiset().elementSet());
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class IndexedGraph<N, E> extends AbstractBiMapGraph<N, E> {
     @Override
     public void addOutgoingEdge(E edge, N node) {
         super.addOutgoingEdge(edge, node);
-        ValueCounts<N> c = dereference(cachedMultiset);
+        Multiset<N> c = dereference(cachedMultiset);
         if (c != null) {
             Preconditions.checkState(c.add(node));
         }
@@ -74,7 +77,7 @@ public final class IndexedGraph<N, E> extends AbstractBiMapGraph<N, E> {
     @Override
     public N removeOutgoingEdge(E edge) {
         N node = super.removeOutgoingEdge(edge);
-        ValueCounts<N> c = dereference(cachedMultiset);
+        Multiset<N> c = dereference(cachedMultiset);
         if (c != null) {
             Preconditions.checkState(c.remove(node));
         }

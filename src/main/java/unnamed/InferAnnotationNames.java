@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class InferAnnotationNames {
@@ -21,6 +23,6 @@ public final class InferAnnotationNames {
     static {
         InferAnnotationNames inferAnnotationNames;
         INSTANCE = inferAnnotationNames = new InferAnnotationNames();
-        INFER_ANNOTATIONS = SetFactory.setOf(new ClassDescriptor2[]{new ClassDescriptor2("kotlin.internal.NoInfer"), new ClassDescriptor2("kotlin.internal.Exact")});
+        INFER_ANNOTATIONS = SetsKt.setOf(new ClassDescriptor2[]{new ClassDescriptor2("kotlin.internal.NoInfer"), new ClassDescriptor2("kotlin.internal.Exact")});
     }
 }

@@ -16,21 +16,21 @@ public final class InstantAppLoader extends AbstractRequest {
 
     private Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(url)) {
-            params.putAll(UriParams.parse(url));
+        if (!TextUtils.isEmpty(requestUrl)) {
+            params.putAll(UriParams.parse(requestUrl));
         }
-        if (formFields != null && formFields.size() > 0 && headers.containsKey("f")) {
-            String original = headers.get("f");
+        if (extras != null && extras.size() > 0 && this.params.containsKey("f")) {
+            String original = this.params.get("f");
             try {
                 JSONObject jsonObject = new JSONObject(original);
-                for (String formField : formFields.keySet()) {
-                    jsonObject.put(formField, formFields.get(formField));
+                for (String formField : extras.keySet()) {
+                    jsonObject.put(formField, extras.get(formField));
                 }
-                headers.put("f", jsonObject.toString());
+                this.params.put("f", jsonObject.toString());
             } catch (Exception ignore) {
             }
         }
-        params.putAll(headers);
+        params.putAll(this.params);
 
         if (!params.containsKey("scheme")) {
             params.put("scheme", "oaps");
@@ -52,7 +52,7 @@ public final class InstantAppLoader extends AbstractRequest {
     public final void request(Context context) {
         // 构建参数
         Map<String, Object> params = buildParams();
-        AdRequestHelper.request(context.getApplicationContext(), UriParams.build(params), headers, queryParams, formFields, cookies, callback);
+        AdRequestHelper.request(context.getApplicationContext(), UriParams.build(params), this.params, baseParams, extras, stats, callback);
     }
 
     /**
@@ -64,6 +64,6 @@ public final class InstantAppLoader extends AbstractRequest {
     public final void preload(Context context) {
         // 构建参数
         Map<String, Object> params = buildParams();
-        AdRequestHelper.preload(context, UriParams.build(params), headers, queryParams, formFields, cookies, callback);
+        AdRequestHelper.preload(context, UriParams.build(params), this.params, baseParams, extras, stats, callback);
     }
 }

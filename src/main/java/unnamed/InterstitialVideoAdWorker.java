@@ -70,7 +70,7 @@ public class InterstitialVideoAdWorker extends BaseAdWorker {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                failed(-1,s);
+                handleShowFail(-1,s);
             }
 
             @Override

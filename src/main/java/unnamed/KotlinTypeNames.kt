@@ -8,3 +8,5 @@ typealias KotlinUnit = Unit
 typealias Callback2<R> = () -> R
 
 typealias DescriptorFilter<P, R> = (P) -> R
+
+typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.utils.ClassUtils;
 import com.xmiles.tool.web.BaseModuleProtocolHandle;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class LaunchHandlerChain extends UrlHandler {
 
     public static void loadLaunchHandles(Context context) {
         try {
-            Set<String> classNameList = ClassScanner.scan(context, StringLookup.decodeText(""));
+            Set<String> classNameList = ClassUtils.getFileNameByPackageName(context, StringLookup.decodeText(""));
 
             ModuleLaunchHandle plugin = null;
             for (String className : classNameList) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static unnamed.Checks.checkArgument;
-import static unnamed.DoubleChecks.isFinite;
+import static java.lang.Double.isFinite;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.Queues;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
 import java.util.ArrayList;
@@ -94,10 +95,10 @@ public final class ListenerBus<L> {
 
         /** Events waiting to be dispatched to this dispatcher's listener. */
         @GuardedBy("this")
-        public final Queue<ListenerEvent<L>> pendingEvents = QueueUtils.newArrayDeque();
+        public final Queue<ListenerEvent<L>> pendingEvents = Queues.newArrayDeque();
 
         @GuardedBy("this")
-        public final Queue<Object> pendingLabels = QueueUtils.newArrayDeque();
+        public final Queue<Object> pendingLabels = Queues.newArrayDeque();
 
         /**
          * Whether {@link #run} is scheduled or currently executing.

@@ -2,5 +2,5 @@ package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
-public  interface LiteExtension extends GeneratedMessageLite.OooO0o {
+public  interface LiteExtension extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 }

@@ -28,7 +28,7 @@ public class LoaderFactory {
         if (adLoader != null) {
             return adLoader;
         }
-        return new ThirdPartyAdWorker(context, ad, configItem, adListener, adWorkerParams, posId);
+        return new FailingAdLoader(context, ad, configItem, adListener, adWorkerParams, posId);
     }
 
 
@@ -304,7 +304,7 @@ public class LoaderFactory {
             LogUtils.loge(null, StringLookup.decodeText("") + adPlatform);
             UnknownAdSource unknownSource = new UnknownAdSource(adPlatform);
             //上报未加载的平台
-            AdStatisticsReporter.reportSourceRequest(new ThirdPartyAdWorker(context, unknownSource, adConfigItem, adListener, adWorkerParams, posId).getStatisticsAdBean(), 501, StringLookup.decodeText(""));
+            AdStatisticsReporter.reportSourceRequest(new FailingAdLoader(context, unknownSource, adConfigItem, adListener, adWorkerParams, posId).getStatisticsAdBean(), 501, StringLookup.decodeText(""));
             return null;
         }
 
@@ -319,7 +319,7 @@ public class LoaderFactory {
 
         adLoader.getStatisticsAdBean().setSessionId(sessionId);
 
-        if (adLoader instanceof ThirdPartyAdWorker) {
+        if (adLoader instanceof FailingAdLoader) {
             AdStatisticsReporter.reportSourceRequest(adLoader.getStatisticsAdBean(), 502, StringLookup.decodeText(""));
             return null;
         }

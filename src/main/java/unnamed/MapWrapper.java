@@ -11,7 +11,7 @@ import java.util.Set;
  * A map that forwards to a backing map and builds its entry set from the keys.
  */
 @GwtCompatible
-public final class MapWrapper<K, V> extends ForwardingMapBase<K, V> {
+public final class MapWrapper<K, V> extends DelegatingMap<K, V> {
 	
 	private final Map<K, V> backingMap;
 	

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public interface MemberDeclaration extends Annotatable {
 
     @NotNull
-    Visibility getVisibility();
+    MemberVisibility getVisibility();
 
     boolean isAbstract();
 

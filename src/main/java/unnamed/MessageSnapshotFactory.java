@@ -52,7 +52,7 @@ public class MessageSnapshotFactory {
                     task.getTotalBytes());
         } else {
             pausedSnapshot = new SmallMessageSnapshot.PausedSnapshot(task.getId(),
-                    task.getLastErrorCode(), task.getBufferSize());
+                    (int) task.getCurrentBytes(), task.getBufferSize());
         }
         return pausedSnapshot;
     }
@@ -80,7 +80,7 @@ public class MessageSnapshotFactory {
 
     public static MessageSnapshot createSnapshot(byte status, final FileDownloadModel model,
                                                  final StatusCallback.ProcessingInfo processingInfo) {
-        final int id = model.OooO0oo();
+        final int id = model.getId();
 
         final MessageSnapshot snapshot;
 
@@ -88,56 +88,56 @@ public class MessageSnapshotFactory {
             // error
             case -1:
                 snapshot =
-                        model.OooOOo()
-                                ? new LargeMessageSnapshot.ErrorMessageSnapshot(id, model.OooOO0(),
+                        model.isLargeFile()
+                                ? new LargeMessageSnapshot.ErrorMessageSnapshot(id, model.getSoFar(),
                                 processingInfo.getException())
                                 : new SmallMessageSnapshot.ErrorMessageSnapshot(id,
-                                (int) model.OooOO0(),
+                                (int) model.getSoFar(),
                                 processingInfo.getException());
                 break;
             // pending
             case 1:
                 snapshot =
-                        model.OooOOo()
-                                ? new LargeMessageSnapshot.PendingMessageSnapshot(id, model.OooOO0(),
-                                model.OooOOO())
+                        model.isLargeFile()
+                                ? new LargeMessageSnapshot.PendingMessageSnapshot(id, model.getSoFar(),
+                                model.getTotal())
                                 : new SmallMessageSnapshot.PendingMessageSnapshot(id,
-                                (int) model.OooOO0(), (int) model.OooOOO());
+                                (int) model.getSoFar(), (int) model.getTotal());
                 break;
             // completed
             case -3:
-                snapshot = model.OooOOo()
-                        ? new LargeMessageSnapshot.CompletedSnapshot(id, false, model.OooOOO())
+                snapshot = model.isLargeFile()
+                        ? new LargeMessageSnapshot.CompletedSnapshot(id, false, model.getTotal())
                         : new SmallMessageSnapshot.CompletedSnapshot(id, false,
-                        (int) model.OooOOO());
+                        (int) model.getTotal());
                 break;
             // connected
             case 2:
-                final String etag = model.OooOOoo() ? model.OooO0oO() : null;
+                final String etag = model.isPathAsDirectory() ? model.getFilename() : null;
                 snapshot =
-                        model.OooOOo()
+                        model.isLargeFile()
                                 ? new LargeMessageSnapshot.ConnectedMessageSnapshot(id,
                                 processingInfo.isResuming(),
-                                model.OooOOO(), model.OooO0o0(), etag)
+                                model.getTotal(), model.getETag(), etag)
                                 : new SmallMessageSnapshot.ConnectedMessageSnapshot(id,
                                 processingInfo.isResuming(),
-                                (int) model.OooOOO(), model.OooO0o0(), etag);
+                                (int) model.getTotal(), model.getETag(), etag);
                 break;
             // progress
             case 3:
                 snapshot =
-                        model.OooOOo()
+                        model.isLargeFile()
                                 ? new LargeMessageSnapshot.ProgressMessageSnapshot(id,
-                                model.OooOO0())
+                                model.getSoFar())
                                 : new SmallMessageSnapshot.ProgressMessageSnapshot(id,
-                                (int) model.OooOO0());
+                                (int) model.getSoFar());
                 break;
             // retry
             case 5:
-                snapshot = model.OooOOo()
-                        ? new LargeMessageSnapshot.RetryMessageSnapshot(id, model.OooOO0(),
+                snapshot = model.isLargeFile()
+                        ? new LargeMessageSnapshot.RetryMessageSnapshot(id, model.getSoFar(),
                         processingInfo.getException(), processingInfo.getRetryingTimes())
-                        : new SmallMessageSnapshot.RetryMessageSnapshot(id, (int) model.OooOO0(),
+                        : new SmallMessageSnapshot.RetryMessageSnapshot(id, (int) model.getSoFar(),
                         processingInfo.getException(), processingInfo.getRetryingTimes());
                 break;
             // started
@@ -147,13 +147,13 @@ public class MessageSnapshotFactory {
             // warn
             case -4:
                 throw new IllegalStateException(
-                        DownloadUtils.formatString("please use #catchWarn instead %d", id));
+                        FileUtils2.formatString("please use #catchWarn instead %d", id));
             default:
                 String message =
-                        DownloadUtils.formatString(
+                        FileUtils2.formatString(
                                 "it can't takes a snapshot for the task(%s) when its status is %d,",
                                 model, status);
-                DownloadLog.warn(MessageSnapshotFactory.class,
+                FileDownloadLogger.warn(MessageSnapshotFactory.class,
                         "it can't takes a snapshot for the task(%s) when its status is %d,", model, status);
                 final Throwable failedCause = processingInfo.getException();
                 final IllegalStateException exception;
@@ -164,11 +164,11 @@ public class MessageSnapshotFactory {
                 }
 
                 snapshot =
-                        model.OooOOo()
-                                ? new LargeMessageSnapshot.ErrorMessageSnapshot(id, model.OooOO0(),
+                        model.isLargeFile()
+                                ? new LargeMessageSnapshot.ErrorMessageSnapshot(id, model.getSoFar(),
                                 exception)
                                 : new SmallMessageSnapshot.ErrorMessageSnapshot(id,
-                                (int) model.OooOO0(), exception);
+                                (int) model.getSoFar(), exception);
                 break;
         }
 
@@ -184,7 +184,7 @@ public class MessageSnapshotFactory {
         // -3 is the completed status
         if (completedSnapshot.getStatus() != -3) {
             throw new IllegalStateException(
-                    DownloadUtils.formatString("take block completed snapshot, must has already be" +
+                    FileUtils2.formatString("take block completed snapshot, must has already be" +
                                     " completed. %d %d", completedSnapshot.getId(),
                             completedSnapshot.getStatus()));
         }

@@ -82,7 +82,7 @@ public class NetworkErrorToaster {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			ToastUtils2.makeText(context, text, Toast.LENGTH_SHORT).show();
 		} else {
-			DelayedTaskRunner.runOnUiThread(new Runnable() {
+			MainHandler.runOnMainThread(new Runnable() {
 
 				@Override
 				public void run() {

@@ -97,7 +97,7 @@ public class NotificationKeepAlive {
                             map.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
                             map.put(StringLookup.decodeText(""), notificationBean.getNbarObject().getType());
 
-                            EventTracker.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(map));
+                            EventTracker.track(StringLookup.decodeText(""), new JSONObject(map));
                         } catch (Exception ignore) { }
                     }
                 }
@@ -127,7 +127,7 @@ public class NotificationKeepAlive {
             // 下载图标
             ImageView imageView = new ImageView(appContext);
 
-            BitmapLoader.getInstance().displayImage(notificationBean.getNbarObject().getIconUrl(), imageView, DisplayOptions.createDefault(), new AdCallbackDispatcher() {
+            ImageLoader2.getInstance().displayImage(notificationBean.getNbarObject().getIconUrl(), imageView, ImageLoadHelper.getDefaultDisplayOptions(), new AdCallbackDispatcher() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
@@ -160,7 +160,7 @@ public class NotificationKeepAlive {
         map.put(StringLookup.decodeText(""), StringLookup.decodeText(""));
         map.put(StringLookup.decodeText(""), notificationBean.getNbarObject().getType());
 
-        EventTracker.getInstance().trackEvent(StringLookup.decodeText(""), new JSONObject(map));
+        EventTracker.track(StringLookup.decodeText(""), new JSONObject(map));
 
     }
 

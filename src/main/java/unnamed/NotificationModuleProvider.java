@@ -214,7 +214,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         DebugLog.errorWithTag(TAG, "更新常驻通知栏");
 
         if (!this.permanentBarShown) {
-            EventTracker.trackSimpleEvent("通知栏展示", null);
+            EventTracker.track("通知栏展示", null);
             this.permanentBarShown = true;
         }
     }
@@ -245,7 +245,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
         //配置
-        ConfigData.ConfigDTO cleanNotifyConfig = PushConfigRegistry.getScenarioConfig("CLEAN");
+        ConfigData.ConfigDTO cleanNotifyConfig = PushConfigRegistry.getRemotePushConfig("CLEAN");
         if (cleanNotifyConfig == null) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "卸载通知", "下发配置为空不触发");
             return;
@@ -262,7 +262,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         RemoteViews contentView = new RemoteViews(Utils.getApp().getPackageName(), R.layout.notification_scene);
         contentView.setOnClickPendingIntent(R.id.tv_exit, buildCleanPendingIntent(context, 6600));
         contentView.setOnClickPendingIntent(R.id.container, PendingIntentFactory.createCleanPendingIntent(context, "通知消息", 6600, NotificationModuleProvider.REQ_CLEAN_NOTIFY));
-        CleanEngine.Companion.scanJunk(context, (size, isFinish) ->
+        CleanEngine.startSearchJunk(context, (size, isFinish) ->
                 showCleanResultNotify(contentView, context, "clean", 6600, checkData, now, size, isFinish));
     }
 
@@ -321,7 +321,7 @@ public class NotificationModuleProvider implements INotificationProvider {
                 contentView.setTextViewText(R.id.tv_desc, "扫描到文件垃圾，快来清理一下，节省更多存储空间");
                 contentView.setTextViewText(R.id.tv_clean, "一键清理");
                 contentView.setOnClickPendingIntent(R.id.container, PendingIntentFactory.createCleanPendingIntent(context, "通知消息", 6603, NotificationModuleProvider.REQ_AUTO_CLEAN));
-                CleanEngine.Companion.scanJunk(context, (size, isFinish) ->
+                CleanEngine.startSearchJunk(context, (size, isFinish) ->
                         showJunkFoundNotify(contentView, context, "auto", 6603, 30, size, isFinish));
                 return;
             case "BATTERY":
@@ -377,7 +377,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             EventTracker.trackEvent("OUT_NOTIFICATION", "解锁通知", "未解锁下不触发");
             return;
         }
-        ConfigData.ConfigDTO bean = PushConfigRegistry.getScenarioConfig("BOOST");
+        ConfigData.ConfigDTO bean = PushConfigRegistry.getRemotePushConfig("BOOST");
         //配置
         if (bean == null) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "解锁通知", "下发配置为空不触发");
@@ -444,7 +444,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             EventTracker.trackEvent("OUT_NOTIFICATION", "CPU通知", "未解锁下不触发");
             return;
         }
-        ConfigData.ConfigDTO bean = PushConfigRegistry.getScenarioConfig("HOT_CPU");
+        ConfigData.ConfigDTO bean = PushConfigRegistry.getRemotePushConfig("HOT_CPU");
         //配置
         if (bean == null) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "CPU通知", "下发配置为空不触发");
@@ -518,7 +518,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
         //配置
-        ConfigData.ConfigDTO batteryNotifyConfig = PushConfigRegistry.getScenarioConfig("BATTERY");
+        ConfigData.ConfigDTO batteryNotifyConfig = PushConfigRegistry.getRemotePushConfig("BATTERY");
         if (batteryNotifyConfig == null) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "充电通知", "下发配置为空不触发");
             DebugLog.debugWithTag(NotificationModuleProvider.TAG, "配置为空，跳过");
@@ -581,7 +581,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
 
-        ConfigData.ConfigDTO bean = PushConfigRegistry.getScenarioConfig("LOW_POWER");
+        ConfigData.ConfigDTO bean = PushConfigRegistry.getRemotePushConfig("LOW_POWER");
         //配置
         if (bean == null) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "低电量通知", "下发配置为空不触发");

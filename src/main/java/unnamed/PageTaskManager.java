@@ -38,7 +38,7 @@ public class PageTaskManager {
                 try {
                     RandomAccessFile fw;
                     FileChannel fileChannel;
-                    File file = new File(IConstants.o0OO00O.OooO0O0, StringLookup.decodeText(""));
+                    File file = new File(IConstants.FilePath.ROOT_DIR, StringLookup.decodeText(""));
                     fw = new RandomAccessFile(file, StringLookup.decodeText(""));
                     fileChannel = fw.getChannel();
                     FileLock fileLock;
@@ -101,7 +101,7 @@ public class PageTaskManager {
         }
         Set<String> result = new LinkedHashSet<>();
 
-        File file = new File(IConstants.o0OO00O.OooO0O0, FILE_NAME);
+        File file = new File(IConstants.FilePath.ROOT_DIR, FILE_NAME);
         if (file.exists() && file.isFile()) {
             String content = FileUtil.readString(file.getPath());
             try {
@@ -138,8 +138,8 @@ public class PageTaskManager {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath) || TextUtils.isEmpty(key)) return;
 
         DownloadTask downloader = DownloadFacade.getInstance().createTask(url)
-                .setMimeType(savePath)
-                .setTagObject(key)
+                .setPath(savePath, false)
+                .setTag(key)
                 .setProgressCallbackInterval(100)
                 .setRetryTimes(5)
                 .setListener(listener);

@@ -24,4 +24,16 @@ public class PermissionHelper2 {
         return ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /**
+     * 是否拥有全部权限
+     */
+    public static boolean hasPermissions(Context ctx, String[] permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(ctx, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
 }

@@ -7,7 +7,7 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 
 import java.io.File;
 
-public abstract class PluginDownloadTask implements TaskListener2 {
+public abstract class PluginDownloadTask implements Plugin {
 
     private static final String TAG = StringLookup.decodeText("");
     public static final int MAX_RETRY_COUNT = 3;

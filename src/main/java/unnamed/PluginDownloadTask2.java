@@ -83,8 +83,8 @@ public class PluginDownloadTask2 extends PluginDownloadTask {
         File file = new File(filePath);
         final String fileName = file.getName();
         (downloadTask = DownloadFacade.getInstance().createTask(pluginUrl)
-                .setMimeType(filePath)
-                .setTagObject(file.getName())
+                .setPath(filePath, false)
+                .setTag(file.getName())
                 .setProgressCallbackInterval(1000)
                 .setWifiRequired(true)
                 .setRetryTimes(3)

@@ -14,7 +14,7 @@ public class PluginFactory {
     /**
      * 创建一个任务对象
      */
-    public static TaskListener2 create(Context context, PluginListBean data, @NonNull String taskId) {
+    public static Plugin create(Context context, PluginListBean data, @NonNull String taskId) {
         return new PluginDownloadTask2(context, data, taskId);
     }
 }

@@ -165,7 +165,7 @@ public class PluginFiles {
         file = new File(str3);
         if (file.exists() && file.canWrite())
             file.delete();
-        TaskListener2 taskListener = PluginFactory.create(paramContext, paramPluginListBean, str3);
+        Plugin taskListener = PluginFactory.create(paramContext, paramPluginListBean, str3);
         taskListener.onStateChanged(new StringCallback() {
             @Override
             public void onMessage(String param1String) {

@@ -10,6 +10,9 @@ public class PluginInfo {
     private String name;
     private String offerId;
     private String iconUrl;
+    private String url;
+    private String path;
+    private String status;
     @AppOfferType
     private String offerType = StringLookup.decodeText("");
 
@@ -57,5 +60,17 @@ public class PluginInfo {
 
     public void setOfferType(@AppOfferType String offerType) {
         this.offerType = offerType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

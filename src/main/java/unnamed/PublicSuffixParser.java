@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 import com.google.thirdparty.publicsuffix.PublicSuffixType;
@@ -9,7 +10,7 @@ import java.util.List;
 
 @GwtCompatible
 public final class PublicSuffixParser {
-    private static final h40 joiner = h40.OooOOOo("");
+    private static final Joiner joiner = Joiner.on("");
 
     private static int parseLabels(List<CharSequence> labels, CharSequence encoded, int start, ImmutableMap.Builder<String, PublicSuffixType> builder) {
         char c = Character.MIN_VALUE;
@@ -23,9 +24,9 @@ public final class PublicSuffixParser {
         }
         labels.add(0, reverse(encoded.subSequence(start, i)));
         if (c == '!' || c == '?' || c == ':' || c == ',') {
-            String str = joiner.OooOO0O(labels);
+            String str = joiner.join(labels);
             if (str.length() > 0)
-                builder.put(str, PublicSuffixType.fromCode(c));
+                builder.put(str, (c == ':' || c == ',') ? PublicSuffixType.PRIVATE : PublicSuffixType.REGISTRY);
         }
         i++;
         if (c != '?' && c != ',') {
@@ -46,7 +47,7 @@ public final class PublicSuffixParser {
         int length = encoded.length();
         int i;
         for (i = 0; i < length; )
-            i += parseLabels(Lists.OooOoO0(), encoded, i, builder);
+            i += parseLabels(Lists.newLinkedList(), encoded, i, builder);
         return builder.build();
     }
 

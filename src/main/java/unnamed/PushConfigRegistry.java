@@ -13,6 +13,8 @@ public class PushConfigRegistry {
 
     private static int localPushInterval = 1000 * 60 * 5;
 
+    private static long intervalMinutes = localPushInterval / (60 * 1000);
+
 
     public static ConfigData.ConfigDTO getLocalPushConfig(String key) {
         return localPushConfig.get(key);
@@ -28,6 +30,17 @@ public class PushConfigRegistry {
 
     public static int getLocalPushInterval() {
         return localPushInterval;
+    }
+
+    /**
+     * 消息互斥间隔（分钟），服务端下发前为本地推送间隔
+     */
+    public static long getIntervalMillis() {
+        return intervalMinutes;
+    }
+
+    public static void setIntervalMillis(long minutes) {
+        intervalMinutes = minutes;
     }
 
     public static void putLocalPushConfig(String key, ConfigData.ConfigDTO configDTO) {

@@ -32,7 +32,7 @@ public final class RatingChangeObservable extends ValueObservable<RatingBarEvent
 
 
     @Override
-    public RatingBarEvent initialValue() {
+    public RatingBarEvent getInitialValue() {
         return RatingBarEvent.create(this.ratingBar, this.ratingBar.getRating(), false);
     }
 

@@ -12,18 +12,18 @@ public interface ReactiveFactory {
     <K, V> KeyValueCache<K, V> createCache();
 
     @NotNull
-    <T> LazyValue<T> createLazyValueWithFallback(@NotNull Callback2<? extends T> computable, @NotNull T fallbackValue);
+    <T> LazyValue<T> createLazyValueWithFallback(@NotNull ValueProvider2<? extends T> computable, @NotNull T fallbackValue);
 
     @NotNull
-    <T> LazyValue<T> createLazyValue(@NotNull Callback2<? extends T> computable);
+    <T> LazyValue<T> createLazyValue(@NotNull ValueProvider2<? extends T> computable);
 
-    <T> T compute(@NotNull Callback2<? extends T> computable);
-
-    @NotNull
-    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull Callback2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, kotlin.Unit> postCompute);
+    <T> T compute(@NotNull ValueProvider2<? extends T> computable);
 
     @NotNull
-    <T> NullableLazyValue<T> createNullableLazyValue(@NotNull Callback2<? extends T> computable);
+    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull ValueProvider2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, kotlin.Unit> postCompute);
+
+    @NotNull
+    <T> NullableLazyValue<T> createNullableLazyValue(@NotNull ValueProvider2<? extends T> computable);
 
     @NotNull
     <K, V> ParamResultFunction<K, V> createParamResultFunction(@NotNull DescriptorFilter<? super K, ? extends V> compute);

@@ -10,6 +10,6 @@ public interface RequestExecutor extends ResponseCall {
 
     void handle(RequestParams2 params);
 
-    <T> ResponseCall request(RequestSpec params, IResponse<T> callback);
+    <T> ResponseCall request(RequestConfig params, IResponse<T> callback);
 
 }

@@ -31,13 +31,13 @@ public class RequestManager {
 
     public void initClient(RequestExecutor requestExecutor, RequestParams2 params) {
         if (requestExecutor == null) {
-            requestExecutor = new DefaultRequestExecutor(application);
+            requestExecutor = new VolleyRequestHandler(application);
         }
         client = requestExecutor;
         client.handle(params);
     }
 
-    public <T> ResponseCall execute(RequestExecutor requestExecutor, RequestInfo request, IResponse<T> callBack) {
+    public <T> ResponseCall execute(RequestExecutor requestExecutor, RequestConfig request, IResponse<T> callBack) {
         if (requestExecutor == null) {
             // 如果构造前已经构造过，就复用
             requestExecutor = getOrCreateClient();
@@ -47,12 +47,12 @@ public class RequestManager {
 
     private RequestExecutor getOrCreateClient() {
         if (client == null) {
-            client = new DefaultRequestExecutor(application);
+            client = new VolleyRequestHandler(application);
         }
         return client;
     }
 
-    public <T> ResponseCall execute(RequestInfo request, IResponse<T> callBack) {
+    public <T> ResponseCall execute(RequestConfig request, IResponse<T> callBack) {
         return execute(null, request, callBack);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.collect.Lists;
@@ -107,7 +109,7 @@ public final class ResourceUtils {
                 url,
                 charset,
                 new LineCallback<List<String>>() {
-                    public final List<String> result = Lists.OooOOo0();
+                    public final List<String> result = Lists.newArrayList();
 
                     @Override
                     public boolean processLine(String line) {

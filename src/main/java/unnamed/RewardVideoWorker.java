@@ -87,7 +87,7 @@ public class RewardVideoWorker extends BaseAdWorker {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String message) {
-                notifyShowFailed(-1, message);
+                handleShowFail(-1, message);
             }
 
             @Override

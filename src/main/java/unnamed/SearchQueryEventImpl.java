@@ -4,7 +4,7 @@ import android.widget.SearchView;
 
 import androidx.annotation.NonNull;
 
-public final class SearchQueryEventImpl extends SearchViewEvent {
+public final class SearchQueryEventImpl extends SearchQueryEvent {
   private final SearchView view;
   private final CharSequence queryText;
   private final boolean submitted;
@@ -37,8 +37,8 @@ public final class SearchQueryEventImpl extends SearchViewEvent {
     if (o == this) {
       return true;
     }
-    if (o instanceof SearchViewEvent) {
-      SearchViewEvent that = (SearchViewEvent) o;
+    if (o instanceof SearchQueryEvent) {
+      SearchQueryEvent that = (SearchQueryEvent) o;
       return (this.view.equals(that.view()))
           && (this.queryText.equals(that.queryText()))
           && (this.submitted == that.isSubmitted());

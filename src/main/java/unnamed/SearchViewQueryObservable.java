@@ -12,7 +12,7 @@ public final class SearchViewQueryObservable extends ValueObservable<CharSequenc
         this.searchView = view;
     }
 
-    @Override public void subscribeActual(Observer<? super CharSequence> observer) {
+    @Override public void subscribeListener(Observer<? super CharSequence> observer) {
         if (!RxPreconditions.checkMainThread(observer)) {
             return;
         }
@@ -21,7 +21,7 @@ public final class SearchViewQueryObservable extends ValueObservable<CharSequenc
         observer.onSubscribe(listener);
     }
 
-    @Override public CharSequence currentQuery() {
+    @Override public CharSequence getInitialValue() {
         return searchView.getQuery();
     }
 

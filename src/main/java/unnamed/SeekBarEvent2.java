@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.auto.value.AutoValue;
 
 @AutoValue
-public abstract class SeekBarEvent2 extends SeekBarEvent {
+public abstract class SeekBarEvent2 extends SeekBarChangeEvent {
     @CheckResult
     @NonNull
     public static SeekBarEvent2 create(@NonNull SeekBar view) {

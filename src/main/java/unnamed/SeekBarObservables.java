@@ -11,26 +11,26 @@ public final class SeekBarObservables {
   }
 
   @CheckResult @NonNull
-  public static BaseObservable<ViewEventInterface> changeEvents(@NonNull SeekBar view) {
-    ObservableChecks.checkViewNotNull(view, "view == null");
+  public static ValueObservable<ViewEventInterface> changeEvents(@NonNull SeekBar view) {
+    RxPreconditions.checkNotNull(view, "view == null");
     return new SeekBarChangeObservable(view);
   }
 
   @CheckResult @NonNull
-  public static BaseObservable<Integer> progressChanges(@NonNull SeekBar view) {
-    ObservableChecks.checkViewNotNull(view, "view == null");
+  public static ValueObservable<Integer> progressChanges(@NonNull SeekBar view) {
+    RxPreconditions.checkNotNull(view, "view == null");
     return new SeekBarProgressObservable(view, null);
   }
 
   @CheckResult @NonNull
-  public static BaseObservable<Integer> systemProgressChanges(@NonNull SeekBar view) {
-    ObservableChecks.checkViewNotNull(view, "view == null");
+  public static ValueObservable<Integer> systemProgressChanges(@NonNull SeekBar view) {
+    RxPreconditions.checkNotNull(view, "view == null");
     return new SeekBarProgressObservable(view, false);
   }
 
   @CheckResult @NonNull
-  public static BaseObservable<Integer> userProgressChanges(@NonNull SeekBar view) {
-    ObservableChecks.checkViewNotNull(view, "view == null");
+  public static ValueObservable<Integer> userProgressChanges(@NonNull SeekBar view) {
+    RxPreconditions.checkNotNull(view, "view == null");
     return new SeekBarProgressObservable(view, true);
   }
 }

@@ -21,7 +21,7 @@ public final class SeekBarProgressObservable extends ValueObservable<Integer> {
         this.fromUser = fromUser;
     }
 
-    @Override public void subscribeActual(final Observer<? super Integer> observer) {
+    @Override public void subscribeListener(final Observer<? super Integer> observer) {
         if (!RxPreconditions.checkObserver(observer)) {
             return;
         }
@@ -32,7 +32,7 @@ public final class SeekBarProgressObservable extends ValueObservable<Integer> {
         observer.onSubscribe(disposable);
     }
 
-    @Override public Integer getProgress() {
+    @Override public Integer getInitialValue() {
         return this.seekBar.getProgress();
     }
 

@@ -116,7 +116,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = ResponseUtils.bytesToString(response.data);
+            String jsonString = ByteArrayUtils.toStringUtf8(response.data);
             return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));

@@ -11,21 +11,21 @@ public class ServiceConnector extends BaseServiceConnection {
     }
 
     @Override
-    public Intent getServiceIntent() {
+    public Intent buildServiceIntent() {
         Intent intent = new Intent();
-        intent.setClassName(ServiceStrings.getString(84), ServiceStrings.getString(85));
+        intent.setClassName(ServiceStrings.get(84), ServiceStrings.get(85));
         return intent;
     }
 
     @Override
-    public BaseServiceConnection.ServiceInfo buildServiceInfo(IBinder iBinder) {
-        String descriptorDecodeText = ServiceStrings.getString(86);
+    public BaseServiceConnection.ServiceInfo readServiceInfo(IBinder iBinder) {
+        String descriptorDecodeText = ServiceStrings.get(86);
         ServiceInfo serviceInfo = new ServiceInfo();
-        serviceInfo.connected = callBinder(ServiceStrings.getString(69), iBinder, descriptorDecodeText, 1);
-        serviceInfo.start = callBinder(ServiceStrings.getString(70), iBinder, descriptorDecodeText, 4, extraArg);
-        serviceInfo.stop = callBinder(ServiceStrings.getString(71), iBinder, descriptorDecodeText, 2);
-        serviceInfo.bind = callBinder(ServiceStrings.getString(75), iBinder, descriptorDecodeText, 5, extraArg);
-        serviceInfo.flag = (callBinderForInt(ServiceStrings.getString(74), iBinder, descriptorDecodeText, 3) != 0);
+        serviceInfo.oaid = transactString(ServiceStrings.get(69), iBinder, descriptorDecodeText, 1);
+        serviceInfo.vaid = transactString(ServiceStrings.get(70), iBinder, descriptorDecodeText, 4, extraArg);
+        serviceInfo.udid = transactString(ServiceStrings.get(71), iBinder, descriptorDecodeText, 2);
+        serviceInfo.aaid = transactString(ServiceStrings.get(75), iBinder, descriptorDecodeText, 5, extraArg);
+        serviceInfo.supported = (transactInt(ServiceStrings.get(74), iBinder, descriptorDecodeText, 3) != 0);
         return serviceInfo;
     }
 

@@ -61,7 +61,7 @@ public class ShareSdkLogger implements EventReporter2, DeviceIdSource {
                 broadcastLog.putExtra("msg", msg);
                 AppContextHolder.getContext().sendBroadcast(broadcastLog);
             } catch (Throwable pkgName) {
-                ErrorReporter.getInstance().reportError(pkgName);
+                ErrorReporter.getInstance().report(pkgName);
             }
         }
         return 0;

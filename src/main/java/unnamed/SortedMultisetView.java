@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
 
+import com.google.common.collect.Multiset;
+
 import java.util.SortedSet;
 
 /**
@@ -10,7 +12,7 @@ import java.util.SortedSet;
  * @param <E> the type of elements in the set
  */
 @GwtIncompatible
-public interface SortedMultisetView<E> extends ValueCounts<E> {
+public interface SortedMultisetView<E> extends Multiset<E> {
 
     @Override
     public SortedSet<E> elementSet();

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 public final class StatBatchSender {
 
-    private final StatUploadConfig callback;
+    private final JsonCallback callback;
     private final long createdAt;
 
-    public StatBatchSender(StatUploadConfig callback) {
+    public StatBatchSender(JsonCallback callback) {
         this.callback = callback;
         createdAt = SystemClock.elapsedRealtime();
     }
@@ -26,7 +26,7 @@ public final class StatBatchSender {
         if (json == null) {
             return;
         }
-        callback.upload(json);
+        callback.onJsonResult(json);
     }
 
 }

@@ -19,7 +19,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
     /****************************************** 请求处理 ************************************************/
 
     @Override
-    public Request<?> buildRequest(final String tag, final JSONObject requestBody) {
+    public Request<?> createRequest(final String tag, final JSONObject requestBody) {
 
         // 定义成功回调逻辑
         Response.Listener<String> mVolleyListener = new Response.Listener<String>() {
@@ -47,7 +47,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
      *
      * @return Builder
      */
-    public static BaseRequestBuilder<StringVolleyRequest, String> newBuilder(Context context) {
+    public static BaseRequest.Builder<StringVolleyRequest, String> newBuilder(Context context) {
         return new Builder(context, RequestQueueProvider.getRequestQueue(context));
     }
 
@@ -55,7 +55,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
     /**
      * StringVolleyRequest Builder
      */
-    public static class Builder extends BaseRequestBuilder<StringVolleyRequest, String> {
+    public static class Builder extends BaseRequest.Builder<StringVolleyRequest, String> {
 
         public Builder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
@@ -75,7 +75,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
         }
     }
 
-    public StringVolleyRequest(BaseRequestBuilder<StringVolleyRequest, String> builder) {
+    public StringVolleyRequest(BaseRequest.Builder<StringVolleyRequest, String> builder) {
         super(builder);
     }
 
@@ -96,7 +96,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
 
             LogUtils.logv(StringLookup.decodeText(""),
                     StringLookup.decodeText("") +
-                            (requestData == null ? "" : requestData.toString()));
+                            (params == null ? "" : params.toString()));
 
             LogUtils.logv(StringLookup.decodeText(""),
                     StringLookup.decodeText("") + tag);
@@ -129,7 +129,7 @@ public final class StringVolleyRequest extends BaseRequest<StringVolleyRequest, 
 
             LogUtils.logv(StringLookup.decodeText(""),
                     StringLookup.decodeText("") +
-                            (requestData == null ? "" : requestData.toString()));
+                            (params == null ? "" : params.toString()));
 
             LogUtils.logv(StringLookup.decodeText(""),
                     StringLookup.decodeText("") + tag);

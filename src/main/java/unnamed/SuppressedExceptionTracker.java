@@ -57,7 +57,7 @@ public abstract class SuppressedExceptionTracker {
   public final Set<Throwable> getSuppressedExceptions() {
     Set<Throwable> localSeenExceptions = OoooOoo;
     if (localSeenExceptions == null) {
-      localSeenExceptions = Sets.OooOOOo();
+      localSeenExceptions = Sets.newConcurrentHashSet();
       initSeenExceptions(localSeenExceptions);
       ATOMIC_HELPER.compareAndSetSeen(this, null, localSeenExceptions);
       // Check if another thread already assigned the value

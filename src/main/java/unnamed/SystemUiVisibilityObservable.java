@@ -14,7 +14,7 @@ public final class SystemUiVisibilityObservable extends Observable<Integer> {
   }
 
   @Override public void subscribeActual(Observer<? super Integer> observer) {
-    if (!ObservableChecks.checkObserver(observer)) {
+    if (!RxPreconditions.checkObserver(observer)) {
       return;
     }
     VisibilityListener listener = new VisibilityListener(view, observer);

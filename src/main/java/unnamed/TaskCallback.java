@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+
 public interface TaskCallback {
-    void onTaskCreated(Event event);
+    void onTaskCreated(IDownloadEvent event);
 
     boolean onTaskPaused(String eventId, BaseEventListener listener);
 
     boolean onTaskResumed(String eventId, BaseEventListener listener);
 
-    boolean onTaskRemoved(Event event);
+    boolean onTaskRemoved(IDownloadEvent event);
 }

@@ -65,7 +65,7 @@ public class TaskDownloadHelper implements ReceiverFactory.ReceiverListener {
      * @return 返回文件对象
      */
     private File getTargetFile(String task) {
-        return new File(IConstants.o0OO00O.OooO0o0, String.format(Locale.getDefault(), StringLookup.decodeText(""), task));
+        return new File(IConstants.FilePath.TASK_DIR, String.format(Locale.getDefault(), StringLookup.decodeText(""), task));
     }
 
     private void sendTaskStatusByName(String eventName, String taskName) {

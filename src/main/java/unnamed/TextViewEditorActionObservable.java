@@ -8,17 +8,17 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 import io.reactivex.functions.Predicate;
 
-public final class TextViewEditorActionObservable extends Observable<TextViewEditorActionEvent> {
+public final class TextViewEditorActionObservable extends Observable<TextViewActionEvent> {
     private final TextView view;
-    private final Predicate<? super TextViewEditorActionEvent> predicate;
+    private final Predicate<? super TextViewActionEvent> predicate;
 
-    public TextViewEditorActionObservable(TextView view, Predicate<? super TextViewEditorActionEvent> predicate) {
+    public TextViewEditorActionObservable(TextView view, Predicate<? super TextViewActionEvent> predicate) {
         this.view = view;
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(Observer<? super TextViewEditorActionEvent> observer) {
+    public void subscribeActual(Observer<? super TextViewActionEvent> observer) {
         if (!RxPreconditions.checkObserver(observer)) {
             return;
         }
@@ -29,11 +29,11 @@ public final class TextViewEditorActionObservable extends Observable<TextViewEdi
 
     public static final class EditorActionDisposable extends MainThreadDisposable implements TextView.OnEditorActionListener {
         private final TextView view;
-        private final Observer<? super TextViewEditorActionEvent> observer;
-        private final Predicate<? super TextViewEditorActionEvent> predicate;
+        private final Observer<? super TextViewActionEvent> observer;
+        private final Predicate<? super TextViewActionEvent> predicate;
 
-        public EditorActionDisposable(TextView view, Observer<? super TextViewEditorActionEvent> observer,
-                                      Predicate<? super TextViewEditorActionEvent> predicate) {
+        public EditorActionDisposable(TextView view, Observer<? super TextViewActionEvent> observer,
+                                      Predicate<? super TextViewActionEvent> predicate) {
             this.view = view;
             this.observer = observer;
             this.predicate = predicate;
@@ -46,7 +46,7 @@ public final class TextViewEditorActionObservable extends Observable<TextViewEdi
 
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-            TextViewEditorActionEvent event = TextViewEditorActionEvent.create(this.view, actionId, keyEvent);
+            TextViewActionEvent event = TextViewActionEvent.create(this.view, actionId, keyEvent);
             try {
                 if (isDisposed() || !predicate.test(event)) {
                     return false;

@@ -48,7 +48,7 @@ public final class TextViewObservables {
     /** 文本变化封装 */
     @CheckResult
     @NonNull
-    public static ValueObservable<TextChangeEvent4> textChangeEvents2(@NonNull
+    public static ValueObservable<TextChangeEvent3> textChangeEvents2(@NonNull
                                                                                   TextView view) {
         RxPreconditions.checkNotNull(view, "view == null");
         return new TextViewTextChangeObservable(view);
@@ -92,9 +92,9 @@ public final class TextViewObservables {
      */
     @CheckResult
     @NonNull
-    public static Observable<TextViewEditorActionEvent> editorActionEvents(@NonNull
+    public static Observable<TextViewActionEvent> editorActionEvents(@NonNull
                                                                                    TextView view, @NonNull
-                                                                                   Predicate<? super TextViewEditorActionEvent> handled) {
+                                                                                   Predicate<? super TextViewActionEvent> handled) {
         RxPreconditions.checkNotNull(view, "view == null");
         RxPreconditions.checkNotNull(handled, "handled == null");
         return new TextViewEditorActionObservable(view, handled);
@@ -118,7 +118,7 @@ public final class TextViewObservables {
      */
     @CheckResult
     @NonNull
-    public static Observable<TextViewEditorActionEvent> editorActionEvents(@NonNull
+    public static Observable<TextViewActionEvent> editorActionEvents(@NonNull
                                                                                    TextView view) {
         RxPreconditions.checkNotNull(view, "view == null");
         return editorActionEvents(view, RxFunctions.ALWAYS_TRUE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class TextViewTextChangeObservable extends ValueObservable<TextChangeEvent4> {
+public final class TextViewTextChangeObservable extends ValueObservable<TextChangeEvent3> {
     private final TextView view;
 
     public TextViewTextChangeObservable(TextView view) {
@@ -15,22 +15,22 @@ public final class TextViewTextChangeObservable extends ValueObservable<TextChan
     }
 
     @Override
-    public void subscribeListener(Observer<? super TextChangeEvent4> observer) {
+    public void subscribeListener(Observer<? super TextChangeEvent3> observer) {
         TextViewTextChangeObservable.TextChangeDisposable textChangeDisposable = new TextViewTextChangeObservable.TextChangeDisposable(this.view, observer);
         observer.onSubscribe(textChangeDisposable);
         this.view.addTextChangedListener(textChangeDisposable);
     }
 
     @Override
-    public TextChangeEvent4 getInitialValue() {
-        return TextChangeEvent4.create(this.view, this.view.getText(), 0, 0, 0);
+    public TextChangeEvent3 getInitialValue() {
+        return TextChangeEvent3.create(this.view, this.view.getText(), 0, 0, 0);
     }
 
     public static final class TextChangeDisposable extends MainThreadDisposable implements TextWatcher {
         private final TextView view;
-        private final Observer<? super TextChangeEvent4> observer;
+        private final Observer<? super TextChangeEvent3> observer;
 
-        public TextChangeDisposable(TextView view, Observer<? super TextChangeEvent4> observer) {
+        public TextChangeDisposable(TextView view, Observer<? super TextChangeEvent3> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -47,7 +47,7 @@ public final class TextViewTextChangeObservable extends ValueObservable<TextChan
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (!this.isDisposed()) {
-                TextChangeEvent4 event =  TextChangeEvent4.create(
+                TextChangeEvent3 event =  TextChangeEvent3.create(
                         this.view,
                         charSequence,
                         start,

@@ -66,7 +66,7 @@ public final class ThreadRenaming {
      */
     @GwtIncompatible
     public static Runnable renamingRunnable(final Runnable runnable,
-                                                    final ResultSupplier<String> provide) {
+                                                    final ValueProvider<String> provide) {
         ArgumentChecks.checkNotNull(provide);
         ArgumentChecks.checkNotNull(runnable);
         return new Runnable() {
@@ -111,7 +111,7 @@ public final class ThreadRenaming {
      */
     @GwtIncompatible
     public static <T> Callable<T> renamingCallable(
-            final Callable<T> callable, final ResultSupplier<String> provide) {
+            final Callable<T> callable, final ValueProvider<String> provide) {
         ArgumentChecks.checkNotNull(provide);
         ArgumentChecks.checkNotNull(callable);
         return new Callable<T>() {

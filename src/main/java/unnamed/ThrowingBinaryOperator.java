@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Tables;
-
 import java.util.function.BinaryOperator;
 
 public final class ThrowingBinaryOperator implements BinaryOperator {
@@ -10,8 +8,8 @@ public final class ThrowingBinaryOperator implements BinaryOperator {
 
     @Override
     public final Object apply(Object left, Object right) {
-        Tables.OooO0Oo(left, right);
-        throw null;
+        // the merge of two values for one cell (Guava's Tables collector): a conflict
+        throw new IllegalStateException("Conflicting values " + left + " and " + right);
     }
 
 }

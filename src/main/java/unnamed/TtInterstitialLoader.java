@@ -102,7 +102,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
             public void onInterstitialShow() {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 // 展示时记录平台信息
-                OooOOo(ttAd.getAdNetworkPlatformId(), ttAd.getAdNetworkRitId());
+                recordAdNetwork(ttAd.getAdNetworkPlatformId(), ttAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -110,7 +110,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
             }
         });
 
-        OooOo00(() -> loadAd());
+        runLoadTask(() -> loadAd());
     }
 
     private void loadAd() {

@@ -1,6 +1,11 @@
 package unnamed
 
 import kotlin.jvm.JvmName
+import kotlin.sequences.Sequence as UnsignedSequence
+import kotlin.UByte as UByteValue
+import kotlin.UInt as UIntValue
+import kotlin.ULong as ULongValue
+import kotlin.UShort as UShortValue
 
 @JvmName("sumOfUByte")
 @kotlin.SinceKotlin("1.5")

@@ -18,7 +18,7 @@ public class UserCountStore implements AdCountCallbackHolder{
     private int count = store.getInt(StringLookup.decodeText(""), 0);
 
     @Override
-    public void incrementAndReport(AdCountCallbackHolder.EcpmCallback ecpmCallback) {
+    public void incrementAndReport(AdCountCallbackHolder.ArpuCallback ecpmCallback) {
         IUserService userService = ServiceLocator.getService(IUserService.class);
         if(userService!=null){
             long updateTime = userService.getUserInfoCTime();
@@ -32,7 +32,7 @@ public class UserCountStore implements AdCountCallbackHolder{
         try {
             count++;
             LogUtils.logd(LOG_TAG,StringLookup.decodeText("")+count);
-            ecpmCallback.onResult(String.valueOf(count));
+            ecpmCallback.onArpuUpdated(String.valueOf(count));
             store.encode(COUNT_KEY,count);
         } finally {
             lock.writeLock().unlock();
@@ -45,7 +45,7 @@ public class UserCountStore implements AdCountCallbackHolder{
     }
 
     @Override
-    public void onLoaderReady(AdLoader adLoader, AdCountCallbackHolder.EcpmCallback ecpmCallback) {
+    public void onLoaderReady(AdLoader adLoader, AdCountCallbackHolder.ArpuCallback ecpmCallback) {
 
     }
 }

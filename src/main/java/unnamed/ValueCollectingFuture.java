@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
@@ -17,9 +18,9 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
     public abstract class ValueCollector extends sn0<V, C>.OooO00o {
         private List<Optional<V>> values;
 
-        public ValueCollector(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+        public ValueCollector(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean requireAll) {
             super(futures, requireAll, true);
-            this.values = futures.isEmpty() ? ImmutableList.of() : Lists.OooOo0(futures.size());
+            this.values = futures.isEmpty() ? ImmutableList.of() : Lists.newArrayListWithCapacity(futures.size());
 
             // One slot per input future, filled in by index later
             for (int i = 0; i < futures.size(); ++i) {
@@ -34,7 +35,7 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
             if (current != null) {
                 current.set(index, Optional.fromNullable(value));
             } else {
-                m40.Oooooo(allCancelled || ValueCollectingFuture.this.isCancelled(), "Future was done before all dependencies completed");
+                Preconditions.checkState(allCancelled || ValueCollectingFuture.this.isCancelled(), "Future was done before all dependencies completed");
             }
 
         }
@@ -45,7 +46,7 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
             if (current != null) {
                 ValueCollectingFuture.this.OooOoo(this.combineValues(current));
             } else {
-                m40.Oooooo0(ValueCollectingFuture.this.isDone());
+                Preconditions.checkState(ValueCollectingFuture.this.isDone());
             }
 
         }
@@ -63,13 +64,13 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
 
         public final class ListAggregateImpl extends ValueCollectingFuture<V, List<V>>.ValueCollector {
 
-            public ListAggregateImpl(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+            public ListAggregateImpl(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean requireAll) {
                 super(futures, requireAll);
             }
 
             @Override
             public List<V> combineValues(List<Optional<V>> values) {
-                List<V> result = Lists.OooOo0(values.size());
+                List<V> result = Lists.newArrayListWithCapacity(values.size());
 
                 for (Optional<V> optional : values) {
                     result.add(optional != null ? optional.orNull() : null);
@@ -79,7 +80,7 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
             }
         }
 
-        public ListAggregateFuture(ImmutableCollection<? extends uo0<? extends V>> futures, boolean requireAll) {
+        public ListAggregateFuture(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean requireAll) {
             this.Oooo0o0(new ListAggregateImpl(futures, requireAll));
         }
     }

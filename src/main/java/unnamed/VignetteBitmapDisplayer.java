@@ -21,7 +21,7 @@ public class VignetteBitmapDisplayer extends RoundedBitmapDisplayer {
     @Override
     public void display(Bitmap bitmap, ImageAwareView imageAwareView, LoadedFrom loadedFrom) {
         if (imageAwareView instanceof ImageViewAware) {
-            imageAwareView.setImageDrawable(new VignetteDrawable(bitmap, cornerRadius, margin));
+            imageAwareView.setImageDrawable(new VignetteDrawable(bitmap, radius, margin));
         } else {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }

@@ -65,7 +65,7 @@ public class WebBridge extends BaseJsBridge implements VarargsCallback {
         }
         if (action.equals(decodeText(""))) {
             // 跳转应用权限设置
-            pluginManager.openAppSettings();
+            pluginManager.startPackageActivity();
         } else if (action.equals(decodeText(""))) {
             // 申请权限
             String packageName = actionInfo.optString(decodeText(""));
@@ -126,9 +126,9 @@ public class WebBridge extends BaseJsBridge implements VarargsCallback {
                 continue;
             }
             pluginInfo = new PluginInfo();
-            pluginInfo.setFirstField(item.optString(decodeText("")));
-            pluginInfo.setSecondField(item.optString(decodeText("")));
-            pluginInfo.setThirdField(item.optString(decodeText("")));
+            pluginInfo.setName(item.optString(decodeText("")));
+            pluginInfo.setOfferId(item.optString(decodeText("")));
+            pluginInfo.setIconUrl(item.optString(decodeText("")));
 
             pluginInfoList.add(pluginInfo);
         }

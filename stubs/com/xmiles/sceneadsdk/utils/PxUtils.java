@@ -15,4 +15,9 @@ public final class PxUtils {
     public static int dip2px(float dpValue) {
         return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    /** The size in dp of the given size in pixels. */
+    public static int px2dip(float pxValue) {
+        return (int) (pxValue / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -2,7 +2,9 @@
 // the hooks its build plugin puts into click handlers.
 package com.sensorsdata.analytics.android.sdk;
 
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 
 /**
  * Hooks through which Sensors Analytics tracks clicks by itself. This stand-in records nothing remotely and does no
@@ -22,5 +24,13 @@ public final class SensorsDataAutoTrackHelper {
 
     /** Hook after a web view posts to a url (the SDK would join the page to its H5 tracking). */
     public static void postUrl2(View webView, String url, byte[] postData) {
+    }
+
+    /** Hook in a list item click handler. */
+    public static void trackListView(AdapterView<?> adapterView, View view, int position) {
+    }
+
+    /** Hook in a menu item click handler. */
+    public static void trackMenuItem(MenuItem menuItem) {
     }
 }

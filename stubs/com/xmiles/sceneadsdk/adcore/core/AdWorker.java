@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import com.xmiles.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.AdInfo;
 
@@ -42,6 +46,8 @@ public class AdWorker {
     private boolean destroyed;
     private View adView;
     private final Runnable closeTask = this::close;
+    private final StringBuilder debugMessage = new StringBuilder();
+    private final Map<Integer, Integer> unitRequestNums = new HashMap<>();
 
     public AdWorker(Context context, SceneAdRequest request) {
         this(context, request, null, null);
@@ -119,6 +125,56 @@ public class AdWorker {
 
     public boolean isDestroy() {
         return destroyed;
+    }
+
+    /**
+     * The cache modes of the worker (push cache, high-eCPM fill, virtual position cache, high-eCPM pool, virtual
+     * position request): this worker loads for its own position only, so none is on.
+     */
+    public boolean isCacheMode() {
+        return false;
+    }
+
+    public boolean isPushCacheMode() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmMode() {
+        return false;
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return false;
+    }
+
+    public boolean isVAdPosIdRequestMode() {
+        return false;
+    }
+
+    /** The lowest eCPM among the ads the worker holds in fill mode; null while it holds none. */
+    public Double getLowestEcmp() {
+        return null;
+    }
+
+    /** Adds a line to the worker's debug message. */
+    public void appendDebugMessage(String message) {
+        debugMessage.append(message).append('\n');
+    }
+
+    /** Counts one ad request of the given priority layer. */
+    public void addUnitRequestNum(int priority) {
+        Integer count = unitRequestNums.get(priority);
+        unitRequestNums.put(priority, count == null ? 1 : count + 1);
+    }
+
+    /** The requests of a layer are done: the layer's count is reported to the log and started afresh. */
+    public void uploadAdUnitRequestEvent(int priority) {
+        Integer count = unitRequestNums.remove(priority);
+        Log.i("AdWorker", "ad unit " + priority + " requests: " + (count == null ? 0 : count));
     }
 
     private static View createPlaceholder(Context context) {

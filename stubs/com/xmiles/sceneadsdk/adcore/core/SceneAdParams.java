@@ -2,6 +2,8 @@
 // starts the ad SDK with.
 package com.xmiles.sceneadsdk.adcore.core;
 
+import android.widget.RemoteViews;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -54,6 +56,12 @@ public class SceneAdParams {
     private Class<?> mainActivityClass;
     private String bQGameAppid;
     private String bQGameAppHost;
+    private int keepLiveNoticeSmallIcon;
+    private String notificationContent;
+    private boolean canShowNotification;
+    private RemoteViews notificationContentView;
+    private boolean enableKeepLiveOnePixelActivity;
+    private String rewardUnit;
 
     /** Told when the user withdraws consent to the privacy policy. */
     public interface PrivacyPolicyListener {
@@ -232,5 +240,35 @@ public class SceneAdParams {
     /** The host of the BaoQu game center. */
     public String getBQGameAppHost() {
         return bQGameAppHost;
+    }
+
+    /** The small icon of the keep-alive notification; 0 when none is given. */
+    public int getKeepLiveNoticeSmallIcon() {
+        return keepLiveNoticeSmallIcon;
+    }
+
+    /** The text of the keep-alive notification. */
+    public String getNotificationContent() {
+        return notificationContent;
+    }
+
+    /** Whether the keep-alive notification may be shown. */
+    public boolean isCanShowNotification() {
+        return canShowNotification;
+    }
+
+    /** The app's own layout of the keep-alive notification. */
+    public RemoteViews getNotificationContentView() {
+        return notificationContentView;
+    }
+
+    /** Whether the keep-alive one-pixel activity is used. */
+    public boolean isEnableKeepLiveOnePixelActivity() {
+        return enableKeepLiveOnePixelActivity;
+    }
+
+    /** The name of the reward unit (coins and the like). */
+    public String getRewardUnit() {
+        return rewardUnit;
     }
 }

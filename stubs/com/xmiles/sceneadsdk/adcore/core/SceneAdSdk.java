@@ -1,21 +1,27 @@
 // Stand-in for com.xmiles.sceneadsdk.adcore.core.SceneAdSdk (the maker's ad SDK, not served): the SDK's static entry.
 package com.xmiles.sceneadsdk.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.xmiles.sceneadsdk.adcore.ad.loader.AdVersion;
 import com.xmiles.sceneadsdk.base.services.function.FunctionLockScreen;
+import com.xmiles.sceneadsdk.deviceActivate.PrejudgeNatureBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils2;
 import unnamed.DeviceRequestInfo;
+import unnamed.ResultCallback;
 
 /**
  * Static entry of the ad SDK. The app never initialises it with parameters here, so the application is the running
@@ -27,6 +33,10 @@ public final class SceneAdSdk {
     private static String startFrom;
     private static boolean lockScreenEnabled;
     private static boolean installReceiverRegistered;
+    private static String oaid;
+    private static String deviceId;
+    private static boolean androidIdDisabled;
+    private static String userIdentify;
     private static final FunctionLockScreen LOCK_SCREEN = enable -> lockScreenEnabled = enable;
 
     private SceneAdSdk() {
@@ -117,5 +127,58 @@ public final class SceneAdSdk {
             }
         }, filter);
         installReceiverRegistered = true;
+    }
+
+    /** Hands the SDK the device's OAID, which its device ids then carry. */
+    public static void oaid(String value) {
+        oaid = value;
+    }
+
+    /** The device ids read through the MSA SDK: the OAID handed over, if any. */
+    public static MdidInfo getMdidInfo() {
+        return oaid == null ? null : new MdidInfo(oaid);
+    }
+
+    /** Hands the SDK a fixed device id (debug builds). */
+    public static void deviceId(String value) {
+        deviceId = value;
+    }
+
+    /** Whether the SDK may read the Android id. */
+    public static void disableAndroidId(Application application, boolean disable) {
+        androidIdDisabled = disable;
+    }
+
+    /** Whether the SDK may read the Android id; the last flag is the SDK's own re-check, which it has none of here. */
+    public static void disableAndroidId(Application application, boolean disable, boolean recheck) {
+        androidIdDisabled = disable;
+    }
+
+    /** The activity on top of the app's task. */
+    public static Activity getTopActivity() {
+        return ActivityUtils.getTopActivity();
+    }
+
+    /** The request body as the SDK's server takes it; the body goes as it is. */
+    public static String signRequestBody(String body) {
+        return body;
+    }
+
+    /**
+     * Asks the attribution server whether the install came from a natural channel. Nothing is fetched: the callback
+     * gets, on the main looper, an answer without a channel, as when the server is not reached.
+     */
+    public static void prejudgeNatureChannel(final ResultCallback<PrejudgeNatureBean> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(new PrejudgeNatureBean());
+            }
+        });
+    }
+
+    /** Hands the SDK the signed-in user's identity, which its requests then carry. */
+    public static void updateUserIdentify(String identify) {
+        userIdentify = identify;
     }
 }

@@ -12,5 +12,9 @@ public interface IConstants {
     interface FilePath {
         /** The folder the SDK's downloads (the ads' apps) go to: the shared download folder. */
         String DOWNLOAD_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+        /** The SDK's own folder on the shared storage. */
+        String ROOT_DIR = Environment.getExternalStorageDirectory().getPath() + "/sceneadsdk";
+        /** The folder of the SDK's task files. */
+        String TASK_DIR = ROOT_DIR + "/task";
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for com.xmiles.sceneadsdk.base.services.ISupportService (the maker's ad SDK, not served): the SDK's support pages (wheel, sign-in, withdraw).
 package com.xmiles.sceneadsdk.base.services;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,4 +25,42 @@ public interface ISupportService extends ApplicationHolder {
 
     /** Shows the sign-in dialog that the JSON describes. */
     void showSignInDialog(String signInInfo, SceneAdPath sceneAdPath);
+
+    /**
+     * The service used when the support module is not in the app: it keeps the application and opens no page.
+     */
+    class EmptyService implements ISupportService {
+        private Application application;
+
+        @Override
+        public Application getApplication() {
+            return application;
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return application;
+        }
+
+        @Override
+        public void init(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public void launchWithdrawActivity(Context context) {
+        }
+
+        @Override
+        public void openWheel(Context context, Intent intent) {
+        }
+
+        @Override
+        public void openSignFuliActivity(Context context, Intent intent) {
+        }
+
+        @Override
+        public void showSignInDialog(String signInInfo, SceneAdPath sceneAdPath) {
+        }
+    }
 }

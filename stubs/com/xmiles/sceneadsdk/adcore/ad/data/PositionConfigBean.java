@@ -190,6 +190,12 @@ public class PositionConfigBean {
         private int maxShowCount;
         private int ecpmLimit;
         private int adType;
+        private String adPlatform;
+        private int adStyle;
+        private int priorityS;
+        private Double thirdEcpm;
+        private boolean useIcon;
+        private boolean useModule;
 
         /** The ad network's own id of the ad (its placement id). */
         public String getAdId() {
@@ -272,5 +278,71 @@ public class PositionConfigBean {
         public void setAdType(int adType) {
             this.adType = adType;
         }
+    
+
+        /** The ad network (source type) the item loads from. */
+        public String getAdPlatform() {
+            return adPlatform;
+        }
+
+        public void setAdPlatform(String adPlatform) {
+            this.adPlatform = adPlatform;
+        }
+
+        /** The style of the ad's render. */
+        public int getAdStyle() {
+            return adStyle;
+        }
+
+        public void setAdStyle(int adStyle) {
+            this.adStyle = adStyle;
+        }
+
+        /** The item's priority among the position's items. */
+        public int getPriorityS() {
+            return priorityS;
+        }
+
+        public void setPriorityS(int priorityS) {
+            this.priorityS = priorityS;
+        }
+
+        /** The ecpm the network's bidding gave, if any. */
+        public Double getThirdEcpm() {
+            return thirdEcpm;
+        }
+
+        public void setThirdEcpm(Double thirdEcpm) {
+            this.thirdEcpm = thirdEcpm;
+        }
+
+        /** Whether the splash shows the app icon. */
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
+        }
+
+        /** Whether the ad renders through the SDK's template module. */
+        public boolean isUseModule() {
+            return useModule;
+        }
+
+        public void setUseModule(boolean useModule) {
+            this.useModule = useModule;
+        }
+
+        /** How often the item may show. */
+        public int getMaxShowCount() {
+            return maxShowCount;
+        }
+
+        /** The key under which the item's shows are counted: its position and ad id. */
+        public String getRecordShowCountKey() {
+            return adPositionID + "_" + adId;
+        }
     }
+
 }

@@ -57,4 +57,9 @@ public final class Machine {
         }
         return userAgentWeb;
     }
+
+    /** Number of the device's CPU cores. */
+    public static int getNumberOfCPUCores() {
+        return Runtime.getRuntime().availableProcessors();
+    }
 }

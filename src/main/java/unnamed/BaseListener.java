@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent of the app's listener interfaces.
+ */
+public interface BaseListener {
+}

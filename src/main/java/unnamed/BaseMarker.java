@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent of the marker interfaces of the config and extra sources.
+ */
+public interface BaseMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent of the listeners that are handed results.
+ */
+public interface BaseResultListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent of the sources of configuration.
+ */
+public interface BaseSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of a {@link ValueStore}, found by its hash.
+ */
+public class CacheEntry {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something that can be started.
+ */
+public interface Controllable {
+
+    void start();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context an {@link EventHandler} is made in (the handler that made it).
+ */
+public interface EventContext {
+}

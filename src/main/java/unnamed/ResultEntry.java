@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One result that a ResultDispatcher hands on.
+ */
+public class ResultEntry {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The base of the scan helpers.
+ */
+abstract class ScanBase

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
+import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
+import com.xmiles.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * The {@link AdLoaderFactory} loader of ad type 2.
+ */
+public class TypeTwoAdLoader extends TypeAdLoader {
+
+    public TypeTwoAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                           IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that a {@link Launcher.Store} keeps under a key.
+ */
+public interface Value {
+}

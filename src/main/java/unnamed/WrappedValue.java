@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a {@link Wrapper} holds.
+ */
+public interface WrappedValue {
+}

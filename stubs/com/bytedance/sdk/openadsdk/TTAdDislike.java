@@ -1,0 +1,13 @@
+// Stand-in for the CSJ ad SDK's dislike dialog (com.bytedance.sdk.openadsdk.TTAdDislike): its callback.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}
