@@ -31,6 +31,9 @@ public final class ActivityChecker {
     private static final String KEY_USER_INFO_JSON = "checker_user_info_json";
     private static final String KEY_HOME_AD_ENABLED = "checker_home_ad_enabled";
     private static final String KEY_INTERSTITIAL_AD_ENABLED = "checker_interstitial_ad_enabled";
+    private static final String KEY_CONFIG_CACHE = "checker_config_cache";
+    private static final String KEY_TIMER_START = "checker_timer_start";
+    private static final String KEY_TIMER_START_B = "checker_timer_start_b";
 
     private ActivityChecker() {
     }
@@ -223,5 +226,35 @@ public final class ActivityChecker {
         }
         Activity activity = (Activity) context;
         return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * The parameters of the last config request, as JSON ({@link ConfigRecord#save()}); empty when none.
+     */
+    public static String getConfigCache() {
+        return InterProcessKvStore.getString(KEY_CONFIG_CACHE);
+    }
+
+    public static void setConfigCache(String json) {
+        InterProcessKvStore.putString(KEY_CONFIG_CACHE, json);
+    }
+
+    /**
+     * The start of the progress timers of {@link ProgressController}; 0 when not started.
+     */
+    public static long loadTimerStart() {
+        return InterProcessKvStore.getLong(KEY_TIMER_START, 0L);
+    }
+
+    public static void saveTimerStart(long time) {
+        InterProcessKvStore.putLong(KEY_TIMER_START, time);
+    }
+
+    public static long loadTimerStartB() {
+        return InterProcessKvStore.getLong(KEY_TIMER_START_B, 0L);
+    }
+
+    public static void saveTimerStartB(long time) {
+        InterProcessKvStore.putLong(KEY_TIMER_START_B, time);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 
@@ -80,6 +82,26 @@ public class ActivityHelper {
      */
     public static void openUsageAccessSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    }
+
+    /**
+     * Shows a dialog with the message that leads the user to the app's system settings page (to grant a permission
+     * denied for good); {@code cancelable} says whether the dialog may be dismissed without a choice.
+     */
+    public static void showSettingsDialog(Activity activity, String message, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", activity.getPackageName(), null));
+                    activity.startActivity(intent);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     private static PackageInfo getPackageInfo(Context context, String packageName) {

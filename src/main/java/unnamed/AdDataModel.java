@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,9 +11,9 @@ public interface AdDataModel extends BaseComponent {
     ClassOwner getExtra();
 
     @NotNull
-    DataStream getContent();
+    KotlinType getContent();
 
     @NotNull
-    DataStream getFooter();
+    KotlinType getFooter();
 
 }

@@ -7,7 +7,7 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class AdShowCounter implements AdShowStrategy {
+public class AdShowCounter implements AdCountCallbackHolder {
 
     private static final String TAG = StringLookup.decodeText("");
     private static final String KEY_NAME = StringLookup.decodeText("");
@@ -27,7 +27,7 @@ public class AdShowCounter implements AdShowStrategy {
     }
 
     @Override
-    public void countShow(AdLoader loader, AdShowCallback callback) {
+    public void reportLoaderEcpm(AdLoader loader, AdCountCallbackHolder.ArpuCallback callback) {
         if(loader == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class AdShowCounter implements AdShowStrategy {
                 String positionId = loader.getPositionId();
                 LogUtils.logd(TAG, StringLookup.decodeText("") + positionId);
                 LogUtils.logd(TAG, StringLookup.decodeText("") + count);
-                callback.onCount(String.valueOf(count));
+                callback.onArpuUpdated(String.valueOf(count));
 
                 store.encode(COUNT_KEY, count);
             } finally {
@@ -50,7 +50,7 @@ public class AdShowCounter implements AdShowStrategy {
     }
 
     @Override
-    public void onAdDismiss(AdShowCallback callback) {
+    public void cancel(AdCountCallbackHolder.ArpuCallback callback) {
 
     }
 }

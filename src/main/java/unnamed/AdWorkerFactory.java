@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
 public interface AdWorkerFactory {
 
     @NonNull
-    AdWorker2 createWorker(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
+    RefreshHeaderComponent createWorker(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
 
 }

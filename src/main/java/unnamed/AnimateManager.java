@@ -120,25 +120,25 @@ public class AnimateManager extends BaseManager {
 		msg.what = 50104;
 		msg.obj = data;
 		
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	public void sendStopAll() {
 		Message msg = new Message();
 		msg.what = 50103;
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	public void sendPause() {
 		Message msg = new Message();
 		msg.what = 50101;
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	public void sendCancel() {
 		Message msg = new Message();
 		msg.what = 50102;
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	public void sendProgress(int progress, long duration, int animatedPosition) {
@@ -150,7 +150,7 @@ public class AnimateManager extends BaseManager {
 		msg.obj = duration;
 		msg.arg2 = animatedPosition;
 		
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	public void sendFinish() {
@@ -158,7 +158,7 @@ public class AnimateManager extends BaseManager {
 		Message msg = new Message();
 		msg.what = 50105;
 		
-		postMessage(msg);
+		notifyListener(msg);
 	}
 	
 	

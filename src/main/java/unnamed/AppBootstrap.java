@@ -37,7 +37,7 @@ public class AppBootstrap {
 
         SceneAdSdk.preLoadAd();
 
-        AnalyticsTracker.startTracking(application);
+        EventReporter.startTracking(application);
 
         callbacks.stopService(application);
 
@@ -67,7 +67,7 @@ public class AppBootstrap {
                 boolean isOpenBiddingADUserProperty =
                         !(AppSettingsCache.isCachedFlag() && isNatureSensors
                                 || !AppSettingsCache.isFlagA());
-                AnalyticsTracker.init(application, isOpenBiddingADUserProperty, DebugGate.isEnabled());
+                EventReporter.init(application, isOpenBiddingADUserProperty, DebugGate.isEnabled());
                 StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
                 StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText("") + isOpenBiddingADUserProperty);
             });
@@ -160,7 +160,7 @@ public class AppBootstrap {
 
         StatisticsHelper.trackElapsedTime(StringLookup.decodeText(""), StringLookup.decodeText(""));
 
-        AnalyticsTracker.startTracking(application);
+        EventReporter.startTracking(application);
 
         callbacks.stopService(application);
 
@@ -250,7 +250,7 @@ public class AppBootstrap {
                                     StringLookup.decodeText(""));
                             AppSettingsCache.setValue(prejudgeNatureBean.activityChannel);
                             // 注册激活渠道号
-                            AnalyticsTracker.registerStringSuperProperty(prejudgeNatureBean.activityChannel);
+                            EventReporter.registerStringSuperProperty(prejudgeNatureBean.activityChannel);
                             AppSettingsCache.saveFlagA(true);
                             startSdk();
                             callbacks.loadAd(application, true, prejudgeNatureBean.activityChannel, prejudgeNatureBean.isNatureChannel, new IResponse<Object>() {

@@ -122,6 +122,13 @@ public class AppCacheManager extends BaseManager {
         }
     }
 
+    /** Tells the registered handlers of an event that carries no data. */
+    private void notifyEvent(int event) {
+        Message message = Message.obtain();
+        message.what = event;
+        notifyListener(message);
+    }
+
     private void postToWorker(Runnable task) {
         postOrRun(task, false);
     }
@@ -168,7 +175,7 @@ public class AppCacheManager extends BaseManager {
                 Message message = new Message();
                 message.what = 20501;
                 message.obj = apps;
-                notifyMessage(message);
+                notifyListener(message);
             }
         });
     }
@@ -204,7 +211,7 @@ public class AppCacheManager extends BaseManager {
                         Message message = new Message();
                         message.what = 20405;
                         message.obj = info;
-                        notifyMessage(message);
+                        notifyListener(message);
                     }
                 } else if (action.equals(StringLookup.decodeText(""))) {
                     ArrayList<AppInfo2> info = queryAppsForPackage(packageName);
@@ -212,7 +219,7 @@ public class AppCacheManager extends BaseManager {
                         Message message = new Message();
                         message.what = 20405;
                         message.obj = info;
-                        notifyMessage(message);
+                        notifyListener(message);
                     }
                 } else if (action.equals(StringLookup.decodeText(""))) {
                     ArrayList<AppInfo2> info = queryAppsForPackage(packageName);
@@ -220,7 +227,7 @@ public class AppCacheManager extends BaseManager {
                         Message message = new Message();
                         message.what = 20405;
                         message.obj = info;
-                        notifyMessage(message);
+                        notifyListener(message);
                     }
                 }
             }
@@ -289,7 +296,7 @@ public class AppCacheManager extends BaseManager {
                 message.what = 20401;
                 message.arg1 = forceRefresh ? 1 : 0; // 是否强制刷新
                 message.obj = appInfos;
-                notifyMessage(message);
+                notifyListener(message);
             }
         });
     }

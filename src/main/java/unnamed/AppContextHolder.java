@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,5 +29,30 @@ public final class AppContextHolder {
 
     public static int getColor(int colorId) {
         return ContextCompat.getColor(getContext(), colorId);
+    }
+
+    /** The icon of the app in the APK file at the path; null when the file is no APK. */
+    public static Drawable getFileIcon(Context context, String apkPath) {
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
+        if (packageInfo == null || packageInfo.applicationInfo == null) {
+            return null;
+        }
+        ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+        applicationInfo.sourceDir = apkPath;
+        applicationInfo.publicSourceDir = apkPath;
+        return applicationInfo.loadIcon(packageManager);
+    }
+
+    /**
+     * The picture of a local file (a path or a file:// address) as a drawable; null for what is not on this device,
+     * which the image loader fetches.
+     */
+    public static Drawable loadDrawable(Context context, String url) {
+        if (url == null) {
+            return null;
+        }
+        String path = url.startsWith("file://") ? url.substring("file://".length()) : url;
+        return Drawable.createFromPath(path);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.lorvaria.cleaner.data.AppProcessInfo;
 
 public interface AppProcessListener {
-    void onAppProcessResult(AppProcessInfo info, boolean resolved);
+    void onAppProcessResult(ProcessInfo info, boolean resolved);
 }

@@ -15,7 +15,7 @@ public class AppProperties {
     private final static String secondKey = StringLookup.decodeText("");
 
     private AppProperties() {
-        if (AppContext2.isEnabled()) {
+        if (AppContext2.isExternalStorageMode()) {
             properties = new Properties();
             try {
                 properties.load(new FileInputStream(AppConstants4.PROPERTIES_FILE));
@@ -41,7 +41,7 @@ public class AppProperties {
 
     public String getFirstProperty() {
         String value = "";
-        if (AppContext2.isEnabled()) {
+        if (AppContext2.isExternalStorageMode()) {
             value = properties.getProperty(secondKey, value);
         }
         return value;
@@ -50,7 +50,7 @@ public class AppProperties {
 
     public String getSecondProperty() {
         String value = "";
-        if (AppContext2.isEnabled()) {
+        if (AppContext2.isExternalStorageMode()) {
             value = properties.getProperty(firstKey, value);
         }
         return value;

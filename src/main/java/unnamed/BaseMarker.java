@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The parent of the marker interfaces of the config and extra sources.
+ * The parent of the marker interfaces (config and extra sources, classifier, composite and extended markers).
  */
 public interface BaseMarker {
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.AbstractService;
 import com.google.common.util.concurrent.Service;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -17,10 +18,10 @@ public abstract class BaseService implements Service {
 
     private static final Logger logger = Logger.getLogger(BaseService.class.getName());
     private final Service delegate =
-            new AbstractStateService() {
+            new AbstractService() {
                 @Override
                 public final void doStart() {
-                    ExecutorUtils.renamingExecutor(BaseService.this.getExecutor(), new ValueSupplier<String>() {
+                    ExecutorUtils.renamingExecutor(BaseService.this.getExecutor(), new ValueProvider<String>() {
                         @Override
                         public String get() {
                             return BaseService.this.serviceName();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * A declaration of the program's model (class, function, parameter, ...): the root of the descriptor types.
  */

@@ -37,7 +37,7 @@ public abstract class ChainableFuture<V> extends ChainableFutureBase<V> {
     /**
      * Returns a new future whose result is derived from the result of this future.
      */
-    public final <T> ChainableFuture<T> transform(AbsNetBaseMsgModel<? super V, T> function, Executor executor) {
+    public final <T> ChainableFuture<T> transform(TypedFunction<? super V, T> function, Executor executor) {
         return (ChainableFuture<T>) FutureUtils.transform(this, function, executor);
     }
 
@@ -64,7 +64,7 @@ public abstract class ChainableFuture<V> extends ChainableFutureBase<V> {
      */
     @GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
     public final <X extends Throwable> ChainableFuture<V> catching(
-            Class<X> exceptionType,   AbsNetBaseMsgModel<? super X, ? extends V> fallback,
+            Class<X> exceptionType,   TypedFunction<? super X, ? extends V> fallback,
 
             Executor executor) {
         return (ChainableFuture<V>) FutureUtils.catching(this, exceptionType, fallback, executor);

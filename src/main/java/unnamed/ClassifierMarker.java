@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ClassifierMarker extends Marker {
+public interface ClassifierMarker extends BaseMarker {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface CompositeMarker extends Marker {
+public interface CompositeMarker extends BaseMarker {
 }

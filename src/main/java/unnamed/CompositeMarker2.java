@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface CompositeMarker2 extends Marker {
+public interface CompositeMarker2 extends BaseMarker {
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
+import com.xmiles.sceneadsdk.adcore.predownload.PreloadConfig;
 
 import org.json.JSONObject;
 

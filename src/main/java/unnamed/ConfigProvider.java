@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ConfigProvider {
     @NotNull
-    KotlinType2 getRepository();
+    SimpleType getRepository();
 
     @NotNull
     KotlinType getSettings();

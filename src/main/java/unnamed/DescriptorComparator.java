@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import java.util.Comparator;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPolicy;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier;
@@ -13,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class DescriptorComparator implements Comparator<Body> {
     public static final DescriptorComparator INSTANCE = new DescriptorComparator();
-    private static final DescriptorRenderer renderer = DescriptorRenderer.OooO00o_3.OooO0O0(new DescriptorFilter<DescriptorRendererOptions, kotlin.Unit>() {
+    private static final DescriptorRenderer renderer = DescriptorRenderer.Companion.withOptions(new kotlin.jvm.functions.Function1<DescriptorRendererOptions, kotlin.Unit>() {
         @Override
         public kotlin.Unit invoke(DescriptorRendererOptions options) {
             options.setWithDefinedIn(false);
@@ -36,7 +39,7 @@ public class DescriptorComparator implements Comparator<Body> {
             AdDataModel adDataModel = (AdDataModel) body;
             AdDataModel adDataModel2 = (AdDataModel) body2;
             DescriptorRenderer descriptorRenderer = renderer;
-            int compareTo = descriptorRenderer.OooOoO0(adDataModel.getFooter()).compareTo(descriptorRenderer.OooOoO0(adDataModel2.getFooter()));
+            int compareTo = descriptorRenderer.renderType(adDataModel.getFooter()).compareTo(descriptorRenderer.renderType(adDataModel2.getFooter()));
             if (compareTo != 0) {
                 return compareTo;
             }
@@ -47,7 +50,7 @@ public class DescriptorComparator implements Comparator<Body> {
             TypedItem2 dispatchReceiverParameter2 = callableDescriptor2.getDispatchReceiverParameter();
             if (dispatchReceiverParameter != null) {
                 DescriptorRenderer descriptorRenderer2 = renderer;
-                int compareTo2 = descriptorRenderer2.OooOoO0(dispatchReceiverParameter.getType()).compareTo(descriptorRenderer2.OooOoO0(dispatchReceiverParameter2.getType()));
+                int compareTo2 = descriptorRenderer2.renderType(dispatchReceiverParameter.getType()).compareTo(descriptorRenderer2.renderType(dispatchReceiverParameter2.getType()));
                 if (compareTo2 != 0) {
                     return compareTo2;
                 }
@@ -56,7 +59,7 @@ public class DescriptorComparator implements Comparator<Body> {
             List<ValueParameter> valueParameters2 = callableDescriptor2.getValueParameters();
             for (int i2 = 0; i2 < Math.min(valueParameters.size(), valueParameters2.size()); i2++) {
                 DescriptorRenderer descriptorRenderer3 = renderer;
-                int compareTo3 = descriptorRenderer3.OooOoO0(valueParameters.get(i2).getType()).compareTo(descriptorRenderer3.OooOoO0(valueParameters2.get(i2).getType()));
+                int compareTo3 = descriptorRenderer3.renderType(valueParameters.get(i2).getType()).compareTo(descriptorRenderer3.renderType(valueParameters2.get(i2).getType()));
                 if (compareTo3 != 0) {
                     return compareTo3;
                 }
@@ -76,7 +79,7 @@ public class DescriptorComparator implements Comparator<Body> {
                 }
                 for (int i4 = 0; i4 < upperBounds.size(); i4++) {
                     DescriptorRenderer descriptorRenderer4 = renderer;
-                    int compareTo4 = descriptorRenderer4.OooOoO0(upperBounds.get(i4)).compareTo(descriptorRenderer4.OooOoO0(upperBounds2.get(i4)));
+                    int compareTo4 = descriptorRenderer4.renderType(upperBounds.get(i4)).compareTo(descriptorRenderer4.renderType(upperBounds2.get(i4)));
                     if (compareTo4 != 0) {
                         return compareTo4;
                     }
@@ -106,11 +109,16 @@ public class DescriptorComparator implements Comparator<Body> {
             throw new AssertionError(String.format("Unsupported pair of descriptors:\n'%s' Class: %s\n%s' Class: %s", body, body.getClass(), body2, body2.getClass()));
         }
         DescriptorRenderer descriptorRenderer5 = renderer;
-        int compareTo5 = descriptorRenderer5.OooOOoo(body).compareTo(descriptorRenderer5.OooOOoo(body2));
+        int compareTo5 = render(descriptorRenderer5, body).compareTo(render(descriptorRenderer5, body2));
         if (compareTo5 != 0) {
             return compareTo5;
         }
         return DescriptorUtils.getNamed(body).getName().compareTo(DescriptorUtils.getNamed(body2).getName());
+    }
+
+    /** The full text of a declaration: the renderer's text for a compiler descriptor, else the declaration's own text. */
+    private static String render(DescriptorRenderer descriptorRenderer, Body body) {
+        return body instanceof DeclarationDescriptor ? descriptorRenderer.render((DeclarationDescriptor) body) : String.valueOf(body);
     }
 
     public static class PriorityComparator implements Comparator<Body> {

@@ -47,7 +47,7 @@ public class DfpManager {
             t.start();
 
         } catch (Throwable e) {
-            String errMsg = ProcessAwareOaidProvider.getStackTraceString(e);
+            String errMsg = SdkLogUtils.getStackTraceString(e);
             if (iDfpCallback != null) {
                 iDfpCallback.onFailure(-1, errMsg);
             }
@@ -73,7 +73,7 @@ public class DfpManager {
         } catch (Throwable throwable) {
             if (iDfpCallback != null) {
                 try {
-                    String errMsg = ProcessAwareOaidProvider.getStackTraceString(throwable);
+                    String errMsg = SdkLogUtils.getStackTraceString(throwable);
                     iDfpCallback.onFailure(-1, errMsg);
                 } catch (Throwable throwable1) {
                     SdkLogUtils.printError(throwable);
@@ -104,7 +104,7 @@ public class DfpManager {
                     CryptoUtils.init();
                     String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"};
-                    boolean hasPermission = ProcessAwareOaidProvider.hasAnyPermission(context, permissions);
+                    boolean hasPermission = PermissionHelper2.hasPermissions(context, permissions);
                     if (hasPermission) {
                         fileValue = CacheManager.getInstance(context).readFile("Lm91a2R0ZnQ=");
                     }

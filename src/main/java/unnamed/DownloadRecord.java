@@ -25,10 +25,6 @@ public class DownloadRecord {
         this.index = index;
     }
 
-    public long getCurrentOffset() {
-        return currentOffset;
-    }
-
     public void setCurrentOffset(long currentOffset) {
         this.currentOffset = currentOffset;
     }

@@ -6,12 +6,12 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 /**
  * ecpm
  */
-public class EcpmReportHandler implements AdShowStrategy {
+public class EcpmReportHandler implements AdCountCallbackHolder {
 
     private static final String TAG = StringLookup.decodeText("");
 
     @Override
-    public void reportEcpm(AdLoader loader, AdShowCallback callback) {
+    public void reportLoaderEcpm(AdLoader loader, AdCountCallbackHolder.ArpuCallback callback) {
         if (loader == null) {
             return;
         }
@@ -20,13 +20,13 @@ public class EcpmReportHandler implements AdShowStrategy {
             EcpmStatistics.getInstance().getEcpmAsync(loader.getPositionType(), loader.getSource().getSourceType(), loader.getPositionId(), loader.getEcpm(), bigDecimal -> {
                 LogUtils.logd(TAG, StringLookup.decodeText("") + loader.getPositionId());
                 LogUtils.logd(TAG, StringLookup.decodeText("") + bigDecimal.toString());
-                callback.onEcpm(bigDecimal.toString());
+                callback.onArpuUpdated(bigDecimal.toString());
             });
         }
     }
 
     @Override
-    public void onFailed(AdShowCallback callback) {
+    public void cancel(AdCountCallbackHolder.ArpuCallback callback) {
 
     }
 

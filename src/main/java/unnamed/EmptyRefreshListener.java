@@ -7,12 +7,12 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 public class EmptyRefreshListener implements RefreshListener{
 
     @Override
-    public void onHeaderMoving(AdWorker2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderAnimating(AdWorker2 header, int headerHeight, int extendHeight) {
+    public void onHeaderAnimating(RefreshHeaderComponent header, int headerHeight, int extendHeight) {
 
     }
 
@@ -22,7 +22,7 @@ public class EmptyRefreshListener implements RefreshListener{
     }
 
     @Override
-    public void onHeaderFinish(AdWorker2 header, boolean success) {
+    public void onHeaderFinish(RefreshHeaderComponent header, boolean success) {
 
     }
 
@@ -32,7 +32,7 @@ public class EmptyRefreshListener implements RefreshListener{
     }
 
     @Override
-    public void onHeaderReleasing(AdWorker2 header, int headerHeight, int extendHeight) {
+    public void onHeaderReleasing(RefreshHeaderComponent header, int headerHeight, int extendHeight) {
 
     }
 

@@ -4,23 +4,31 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface FunctionDescriptor extends CallableMemberDescriptor {
+public interface FunctionDescriptor extends CallableMemberDescriptor, Body {
     @NotNull
     FunctionDescriptor getOriginal();
 
     @Override
     @NotNull
-    o53 OooO0O0_4();
+    DeclarationDescriptor getContainingDeclaration();
 
     @Override
     @NotNull
-    Collection<? extends FunctionDescriptor> OooO0Oo();
+    Collection<? extends FunctionDescriptor> getOverriddenDescriptors();
 
     @NotNull
     FunctionDescriptor.Builder<? extends FunctionDescriptor> newCopyBuilder();
@@ -53,16 +61,16 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
         FunctionDescriptor.Builder<D> setOriginal(@Nullable CallableMemberDescriptor original);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO(@NotNull ch3 value);
+        FunctionDescriptor.Builder<D> OooO(@NotNull Name value);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0OO(@Nullable q63 value);
+        FunctionDescriptor.Builder<D> OooO0OO(@Nullable ReceiverParameterDescriptor value);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0o0(@Nullable q63 value);
+        FunctionDescriptor.Builder<D> OooO0o0(@Nullable ReceiverParameterDescriptor value);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOOo(@NotNull o53 value);
+        FunctionDescriptor.Builder<D> OooOOOo(@NotNull DeclarationDescriptor value);
 
         @NotNull
         FunctionDescriptor.Builder<D> setCopyOverrides(boolean copyOverrides);
@@ -71,31 +79,31 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
         FunctionDescriptor.Builder<D> setKind(@NotNull CallableMemberDescriptor.Kind kind);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0o(@NotNull ko3 value);
+        FunctionDescriptor.Builder<D> OooO0o(@NotNull TypeSubstitution value);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO00o();
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0O0(@NotNull List<z63> values);
+        FunctionDescriptor.Builder<D> OooO0O0(@NotNull List<ValueParameterDescriptor> values);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOOO(@NotNull List<x63> values);
+        FunctionDescriptor.Builder<D> OooOOOO(@NotNull List<kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor> values);
 
         @NotNull
         FunctionDescriptor.Builder<D> setModality(@NotNull Modality modality);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0oO(@NotNull w53 value);
+        FunctionDescriptor.Builder<D> OooO0oO(@NotNull DescriptorVisibility value);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOO0o(@NotNull on3 value);
+        FunctionDescriptor.Builder<D> OooOO0o(@NotNull KotlinType value);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO0Oo();
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOo(@NotNull j73 value);
+        FunctionDescriptor.Builder<D> OooOOo(@NotNull Annotations value);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO0oo();

@@ -293,7 +293,7 @@ public abstract class GdtRewardVideoAdLoader extends AdLoader {
                 AdInfoReporter.getInstance().reportDeviceInfo(getGdtAppId(), positionId, buyerId, new ResultCallback7<AdResponse>() {
                     @Override
                     public void onSuccess(AdResponse adResponse) {
-                        TaskRunner.execute(() -> handleResponse(adResponse));
+                        MainHandler.runOnMainThread(() -> handleResponse(adResponse));
                     }
 
                     @Override
@@ -331,7 +331,7 @@ public abstract class GdtRewardVideoAdLoader extends AdLoader {
                     }
 
                     private void notifyFailure(String code, String message) {
-                        TaskRunner.execute(() -> handleFailure(code, message));
+                        MainHandler.runOnMainThread(() -> handleFailure(code, message));
                     }
 
                     private void handleFailure(String code, String message) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.net.HostAndPort;
+import com.google.common.net.InetAddresses;
 
 import java.net.InetAddress;
 import java.text.ParseException;
@@ -30,18 +31,18 @@ public final class HostSpec {
 
     public static HostSpec parseUnchecked(String host) {
         HostAndPort parsedHost = HostAndPort.fromString(host);
-        ArgumentChecks.checkArgument(!parsedHost.hasPort());
+        Checks.checkArgument(!parsedHost.hasPort());
         host = parsedHost.getHost();
 
         InetAddress inetAddress = null;
         try {
-            inetAddress = AddressUtils.parseAddress(host);
+            inetAddress = InetAddresses.forString(host);
         } catch (IllegalArgumentException e) {
             // not an IP literal, treated as a domain name below
         }
 
         if (inetAddress != null) {
-            return new HostSpec(AddressUtils.toHostString(inetAddress));
+            return new HostSpec(InetAddresses.toUriString(inetAddress));
         }
 
         DomainName domain = DomainName.from(host);

@@ -119,6 +119,6 @@ public class IconDecoder extends ImageDecoder {
 			return BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_install);
 		}
 		
-		return BitmapUtils.toBitmap(AppContextHolder.getAppIcon(context, iconHost));
+		return BitmapUtils.toBitmap(AppUtils2.getAppIcon(context, iconHost));
 	}
 }

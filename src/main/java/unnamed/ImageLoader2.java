@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -43,7 +41,7 @@ public final class ImageLoader2 {
     }
 
     public void displayImage(final String url, final ImageView imageView, final AdItemConfig options) {
-        final ImageAwareView target = new ImageViewTarget(imageView);
+        final ImageAwareView target = new ImageViewAware(imageView);
         if (options.cacheInMemory) {
             Bitmap cached = memoryCache.get(url);
             if (cached != null) {
@@ -85,7 +83,7 @@ public final class ImageLoader2 {
         }
     }
 
-    private static InputStream open(String url) throws IOException {
+    static InputStream open(String url) throws IOException {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return new URL(url).openStream();
         }
@@ -93,59 +91,5 @@ public final class ImageLoader2 {
             return new FileInputStream(url.substring("file://".length()));
         }
         return new FileInputStream(url);
-    }
-
-    /**
-     * An image view as the displayers' target.
-     */
-    private static final class ImageViewTarget implements ImageAwareView {
-
-        private final ImageView imageView;
-
-        ImageViewTarget(ImageView imageView) {
-            this.imageView = imageView;
-        }
-
-        @Override
-        public int getWidth() {
-            return imageView.getWidth();
-        }
-
-        @Override
-        public int getHeight() {
-            return imageView.getHeight();
-        }
-
-        @Override
-        public ViewScaleType getScaleType() {
-            return ViewScaleType.fromImageView(imageView);
-        }
-
-        @Override
-        public View getWrappedView() {
-            return imageView;
-        }
-
-        @Override
-        public boolean isCollected() {
-            return false;
-        }
-
-        @Override
-        public int getId() {
-            return imageView.hashCode();
-        }
-
-        @Override
-        public boolean setImageDrawable(Drawable drawable) {
-            imageView.setImageDrawable(drawable);
-            return true;
-        }
-
-        @Override
-        public boolean setImageBitmap(Bitmap bitmap) {
-            imageView.setImageBitmap(bitmap);
-            return true;
-        }
     }
 }

@@ -19,7 +19,7 @@ public final class ItemClickObservable2 extends Observable<Integer> {
     }
 
     @Override public void subscribeActual(Observer<? super Integer> observer) {
-        if (!ObserverChecks.checkObserver(observer)) {
+        if (!RxPreconditions.checkObserver(observer)) {
             return;
         }
         ItemClickListener listener = new ItemClickListener(view, observer);

@@ -22,7 +22,7 @@ public final class ItemLongClickObservable extends Observable<ItemLongClickEvent
 
     @Override
     public void subscribeActual(Observer<? super ItemLongClickEvent> observer) {
-        if (!ObservableChecks.checkMainThread(observer)) {
+        if (!RxPreconditions.checkMainThread(observer)) {
             return;
         }
         ItemLongClickDisposable listener = new ItemLongClickDisposable(view, observer, predicate);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -135,7 +139,7 @@ public class JavaConstructorDescriptor extends DeclaredCallableDescriptor implem
         }
 
         JavaConstructorDescriptor result = this.createSubstitutedCopy(this.getContainingDeclaration(), (FunctionDescriptor)null, this.getKind(), (Name)null, this.getAnnotations(), this.getSource());
-        result.initialize(receiverType == null ? null : TypeAnnotationResolver.resolve(result, receiverType, AnnotationSet.EMPTY.getTypeAnnotations()), this.getExtensionReceiverParameter(), this.getTypeParameters(), ValueParameterUtils.enhanceValueParameters(enhancedValueParameters, this.getValueParameters(), result), returnType, this.getModality(), this.getVisibility());
+        result.initialize(receiverType == null ? null : TypeAnnotationResolver.resolve(result, receiverType, AnnotationSet.EMPTY.getTypeAnnotations()), this.getDispatchReceiverParameter(), this.getTypeParameters(), ValueParameterUtils.enhanceValueParameters(enhancedValueParameters, this.getValueParameters(), result), returnType, this.getModality(), this.getVisibility());
         if (userData != null) {
             result.putUserData(userData.getFirst(), userData.getSecond());
         }

@@ -19,7 +19,7 @@ public final class KeyEventObservable extends Observable<KeyEvent> {
 
     @Override
     public void subscribeActual(Observer<? super KeyEvent> observer) {
-        if(ObservableChecks.checkMainThread(observer)) {
+        if(RxPreconditions.checkMainThread(observer)) {
             KeyEventObservable.KeyEventDisposable disposable = new KeyEventObservable.KeyEventDisposable(this.view, this.handled, observer);
             observer.onSubscribe(disposable);
             this.view.setOnKeyListener(disposable);

@@ -92,7 +92,7 @@ public final class ListenableFutures {
                         @Override
                         public void run() {
                             try {
-                                Uninterruptibles.getUninterruptibly(delegateFuture);
+                                UninterruptibleWaits.getUninterruptibly(delegateFuture);
                             } catch (Throwable t) {
                             }
 

@@ -37,8 +37,8 @@ public final class ListenerBus<L> {
     }
 
     private void dispatch(ListenerEvent<L> event, Object label) {
-        ArgumentChecks.checkNotNull(event, "event");
-        ArgumentChecks.checkNotNull(label, "label");
+        Checks.checkNotNull(event, "event");
+        Checks.checkNotNull(label, "label");
 
         synchronized (listeners) {
             for (Dispatcher<L> listener : listeners) {
@@ -51,8 +51,8 @@ public final class ListenerBus<L> {
      * Registers a new listener to receive callbacks. No mechanism is provided to unregister it.
      */
     public void register(L listener, Executor executor) {
-        ArgumentChecks.checkNotNull(listener, "listener");
-        ArgumentChecks.checkNotNull(executor, "executor");
+        Checks.checkNotNull(listener, "listener");
+        Checks.checkNotNull(executor, "executor");
 
         listeners.add(new Dispatcher<L>(listener, executor));
     }
@@ -89,8 +89,8 @@ public final class ListenerBus<L> {
         public final Executor executor;
 
         public Dispatcher(L listener, Executor executor) {
-            this.listener = ArgumentChecks.checkNotNull(listener);
-            this.executor = ArgumentChecks.checkNotNull(executor);
+            this.listener = Checks.checkNotNull(listener);
+            this.executor = Checks.checkNotNull(executor);
         }
 
         /** Events waiting to be dispatched to this dispatcher's listener. */
@@ -148,7 +148,7 @@ public final class ListenerBus<L> {
                     ListenerEvent<L> nextToRun;
                     Object nextLabel;
                     synchronized (Dispatcher.this) {
-                        ArgumentChecks.checkState(running);
+                        Checks.checkState(running);
                         nextToRun = pendingEvents.poll();
                         nextLabel = pendingLabels.poll();
                         if (nextToRun == null) {

@@ -69,7 +69,7 @@ public class LockScreenBlurProvider implements DrawableController {
                             return;
                         }
 
-                        bitmap = LockScreenBackground.scaleBitmap(bitmap, 0.2f);
+                        bitmap = ImageUtils2.scaleBitmapByFactor(bitmap, 0.2f);
                         if (bitmap == null || bitmap.isRecycled()) {
                             return;
                         }
@@ -79,7 +79,7 @@ public class LockScreenBlurProvider implements DrawableController {
                             return;
                         }
 
-                        MainThreadExecutor.runOnMainThread(new Runnable() {
+                        MainHandler.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!blur.isRecycled() && callback != null) {

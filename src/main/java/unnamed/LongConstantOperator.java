@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.util.concurrent.AtomicLongMap;
-
 import java.util.function.LongUnaryOperator;
 
 public final class LongConstantOperator implements LongUnaryOperator {

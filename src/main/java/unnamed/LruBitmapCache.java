@@ -32,7 +32,7 @@ public class LruBitmapCache extends LimitedBitmapCache {
 	}
 
 	@Override
-	public Reference<Bitmap> createValueReference(Bitmap value) {
+	public Reference<Bitmap> createReference(Bitmap value) {
 		return new WeakReference<Bitmap>(value);
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface MemberDeclaration extends Annotatable {
+public interface MemberDeclaration extends HasAnnotations {
 
     @NotNull
     MemberVisibility getVisibility();

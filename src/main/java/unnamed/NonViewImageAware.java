@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 /**
@@ -13,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 public class NonViewImageAware implements ImageAwareView {
 
     public final String uri;
-    public final AdSourceConfig imageSize;
+    public final ImageSize imageSize;
     public final ViewScaleType scaleType;
 
     /**
@@ -21,7 +22,7 @@ public class NonViewImageAware implements ImageAwareView {
      *
      * @throws IllegalArgumentException if <b>imageSize</b> or <b>scaleType</b> parameter is null
      */
-    public NonViewImageAware(AdSourceConfig imageSize, ViewScaleType scaleType) {
+    public NonViewImageAware(ImageSize imageSize, ViewScaleType scaleType) {
         this(null, imageSize, scaleType);
     }
 
@@ -31,7 +32,7 @@ public class NonViewImageAware implements ImageAwareView {
      * @param uri       nonImageViewAware 的 uri
      * @throws IllegalArgumentException if <b>imageSize</b> or <b>scaleType</b> parameter is null
      */
-    public NonViewImageAware(String uri, AdSourceConfig imageSize, ViewScaleType scaleType) {
+    public NonViewImageAware(String uri, ImageSize imageSize, ViewScaleType scaleType) {
         if (imageSize == null) {
             throw new IllegalArgumentException("imageSize must not be null");
         }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.fanjun.keeplive.KeepLive;
 import com.fanjun.keeplive.config.ForegroundNotification;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xmiles.sceneadsdk.R;
 import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
 import com.xmiles.sceneadsdk.base.common.account.UserInfoBean;
@@ -127,7 +128,7 @@ public class NotificationKeepAlive {
             // 下载图标
             ImageView imageView = new ImageView(appContext);
 
-            ImageLoader2.getInstance().displayImage(notificationBean.getNbarObject().getIconUrl(), imageView, ImageLoadHelper.getDefaultDisplayOptions(), new AdCallbackDispatcher() {
+            ImageLoader2.getInstance().displayImage(notificationBean.getNbarObject().getIconUrl(), imageView, ImageLoadHelper.getDefaultDisplayOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-public final class ObjectConsumer implements Acceptor {
+public final class ObjectConsumer implements Consumer {
     public static final ObjectConsumer INSTANCE = new ObjectConsumer();
 
     @Override

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt;
+
 public final class ObjectWrapUtil {
-    public static final KotlinType2 wrap(KotlinType2 $this$wrap) {
+    public static final SimpleType wrap(SimpleType $this$wrap) {
         return applyDefaults($this$wrap);
     }
 
-    private static final KotlinType2 applyDefaults(KotlinType2 $this$applyDefaults) {
-        return StateUtils.transform($this$applyDefaults, false, 1, null);
+    private static final SimpleType applyDefaults(SimpleType $this$applyDefaults) {
+        return SpecialTypesKt.makeSimpleTypeDefinitelyNotNullOrNotNull($this$applyDefaults, false);
     }
 }

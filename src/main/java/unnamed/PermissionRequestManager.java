@@ -50,26 +50,26 @@ public class PermissionRequestManager {
     public void requestPermission(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LogUtils.loge(TAG, StringLookup.decodeText(""));
-            AttributionManager.getInstance().setPermissionState(1);
+            AttributionManager.getInstance().scheduleActivateStep(1);
             return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LogUtils.loge(TAG, StringLookup.decodeText(""));
-            AttributionManager.getInstance().setPermissionState(2);
+            AttributionManager.getInstance().scheduleActivateStep(2);
             return;
         }
 
         if (ContextCompat.checkSelfPermission(context, StringLookup.decodeText("")) == PackageManager.PERMISSION_GRANTED) {
             LogUtils.loge(TAG, StringLookup.decodeText(""));
-            AttributionManager.getInstance().setPermissionState(1);
+            AttributionManager.getInstance().scheduleActivateStep(1);
             return;
         }
 
         // 距离上次申请不足一天时不再申请
         if (lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime < ONE_DAY_MILLIS) {
             LogUtils.loge(TAG, StringLookup.decodeText(""));
-            AttributionManager.getInstance().setPermissionState(2);
+            AttributionManager.getInstance().scheduleActivateStep(2);
             return;
         }
 
@@ -86,14 +86,14 @@ public class PermissionRequestManager {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText(""));
-                        AttributionManager.getInstance().setPermissionState(1);
+                        AttributionManager.getInstance().scheduleActivateStep(1);
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 
                         LogUtils.loge(StringLookup.decodeText(""), StringLookup.decodeText(""));
-                        AttributionManager.getInstance().setPermissionState(2);
+                        AttributionManager.getInstance().scheduleActivateStep(2);
 
                     }
                 })

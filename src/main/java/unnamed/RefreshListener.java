@@ -10,13 +10,13 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
  */
 public interface RefreshListener {
 
-    void onHeaderMoving(AdWorker2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+    void onHeaderMoving(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 
-    void onHeaderReleasing(AdWorker2 header, int headerHeight, int extendHeight);
+    void onHeaderReleasing(RefreshHeaderComponent header, int headerHeight, int extendHeight);
 
-    void onHeaderAnimating(AdWorker2 header, int headerHeight, int extendHeight);
+    void onHeaderAnimating(RefreshHeaderComponent header, int headerHeight, int extendHeight);
 
-    void onHeaderFinish(AdWorker2 header, boolean success);
+    void onHeaderFinish(RefreshHeaderComponent header, boolean success);
 
     void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-public final class ResultConsumer implements Acceptor {
+public final class ResultConsumer implements Consumer {
     public static final ResultConsumer INSTANCE = new ResultConsumer();
 
     @Override

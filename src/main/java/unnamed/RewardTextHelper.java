@@ -116,7 +116,7 @@ public class RewardTextHelper {
             return text;
         }
         if (TextUtils.isEmpty(sPackageName)) {
-            sPackageName = AppInfoUtils.getAppName(context, context.getPackageName());
+            sPackageName = AppUtils2.getAppName(context, context.getPackageName());
         }
         return text.replaceAll(PACKAGE_TOKEN, sPackageName);
     }

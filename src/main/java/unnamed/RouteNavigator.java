@@ -113,12 +113,12 @@ public class RouteNavigator {
         if (context == null) {
             return;
         }
-        if (TextUtils.isEmpty(AppServices.getInstance().getAccountManager().getAccessToken())) {
-            AppServices.getInstance().getAccountManager().login(context, new AuthCallback() {
+        if (TextUtils.isEmpty(AppServices.getInstance().getAccountService().getAccessToken())) {
+            AppServices.getInstance().getAccountService().login(context, new AuthCallback() {
                 @Override
                 public void onSuccess(final ThirdPartyUserInfo userInfo) {
                     try {
-                        AppServices.getInstance().getApiService().bindWeChat(userInfo, (JSONObject response) -> {
+                        AppServices.getInstance().getThirdPartyService().bindWeChat(userInfo, (JSONObject response) -> {
                             String str;
                             org.json.JSONObject jsonObject = new org.json.JSONObject();
                             try {
@@ -127,12 +127,12 @@ public class RouteNavigator {
                                 e.printStackTrace();
                             }
                             str = response.getString(StringLookup.decodeText(""));
-                            UserInfoBean userInfoBean = AppServices.getInstance().getAccountManager().getUserInfo();
+                            UserInfoBean userInfoBean = AppServices.getInstance().getAccountService().getUserInfo();
                             userInfoBean.setBindWeixinFlag(true);
                             userInfoBean.setWeixinName(userInfo.nickname);
                             userInfoBean.setHeadImgUrl(userInfo.headImgUrl);
                             userInfoBean.setWxAccessToken(str);
-                            AppServices.getInstance().getAccountManager().saveUserInfo(userInfoBean);
+                            AppServices.getInstance().getAccountService().saveUserInfo(userInfoBean);
 
                             SceneAdSdk.updateUserIdentify(str);
                         }, (VolleyError error) -> {
@@ -145,7 +145,7 @@ public class RouteNavigator {
                             }
 
                         });
-                        AppServices.getInstance().getAccountManager().fetchUserInfo(userInfo, new UserInfoCallback() {
+                        AppServices.getInstance().getAccountService().fetchUserInfo(userInfo, new UserInfoCallback() {
                             @Override
                             public void onSuccess(UserInfoBean user) {
 

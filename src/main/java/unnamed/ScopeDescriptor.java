@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ScopeDescriptor extends Annotated, Annotatable {
+public interface ScopeDescriptor extends HasAnnotations {
     @NotNull
     DescriptorScope getScope();
 

@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class SharedAdState {
     public final String key;
     public final ImageAwareView loader;
-    public final AdSourceConfig source;
+    public final ImageSize source;
     public final AdItemConfig config;
-    public final AdCallbackDispatcher callbacks;
+    public final ImageLoadingListener callbacks;
     public final ListenerRegistry listenerSet;
     public final ReentrantLock lock;
     public final String tag;
 
-    public SharedAdState(String key, ImageAwareView imageLoader, AdSourceConfig sourceConfig,
-                         String group, AdItemConfig config, AdCallbackDispatcher callbacks,
+    public SharedAdState(String key, ImageAwareView imageLoader, ImageSize sourceConfig,
+                         String group, AdItemConfig config, ImageLoadingListener callbacks,
                          ListenerRegistry listenerSet, ReentrantLock lock) {
         this.key = key;
         this.loader = imageLoader;

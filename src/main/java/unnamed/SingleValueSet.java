@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterators;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.AbstractSet;
 import java.util.Map;
@@ -23,7 +24,7 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     }
 
     @Override
-    public NodePairIterator<E> iterator() {
+    public UnmodifiableIterator<E> iterator() {
         E value = currentValue();
         return (value == null) ? ImmutableSet.<E>of().iterator() : Iterators.singletonIterator(value);
     }

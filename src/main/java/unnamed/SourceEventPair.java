@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
+import com.google.common.base.MoreObjects;
 
 /**
  * 用来记录发布事件的时候的事件对象和事件本身

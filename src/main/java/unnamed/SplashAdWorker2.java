@@ -19,7 +19,7 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
  * Sigmob SDK 开屏广告
  *
  */
-public class SplashAdWorker2 extends ActivityAdLoader {
+public class SplashAdWorker2 extends ActivityAdLoader2 {
 
     private WindSplashAD splashAd;
 
@@ -46,9 +46,9 @@ public class SplashAdWorker2 extends ActivityAdLoader {
             }
             return;
         }
-        WindSplashAdRequest request = new WindSplashAdRequest(portionId, null, null);
+        WindSplashAdRequest request = new WindSplashAdRequest(positionId, null, null);
         request.setDisableAutoHideAd(false);
-        request.setFetchDelay((int) (bestWaiting / 1000L));
+        request.setFetchDelay((int) (getStatisticsAdBean().getStratifyBestWaiting() / 1000L));
 
         splashAd = new WindSplashAD(activity, request, new WindSplashADListener() {
             @Override

@@ -83,7 +83,7 @@ public final class StatHelper {
     }
 
     @Nullable
-    public static List<String> parseStringList(JSONObject object) {
+    public static List<Stat> parseStringList(JSONObject object) {
         if (object == null) {
             return null;
         }
@@ -91,11 +91,13 @@ public final class StatHelper {
         if (array == null || array.length() == 0) {
             return null;
         }
-        List<String> list = new ArrayList<>(array.length());
+        List<Stat> list = new ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
             String content = item.optString(StringLookup.decodeText(""));
-            list.add(content);
+            Stat stat = buildStat(item.optString(StringLookup.decodeText("")), null);
+            stat.content = content;
+            list.add(stat);
         }
         return list;
     }

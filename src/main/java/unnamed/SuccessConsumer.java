@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-public final class SuccessConsumer implements Acceptor {
+public final class SuccessConsumer implements Consumer {
     public static final SuccessConsumer INSTANCE = new SuccessConsumer();
 
     @Override

@@ -17,11 +17,11 @@ public final class SupportLoader extends ParamCollector {
             addTaggedValue(getKey());
             return;
         }
-        AdVersionChecker.VersionInfo versionInfo = readConstantPair(
+        AdVersionRegistry.VersionConfig versionInfo = readConstantPair(
                 StringLookup.decodeText("")
         );
         if (versionInfo != null) {
-            addTaggedPair(getKey(), versionInfo.value);
+            addTaggedPair(getKey(), versionInfo.name);
         }
         addValue(getPrefix());
     }

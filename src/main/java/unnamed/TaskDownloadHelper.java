@@ -218,7 +218,7 @@ public class TaskDownloadHelper implements ReceiverFactory.ReceiverListener {
         if (context == null)
             return;
 
-        if (AppInstallUtils.isInstalled(context, taskName) || AppInstallUtils.isAvailable(context, taskName))
+        if (AppUtils2.isPackageInstalled(context, taskName) || AppInstallUtils.isAvailable(context, taskName))
             return;
 
         String state = StringLookup.decodeText("");

@@ -32,8 +32,8 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static <T> ResultCallable<T> asTask(Callable<T> task,
                                                     ListeningExecutor executor) {
-        ArgumentChecks.checkNotNull(task);
-        ArgumentChecks.checkNotNull(executor);
+        Checks.checkNotNull(task);
+        Checks.checkNotNull(executor);
         return new ResultCallable<T>() {
             @Override
             public FutureBase<T> call() throws Exception {
@@ -67,8 +67,8 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static Runnable renamingRunnable(final Runnable runnable,
                                                     final ValueProvider<String> provide) {
-        ArgumentChecks.checkNotNull(provide);
-        ArgumentChecks.checkNotNull(runnable);
+        Checks.checkNotNull(provide);
+        Checks.checkNotNull(runnable);
         return new Runnable() {
             @Override
             public void run(){
@@ -112,8 +112,8 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static <T> Callable<T> renamingCallable(
             final Callable<T> callable, final ValueProvider<String> provide) {
-        ArgumentChecks.checkNotNull(provide);
-        ArgumentChecks.checkNotNull(callable);
+        Checks.checkNotNull(provide);
+        Checks.checkNotNull(callable);
         return new Callable<T>() {
             @Override
             public T call() throws Exception {

@@ -29,9 +29,9 @@ public final class UmengSdkInitializer extends ParamCollector {
             addTaggedValue(getKey());
             return;
         }
-        AdSdkVersion.VersionInfo versionInfo = readConstantPair(StringLookup.decodeText(""));
+        AdVersionRegistry.VersionConfig versionInfo = readConstantPair(StringLookup.decodeText(""));
         if (versionInfo != null) {
-            addTaggedPair(getKey(), versionInfo.version);
+            addTaggedPair(getKey(), versionInfo.name);
         }
         addValue(getPrefix());
         SceneAdParams params = SceneAdSdk.getParams();

@@ -172,7 +172,7 @@ public final class UninterruptibleWaits {
 
 	@GwtIncompatible
 	public static void joinTimedUninterruptibly(Thread toJoin, long timeout, TimeUnit unit) {
-		NullChecks.checkNotNull(toJoin);
+		Checks.checkNotNull(toJoin);
 		boolean interrupted = false;
 		try {
 			long remainingNanos = unit.toNanos(timeout);

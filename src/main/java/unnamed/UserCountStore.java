@@ -18,7 +18,7 @@ public class UserCountStore implements AdCountCallbackHolder{
     private int count = store.getInt(StringLookup.decodeText(""), 0);
 
     @Override
-    public void incrementAndReport(AdCountCallbackHolder.ArpuCallback ecpmCallback) {
+    public void cancel(AdCountCallbackHolder.ArpuCallback ecpmCallback) {
         IUserService userService = ServiceLocator.getService(IUserService.class);
         if(userService!=null){
             long updateTime = userService.getUserInfoCTime();
@@ -40,12 +40,12 @@ public class UserCountStore implements AdCountCallbackHolder{
     }
 
     @Override
-    public int getCode() {
+    public int getPriority() {
         return 10030;
     }
 
     @Override
-    public void onLoaderReady(AdLoader adLoader, AdCountCallbackHolder.ArpuCallback ecpmCallback) {
+    public void reportLoaderEcpm(AdLoader adLoader, AdCountCallbackHolder.ArpuCallback ecpmCallback) {
 
     }
 }

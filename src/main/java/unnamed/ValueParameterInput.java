@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * The new data of a value parameter when a function's signature is enhanced: its type and whether it has a default
  * value.

@@ -19,7 +19,7 @@ public final class ViewAttachObservable extends Observable<ViewAttachEvent> {
 
     @Override
     public void subscribeActual( Observer<? super ViewAttachEvent> observer) {
-        if (!ObserverChecks.checkObserver(observer)) {
+        if (!RxPreconditions.checkObserver(observer)) {
             return;
         }
         ViewAttachListener listener = new ViewAttachListener(view, observer);

@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.internal.ImmutableList;
-import com.squareup.wire.internal.MutableOnWriteList;
 
 import java.util.ArrayList;
 import java.util.Collections;

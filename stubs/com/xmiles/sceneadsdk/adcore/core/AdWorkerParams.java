@@ -14,6 +14,10 @@ public class AdWorkerParams {
 
     private ViewGroup bannerContainer;
     private INativeAdRenderFactory cusStyleRenderFactory;
+    /** The tip shown over a video ad while it plays; none unless the caller gives one. */
+    private String videoTips;
+    /** Whether a Pangle (TT) splash ad shrinks into a small floating view when it closes. */
+    private boolean shouldShowTTSplashAnim;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -29,5 +33,13 @@ public class AdWorkerParams {
 
     public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
         this.cusStyleRenderFactory = cusStyleRenderFactory;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
     }
 }

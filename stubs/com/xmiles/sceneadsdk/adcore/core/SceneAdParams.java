@@ -60,6 +60,7 @@ public class SceneAdParams {
     private String notificationContent;
     private boolean canShowNotification;
     private RemoteViews notificationContentView;
+    private Object onNotificationEventListener;
     private boolean enableKeepLiveOnePixelActivity;
     private String rewardUnit;
 
@@ -260,6 +261,12 @@ public class SceneAdParams {
     /** The app's own layout of the keep-alive notification. */
     public RemoteViews getNotificationContentView() {
         return notificationContentView;
+    }
+
+    /** Told when the keep-alive notification is shown or tapped (the app's listener type; none is set here). */
+    @SuppressWarnings("unchecked")
+    public <T> T getOnNotificationEventListener() {
+        return (T) onNotificationEventListener;
     }
 
     /** Whether the keep-alive one-pixel activity is used. */

@@ -37,6 +37,7 @@ public final class SceneAdSdk {
     private static String deviceId;
     private static boolean androidIdDisabled;
     private static String userIdentify;
+    private static SceneAdParams params;
     private static final FunctionLockScreen LOCK_SCREEN = enable -> lockScreenEnabled = enable;
 
     private SceneAdSdk() {
@@ -47,9 +48,15 @@ public final class SceneAdSdk {
         return Utils.getApp();
     }
 
-    /** The parameters given at initialisation; null, as none are given. */
+    /** Attaches the SDK to the application with its parameters. */
+    public static void applicationAttach(Application application, SceneAdParams params) {
+        Utils.init(application);
+        SceneAdSdk.params = params;
+    }
+
+    /** The parameters given at {@link #applicationAttach}; null until then. */
     public static SceneAdParams getParams() {
-        return null;
+        return params;
     }
 
     /** Whether the SDK runs in debug mode (a parameter); off, as no parameters are given. */

@@ -48,4 +48,13 @@ public interface IModuleSceneAdService extends ApplicationHolder {
     String getCdId();
 
     void trackEvent(String eventName, JSONObject properties);
+
+    /** The app's access key for signing requests. */
+    String getAk();
+
+    /** The app's secret key for signing requests. */
+    String getSk();
+
+    /** Reports an error event with its details. */
+    void trackError(JSONObject properties);
 }

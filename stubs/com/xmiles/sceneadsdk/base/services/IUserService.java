@@ -2,6 +2,8 @@
 // account module.
 package com.xmiles.sceneadsdk.base.services;
 
+import unnamed.ResultCallback7;
+import com.xmiles.sceneadsdk.base.common.account.UserInfoBean;
 import com.xmiles.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdPath;
 
@@ -17,4 +19,16 @@ public interface IUserService extends ApplicationHolder {
 
     /** Gives the user the first coins of a promotion; the path names the promotion. */
     void addJddFirstCoin(SceneAdPath adPath);
+
+    /** When the user's information was last fetched (ms), 0 when never. */
+    long getUserInfoCTime();
+
+    /** Fetches the user's information from the server; the callback (may be null) gets it. */
+    void getUserInfoFromNet(ResultCallback7<UserInfoBean> callback);
+
+    /** Adds coins to the user's account for a reward; the callback (may be null) gets the updated user. */
+    void addCoin(int coin, int businessType, String desc, ResultCallback7<UserInfoBean> callback);
+
+    /** Takes coins from the user's account. */
+    void subtractCoin(int coin, int businessType, String desc);
 }

@@ -2,6 +2,7 @@
 // library's app configuration.
 package com.xmiles.tool.router.service;
 
+import com.xmiles.sceneadsdk.adcore.core.SceneAdParams;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -41,4 +42,10 @@ public interface IToolConfigService extends IProvider {
     String getExperimentGroup();
 
     String getSessionTag();
+
+    /** The parameters the app starts the ad SDK with. */
+    SceneAdParams getSceneAdParams();
+
+    /** The parameter the user-information request sends. */
+    String getUserInfoParam();
 }

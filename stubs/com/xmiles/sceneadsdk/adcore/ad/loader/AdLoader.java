@@ -5,15 +5,24 @@ package com.xmiles.sceneadsdk.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.xmiles.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
 import com.xmiles.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.xmiles.sceneadsdk.adcore.ad.view.style.IInteractionAdRender;
+import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.adcore.core.IAdListener;
 import com.xmiles.sceneadsdk.adcore.global.AdSourceType;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.AdLoaderGroup;
 
@@ -47,6 +56,12 @@ public abstract class AdLoader {
     public Double curADSourceEcpmPrice;
     /** The eCPM the config gives for this source; null while the config gives none. */
     public Double thirdEcpm;
+    /** The loaded native ad whose content {@link #renderNativeView()} shows; null while none is loaded. */
+    protected NativeAd<?> nativeAdData;
+    /** Whether the load ran out of time; the placeholder load here always answers in time. */
+    protected boolean isTimeOut;
+    /** Whether the server-side bid of this loader lost or failed. */
+    protected boolean biddingS2SFailed;
 
     private final IAdListener sourceListener;
     private AdLoader nextLoader;
@@ -115,6 +130,44 @@ public abstract class AdLoader {
     }
 
     public void destroy() {
+    }
+
+    /** Whether the loaded ad is a video; a video loader says so. */
+    public boolean isVideo() {
+        return false;
+    }
+
+    /** Shows the loaded native ad's title in the banner container of the params, and registers the container for clicks. */
+    public void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (container == null || nativeAdData == null) {
+            adListener.onAdShowFailed();
+            return;
+        }
+        TextView adView = new TextView(container.getContext());
+        adView.setText(nativeAdData.getTitle());
+        container.removeAllViews();
+        container.addView(adView);
+        nativeAdData.doRegister(container, adView);
+        adListener.onAdShowed();
+    }
+
+    /** The user id the network hands to the server-side reward check: the device's Android id. */
+    protected String makeRewardCallbackUserid() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The extra data the network hands to the server-side reward check: the ad position and session, as JSON. */
+    protected String makeRewardCallbackExtraData() {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("positionId", positionId);
+            data.put("sceneAdId", sceneAdId);
+            data.put("sessionId", mStatisticsAdBean.getSessionId());
+        } catch (JSONException e) {
+            // keys and values are plain
+        }
+        return data.toString();
     }
 
     private void onResult(boolean succeed) {
@@ -200,6 +253,20 @@ public abstract class AdLoader {
     /** The networks that give the advertiser's facts answer them; others have none. */
     public Object getAdvertisersInformation() throws Throwable {
         return null;
+    }
+
+    /** Puts the advertiser's details of the loaded ad into the statistics; a network that has them does it. */
+    public void setAdvertisersEvent() {
+    }
+
+    /** The render the loader shows a native ad with; a network may wrap the caller's render. */
+    public INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    /** The render the loader shows an interstitial ad with; a network may wrap the caller's render. */
+    public IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
     }
 
     public boolean isCache() {

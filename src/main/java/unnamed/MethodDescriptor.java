@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A method of a Java class of the program model.
+ */
+public interface MethodDescriptor extends MemberDeclaration {
+}

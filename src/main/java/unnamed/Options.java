@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object value kept in the store under a key.
+ */
+public interface Options {
+}
