@@ -66,14 +66,14 @@ public class AdRequestClient {
                     .setUrl(url)
                     .setParams(jsonObject)
                     .setMethod(Request.Method.POST)
-                    .onSuccess(jsonObject1 -> {
+                    .setListener(jsonObject1 -> {
                         CallbackUtils.notifySuccess(callback, StringLookup.decodeText(""));
                     })
-                    .onError(volleyError -> {
+                    .setErrorListener(volleyError -> {
                         CallbackUtils.notifyFail(callback, volleyError.getMessage());
                     })
                     .build()
-                    .send();
+                    .sendPlain();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class AdRequestClient {
                     .setUrl(url)
                     .setParams(jsonObject)
                     .setMethod(Request.Method.POST)
-                    .onSuccess(jsonObject12 -> {
+                    .setListener(jsonObject12 -> {
                         AdPlanDto adPlanDto = JSON.parseObject(jsonObject12.toString(), AdPlanDto.class);
                         if (adPlanDto == null || !adPlanDto.effectiveDownload()) {
                             CallbackUtils.notifyFail(callback, StringLookup.decodeText(""));
@@ -101,11 +101,11 @@ public class AdRequestClient {
                         }
                         CallbackUtils.notifySuccess(callback, adPlanDto);
                     })
-                    .onError(volleyError -> {
+                    .setErrorListener(volleyError -> {
                         CallbackUtils.notifyFail(callback, volleyError.getMessage());
                     })
                     .build()
-                    .send();
+                    .sendPlain();
 
         } catch (JSONException e) {
             e.printStackTrace();

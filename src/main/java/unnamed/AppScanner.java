@@ -11,10 +11,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AppScanner {
 
     /**
-     * Receives the files found, grouped by suffix.
+     * Receives each file found as it is found, then all of them grouped by suffix.
      */
     public interface ScanCallback {
         void onResult(ConcurrentHashMap<String, HashMap<String, Long>> pathsMap);
+
+        void onFile(File file);
     }
 
     public void scan(String rootDir, String suffixes, ScanCallback callback) {
@@ -23,24 +25,26 @@ public class AppScanner {
         for (String suffix : wanted) {
             pathsMap.put(suffix, new HashMap<>());
         }
-        collect(new File(rootDir), wanted, pathsMap);
+        collect(new File(rootDir), wanted, pathsMap, callback);
         callback.onResult(pathsMap);
     }
 
-    private void collect(File dir, String[] suffixes, ConcurrentHashMap<String, HashMap<String, Long>> pathsMap) {
+    private void collect(File dir, String[] suffixes, ConcurrentHashMap<String, HashMap<String, Long>> pathsMap,
+                         ScanCallback callback) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                collect(file, suffixes, pathsMap);
+                collect(file, suffixes, pathsMap, callback);
                 continue;
             }
             String name = file.getName().toLowerCase();
             for (String suffix : suffixes) {
                 if (name.endsWith(suffix.toLowerCase())) {
                     pathsMap.get(suffix).put(file.getPath(), file.length());
+                    callback.onFile(file);
                 }
             }
         }

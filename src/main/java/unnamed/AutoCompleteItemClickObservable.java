@@ -20,7 +20,7 @@ public final class AutoCompleteItemClickObservable extends Observable<AdapterIte
 
     @Override
     public void subscribeActual(Observer<? super AdapterItemClickEvent> observer) {
-        if(ObservableChecks.checkMainThread(observer)) {
+        if(RxPreconditions.checkMainThread(observer)) {
             AutoCompleteItemClickObservable.ItemClickDisposable disposable = new AutoCompleteItemClickObservable.ItemClickDisposable(this.view, observer);
             observer.onSubscribe(disposable);
             this.view.setOnItemClickListener(disposable);

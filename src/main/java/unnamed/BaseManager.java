@@ -22,6 +22,15 @@ public class BaseManager {
     }
 
     /**
+     * Drops every registered handler: the manager reports to no one any more.
+     */
+    public void onDestroy() {
+        synchronized (handlers) {
+            handlers.clear();
+        }
+    }
+
+    /**
      * Sends a copy of the message to every registered handler.
      */
     public void notifyListener(Message message) {

@@ -35,6 +35,13 @@ public abstract class BaseRequest2 {
         return getUrl(fun);
     }
 
+    /**
+     * The url of the given path on the SDK's statistics (sensors) server.
+     */
+    protected String getHostXmsensors(String path) {
+        return DeviceRequestInfo.getStatisticsUrl() + path;
+    }
+
     protected BaseRequest.Builder<ApiRequest, JSONObject> requestBuilder() {
         return ApiRequest.newBuilder(mContext);
     }

@@ -19,7 +19,7 @@ public class BundleEventHandler implements EventHandler {
             Bundle extras = new Bundle();
             String value = new Gson().toJson(upstream.getData());
             extras.putString("data", value);
-            target.extras = extras;
+            target.data = extras;
         }
     }
 }

@@ -37,7 +37,7 @@ public class ConfigLoader {
                 .setUrl(url)
                 .setParams(new JSONObject())
                 .setMethod(Request.Method.POST)
-                .onSuccess(response -> {
+                .setListener(response -> {
                     PreloadConfig config = JSON.parseObject(response.toString(), PreloadConfig.class);
                     if (config == null) {
                         CallbackUtils.notifyFail(callback, StringLookup.decodeText(""));
@@ -45,8 +45,8 @@ public class ConfigLoader {
                     }
                     CallbackUtils.notifySuccess(callback, config);
                 })
-                .onError(error -> CallbackUtils.notifyFail(callback, error.getMessage()))
+                .setErrorListener(error -> CallbackUtils.notifyFail(callback, error.getMessage()))
                 .build()
-                .send();
+                .sendPlain();
     }
 }

@@ -7,18 +7,19 @@ import java.util.Map;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The base of a class constructor's descriptor: the class that owns it, the descriptor it was copied from, its
- * annotations, kind and source, whether it is the primary constructor, and the signature set by {@link #initialize}
- * (receivers, type and value parameters, return type, modality, visibility). Subclasses make their copies in
- * {@link #createSubstitutedCopy}.
+ * The base of a class constructor's descriptor (a callable named {@code <init>}): the class that owns it, the
+ * descriptor it was copied from, its annotations, kind and source, whether it is the primary constructor, and the
+ * signature set by {@link #initialize} (receivers, type and value parameters, return type, modality, visibility).
+ * Subclasses make their copies in {@link #createSubstitutedCopy}.
  */
-public abstract class DeclaredCallableDescriptor {
+public abstract class DeclaredCallableDescriptor implements CallableDescriptor {
     protected final boolean isPrimary;
     private final ClassOwner containingDeclaration;
     private final DeclaredCallableDescriptor original;
@@ -60,6 +61,18 @@ public abstract class DeclaredCallableDescriptor {
         return this;
     }
 
+    /** A constructor's name: {@code <init>}. */
+    @Override
+    public Name getName() {
+        return SpecialNames.INIT;
+    }
+
+    /** The constructor this one was copied from; itself when it is no copy. */
+    @Override
+    public Body getBody() {
+        return original;
+    }
+
     /** The class this constructor belongs to. */
     @NotNull
     public ClassOwner getContainingDeclaration() {
@@ -82,15 +95,18 @@ public abstract class DeclaredCallableDescriptor {
     }
 
     /** The receiver of an inner class's constructor (its outer instance); null otherwise. */
+    @Override
     @Nullable
     public TypedItem2 getDispatchReceiverParameter() {
         return dispatchReceiverParameter;
     }
 
+    @Override
     public List<TypeParameterDescriptor> getTypeParameters() {
         return typeParameters;
     }
 
+    @Override
     public List<ValueParameter> getValueParameters() {
         return valueParameters;
     }

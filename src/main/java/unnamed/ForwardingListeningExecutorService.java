@@ -12,17 +12,17 @@ public abstract class ForwardingListeningExecutorService extends AbstractExecuto
 
     @Override
     public FutureBase<?> submit(Runnable command) {
-        return delegate().submit(command);
+        return (FutureBase<?>) delegate().submit(command);
     }
 
     @Override
-    public <T> FutureBase<T> submit(Runnable task, T result) {
-        return delegate().submit(task, result);
+    public FutureBase submit(Runnable task, Object result) {
+        return (FutureBase) delegate().submit(task, result);
     }
 
     @Override
-    public <T> FutureBase<T> submit(Callable<T> task) {
-        return delegate().submit(task);
+    public FutureBase submit(Callable task) {
+        return (FutureBase) delegate().submit(task);
     }
 
     @Override

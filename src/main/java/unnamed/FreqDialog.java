@@ -20,6 +20,6 @@ public class FreqDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_manage_freq_dialog);
-        initViews();
+        initWindow();
     }
 }

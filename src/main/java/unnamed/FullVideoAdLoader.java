@@ -83,7 +83,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
             return;
         }
 
-        fullVideoAd = new TTFullVideoAd(activityFromContext, portionId);
+        fullVideoAd = new TTFullVideoAd(activityFromContext, positionId);
         fullVideoListener = new TTFullVideoAdListener() {
             @Override
             public void onFullVideoAdClick() {

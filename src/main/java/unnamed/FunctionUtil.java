@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class FunctionUtil {
 
     /**
@@ -8,7 +10,7 @@ public final class FunctionUtil {
      * @param beta  after
      */
     public static  ChainableFunction andThen(ChainableFunction alpha, ChainableFunction beta) {
-        ObjectChecks.requireNonNull(beta);
+        Objects.requireNonNull(beta);
         return new AndThenFunction(alpha, beta);
     }
 
@@ -19,7 +21,7 @@ public final class FunctionUtil {
      * @param beta    before
      */
     public static  ChainableFunction compose(ChainableFunction alpha, ChainableFunction beta) {
-        ObjectChecks.requireNonNull(beta);
+        Objects.requireNonNull(beta);
         return new ComposedFunction(alpha, beta);
     }
 

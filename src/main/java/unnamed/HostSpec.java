@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 import com.google.common.net.HostAndPort;
 import com.google.common.net.InetAddresses;
 
@@ -31,7 +32,7 @@ public final class HostSpec {
 
     public static HostSpec parseUnchecked(String host) {
         HostAndPort parsedHost = HostAndPort.fromString(host);
-        Checks.checkArgument(!parsedHost.hasPort());
+        Preconditions.checkArgument(!parsedHost.hasPort());
         host = parsedHost.getHost();
 
         InetAddress inetAddress = null;

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -41,11 +43,23 @@ public final class ImageLoader2 {
     }
 
     public void displayImage(final String url, final ImageView imageView, final AdItemConfig options) {
+        displayImage(url, imageView, options, null);
+    }
+
+    /** As above, telling the listener (when given) that the load started, and then that it was done or failed. */
+    public void displayImage(final String url, final ImageView imageView, final AdItemConfig options,
+                             final ImageLoadingListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(url, imageView);
+        }
         final ImageAwareView target = new ImageViewAware(imageView);
         if (options.cacheInMemory) {
             Bitmap cached = memoryCache.get(url);
             if (cached != null) {
                 options.displayer.display(cached, target, LoadedFrom.MEMORY_CACHE);
+                if (listener != null) {
+                    listener.onLoadingComplete(url, imageView, cached);
+                }
                 return;
             }
         }
@@ -55,12 +69,18 @@ public final class ImageLoader2 {
             MainHandler.runOnMainThread(() -> {
                 if (bitmap == null) {
                     show(imageView, options.errorRes, options.errorDrawable);
+                    if (listener != null) {
+                        listener.onLoadingFailed(url, imageView, new FailReason(FailReason.FailType.UNKNOWN, null));
+                    }
                     return;
                 }
                 if (options.cacheInMemory) {
                     memoryCache.put(url, bitmap);
                 }
                 options.displayer.display(bitmap, target, LoadedFrom.NETWORK);
+                if (listener != null) {
+                    listener.onLoadingComplete(url, imageView, bitmap);
+                }
             });
         });
     }

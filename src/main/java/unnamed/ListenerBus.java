@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.Queues;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
@@ -37,8 +38,8 @@ public final class ListenerBus<L> {
     }
 
     private void dispatch(ListenerEvent<L> event, Object label) {
-        Checks.checkNotNull(event, "event");
-        Checks.checkNotNull(label, "label");
+        Preconditions.checkNotNull(event, "event");
+        Preconditions.checkNotNull(label, "label");
 
         synchronized (listeners) {
             for (Dispatcher<L> listener : listeners) {
@@ -51,8 +52,8 @@ public final class ListenerBus<L> {
      * Registers a new listener to receive callbacks. No mechanism is provided to unregister it.
      */
     public void register(L listener, Executor executor) {
-        Checks.checkNotNull(listener, "listener");
-        Checks.checkNotNull(executor, "executor");
+        Preconditions.checkNotNull(listener, "listener");
+        Preconditions.checkNotNull(executor, "executor");
 
         listeners.add(new Dispatcher<L>(listener, executor));
     }
@@ -89,8 +90,8 @@ public final class ListenerBus<L> {
         public final Executor executor;
 
         public Dispatcher(L listener, Executor executor) {
-            this.listener = Checks.checkNotNull(listener);
-            this.executor = Checks.checkNotNull(executor);
+            this.listener = Preconditions.checkNotNull(listener);
+            this.executor = Preconditions.checkNotNull(executor);
         }
 
         /** Events waiting to be dispatched to this dispatcher's listener. */
@@ -148,7 +149,7 @@ public final class ListenerBus<L> {
                     ListenerEvent<L> nextToRun;
                     Object nextLabel;
                     synchronized (Dispatcher.this) {
-                        Checks.checkState(running);
+                        Preconditions.checkState(running);
                         nextToRun = pendingEvents.poll();
                         nextLabel = pendingLabels.poll();
                         if (nextToRun == null) {

@@ -16,9 +16,9 @@ public interface ListeningExecutor extends ExecutorService {
 
     @Override
     <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> collection, long l, TimeUnit timeUnit) throws InterruptedException;
-    <T> uo0<T> submitListenable(Callable<T> callable);
-    uo0<?> submitListenable(Runnable runnable);
-    <T> uo0<T> submitListenable(Runnable runnable, T t);
+    <T> FutureBase<T> submitCallable(Callable<T> callable);
+    FutureBase<?> submitRunnable(Runnable runnable);
+    <T> FutureBase<T> submitRunnableWithResult(Runnable runnable, T t);
     @Override
     Future submit(Runnable runnable);
     @Override

@@ -10,6 +10,7 @@ import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
 import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.adcore.core.IAdListener;
+import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 
@@ -299,7 +300,7 @@ public class LoaderFactory {
 
     private static AdLoader loadItemLoader(String sessionId, Context context, PositionConfigBean.PositionConfigItem adConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, SceneAdRequest sceneAdRequest, long requestConfigTimeCost, String posId, AdWorker adWorker, int cacheExpireTime) {
         String adPlatform = adConfigItem.getAdPlatform();
-        AdSource adSource = AdSourceManager.getInstance().getAdSource(adPlatform);
+        AdSource adSource = AdSourceManager.getInstance(SceneAdSdk.getParams()).getAdSource(adPlatform);
         if (adSource == null) {
             LogUtils.loge(null, StringLookup.decodeText("") + adPlatform);
             UnknownAdSource unknownSource = new UnknownAdSource(adPlatform);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -38,7 +37,7 @@ public final class MapWrapper<K, V> extends DelegatingMap<K, V> {
 	/**
 	 * Entry set view of the wrapper, backed by its keys.
 	 */
-	public final class EntryView extends Maps.EntrySet<K, V> {
+	public final class EntryView extends MapEntrySet<K, V> {
 		
 		private EntryView() {}
 		

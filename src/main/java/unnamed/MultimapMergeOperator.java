@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.google.common.collect.Multimaps;
+import com.google.common.collect.Multimap;
 
 import java.util.function.BinaryOperator;
 
 /**
- * Combiner that hands both multimaps to {@link Multimaps#OooOoO0} and returns the first one.
+ * Combiner that puts all entries of the second multimap into the first one and returns the first one.
  */
 public final class MultimapMergeOperator implements BinaryOperator {
 
@@ -13,8 +13,8 @@ public final class MultimapMergeOperator implements BinaryOperator {
 
     @Override
     public final Object apply(Object self, Object other) {
-        mf0 first = (mf0) self;
-        Multimaps.OooOoO0(first, (mf0) other);
+        Multimap first = (Multimap) self;
+        first.putAll((Multimap) other);
         return first;
     }
 }

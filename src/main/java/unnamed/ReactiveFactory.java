@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ReactiveFactory {
 
     @NotNull
-    <K, V> ParamConverter<K, V> createParamConverter(@NotNull DescriptorFilter<? super K, ? extends V> compute);
+    <K, V> ParamConverter<K, V> createParamConverter(@NotNull Function1<? super K, ? extends V> compute);
 
     @NotNull
     <K, V> KeyValueCache<K, V> createCache();
@@ -20,13 +22,13 @@ public interface ReactiveFactory {
     <T> T compute(@NotNull ValueProvider2<? extends T> computable);
 
     @NotNull
-    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull ValueProvider2<? extends T> computable, @Nullable DescriptorFilter<? super Boolean, ? extends T> onRecursiveCall, @NotNull DescriptorFilter<? super T, kotlin.Unit> postCompute);
+    <T> LazyValue<T> createLazyValueWithPostCompute(@NotNull ValueProvider2<? extends T> computable, @Nullable Function1<? super Boolean, ? extends T> onRecursiveCall, @NotNull Function1<? super T, kotlin.Unit> postCompute);
 
     @NotNull
     <T> NullableLazyValue<T> createNullableLazyValue(@NotNull ValueProvider2<? extends T> computable);
 
     @NotNull
-    <K, V> ParamResultFunction<K, V> createParamResultFunction(@NotNull DescriptorFilter<? super K, ? extends V> compute);
+    <K, V> ParamResultFunction<K, V> createParamResultFunction(@NotNull Function1<? super K, ? extends V> compute);
 
     @NotNull
     <K, V> KeyValueTag<K, V> createKeyValueTag();

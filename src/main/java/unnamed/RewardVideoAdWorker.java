@@ -141,7 +141,7 @@ public class RewardVideoAdWorker extends GdtRewardVideoAdLoader {
                 }
             }
         };
-        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, bidId);
+        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
         rewardVideoAD.loadAD();
     }
 

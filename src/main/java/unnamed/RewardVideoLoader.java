@@ -26,7 +26,12 @@ public class RewardVideoLoader extends BaseAdLoader {
 
     @Override
     public void loadAfterInit() {
-        long adId = getPositionId();
+        long adId;
+        try {
+            adId = Long.parseLong(getPositionId());
+        } catch (NumberFormatException e) {
+            adId = 0;
+        }
 
         if (adId == 0) {
             return;

@@ -31,7 +31,7 @@ public class RewardVideoWorker extends BaseAdWorker {
 
     @Override
     public void loadAfterInit() {
-        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + adType);
+        LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText("") + getAdType());
 
         rewardVideoHandler = new MBRewardVideoHandler(context, portionId, portionId2);
         rewardVideoHandler.playVideoMute(2);

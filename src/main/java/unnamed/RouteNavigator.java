@@ -114,7 +114,7 @@ public class RouteNavigator {
             return;
         }
         if (TextUtils.isEmpty(AppServices.getInstance().getAccountService().getAccessToken())) {
-            AppServices.getInstance().getAccountService().login(context, new AuthCallback() {
+            AppServices.getInstance().getAccountService().authorize(context, new AuthCallback() {
                 @Override
                 public void onSuccess(final ThirdPartyUserInfo userInfo) {
                     try {
@@ -145,14 +145,14 @@ public class RouteNavigator {
                             }
 
                         });
-                        AppServices.getInstance().getAccountService().fetchUserInfo(userInfo, new UserInfoCallback() {
+                        AppServices.getInstance().getAccountService().onEmptyResult(userInfo, new LoginListener() {
                             @Override
                             public void onSuccess(UserInfoBean user) {
 
                             }
 
                             @Override
-                            public void onError(String error) {
+                            public void onFailure(String error) {
 
                             }
                         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
@@ -14,5 +16,5 @@ public interface ScopeDescriptor extends HasAnnotations {
     Collection<ScopeDescriptor> getSubDescriptors();
 
     @NotNull
-    Collection<ClassDescriptor> getFilteredDescriptors(@NotNull DescriptorFilter<? super Name, Boolean> descriptorFilter);
+    Collection<ClassDescriptor> getFilteredDescriptors(@NotNull Function1<? super Name, Boolean> descriptorFilter);
 }

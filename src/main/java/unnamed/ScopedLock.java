@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,7 +20,7 @@ public interface ScopedLock {
         }
 
         @NotNull
-        public final NoopLock createLock(@Nullable Runnable interruptTrigger, @Nullable DescriptorFilter<? super InterruptedException, kotlin.Unit> interruptHandler) {
+        public final NoopLock createLock(@Nullable Runnable interruptTrigger, @Nullable Function1<? super InterruptedException, kotlin.Unit> interruptHandler) {
             return interruptTrigger != null && interruptHandler != null ? new InterruptibleLock(interruptTrigger, interruptHandler) : new NoopLock(null, 1, null);
         }
     }

@@ -17,7 +17,7 @@ public final class ServiceBinderConnection
     {
         try
         {
-            ServiceBindingHolder.setService(owner, com.yxcorp.kuaishou.addfp.kwai.a.a.e.a(service));
+            ServiceBindingHolder.setService(owner, com.yxcorp.kuaishou.addfp.kwai.a.f.b_2.a(service));
         }
         catch (Throwable thr)
         {

@@ -33,8 +33,8 @@ public class SignFuliUriHandler extends UrlHandler {
                 Intent intent = new Intent();
                 intent.putExtra(StringLookup.decodeText(""), positionId);
                 intent.putExtra(StringLookup.decodeText(""), sceneAdPath);
-                IntentExtras.putJsonExtra(intent, dataJsonObject);
-                IntentExtras.putStringExtras(intent, StringLookup.decodeText(""), null);
+                ReflectionLauncher.putJsonExtra(intent, dataJsonObject);
+                ReflectionLauncher.putStringExtras(intent, StringLookup.decodeText(""), null);
                 ServiceLocator.getService(ISupportService.class).openSignFuliActivity(context, intent);
                 return true;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Callable;
 
@@ -32,12 +33,12 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static <T> ResultCallable<T> asTask(Callable<T> task,
                                                     ListeningExecutor executor) {
-        Checks.checkNotNull(task);
-        Checks.checkNotNull(executor);
+        Preconditions.checkNotNull(task);
+        Preconditions.checkNotNull(executor);
         return new ResultCallable<T>() {
             @Override
             public FutureBase<T> call() throws Exception {
-                return executor.submit(task);
+                return (FutureBase<T>) executor.submit(task);
             }
         };
     }
@@ -67,8 +68,8 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static Runnable renamingRunnable(final Runnable runnable,
                                                     final ValueProvider<String> provide) {
-        Checks.checkNotNull(provide);
-        Checks.checkNotNull(runnable);
+        Preconditions.checkNotNull(provide);
+        Preconditions.checkNotNull(runnable);
         return new Runnable() {
             @Override
             public void run(){
@@ -112,8 +113,8 @@ public final class ThreadRenaming {
     @GwtIncompatible
     public static <T> Callable<T> renamingCallable(
             final Callable<T> callable, final ValueProvider<String> provide) {
-        Checks.checkNotNull(provide);
-        Checks.checkNotNull(callable);
+        Preconditions.checkNotNull(provide);
+        Preconditions.checkNotNull(callable);
         return new Callable<T>() {
             @Override
             public T call() throws Exception {

@@ -5,6 +5,11 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.reflect.TypeToken;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
 import java.util.Map;
 
 @Beta
@@ -33,7 +38,7 @@ public final class TypeInstanceMap<B> extends DelegatingMap<TypeToken<? extends 
     
     @Override
     public <T extends B> T getInstance2(TypeToken<T> type) {
-        return getTypedInstance(type.rejectTypeVariables());
+        return getTypedInstance(rejectTypeVariables(type));
     }
     
     @CanIgnoreReturnValue
@@ -69,6 +74,42 @@ public final class TypeInstanceMap<B> extends DelegatingMap<TypeToken<? extends 
         throw new UnsupportedOperationException();
     }
     
+    /** Returns the type, or fails when it contains a type variable (such a type can't be a key here). */
+    private static <T> TypeToken<T> rejectTypeVariables(TypeToken<T> type) {
+        if (containsTypeVariable(type.getType())) {
+            throw new IllegalArgumentException(type + " contains a type variable and is not safe for the operation");
+        }
+        return type;
+    }
+
+    private static boolean containsTypeVariable(Type type) {
+        if (type instanceof TypeVariable) {
+            return true;
+        }
+        if (type instanceof GenericArrayType) {
+            return containsTypeVariable(((GenericArrayType) type).getGenericComponentType());
+        }
+        if (type instanceof WildcardType) {
+            WildcardType wildcard = (WildcardType) type;
+            return anyContainsTypeVariable(wildcard.getLowerBounds()) || anyContainsTypeVariable(wildcard.getUpperBounds());
+        }
+        if (type instanceof ParameterizedType) {
+            ParameterizedType parameterized = (ParameterizedType) type;
+            return anyContainsTypeVariable(parameterized.getActualTypeArguments())
+                    || (parameterized.getOwnerType() != null && containsTypeVariable(parameterized.getOwnerType()));
+        }
+        return false;
+    }
+
+    private static boolean anyContainsTypeVariable(Type[] types) {
+        for (Type type : types) {
+            if (containsTypeVariable(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private TypeInstanceMap(ImmutableMap<TypeToken<? extends B>, B> map) {
         this.map = map;
     }
@@ -88,12 +129,12 @@ public final class TypeInstanceMap<B> extends DelegatingMap<TypeToken<? extends 
         }
         
         public TypeInstanceMap<B> build() {
-            return new TypeInstanceMap<>(mapBuilder.OooO00o());
+            return new TypeInstanceMap<>(mapBuilder.build());
         }
         
         @CanIgnoreReturnValue
         public <T extends B> Builder<B> put2(TypeToken<T> type, T value) {
-            mapBuilder.put(type.rejectTypeVariables(), value);
+            mapBuilder.put(rejectTypeVariables(type), value);
             return this;
         }
         

@@ -137,6 +137,12 @@ public class UserManager {
         downloadHeadImage(url, thirdPartyUserInfo);
     }
 
+    /** The signed-in account's access token; null when no one is signed in. */
+    public String getAccessToken() {
+        UserInfoBean user = getUserInfo();
+        return user == null ? null : user.accessToken;
+    }
+
     public UserInfoBean getUserInfo() {
         if (userInfo == null) {
             String json = ActivityChecker.readUserInfoJson();

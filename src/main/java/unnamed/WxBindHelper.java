@@ -110,6 +110,14 @@ public class WxBindHelper {
     }
 
     /**
+     * {@link #fetchUserInfo} with the server's answer handed on as a fastjson object.
+     */
+    public void bindWeChat(ThirdPartyUserInfo userInfo, Response.Listener<com.alibaba.fastjson.JSONObject> listener,
+                           Response.ErrorListener errorListener) {
+        fetchUserInfo(userInfo, response -> listener.onResponse(JSON.parseObject(response.toString())), errorListener);
+    }
+
+    /**
      * 是否已绑定微信用户
      *
      * @return 是则返回true，否则返回false

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
+
+import org.json.JSONObject;
+
 public final class XmsensorsHostProvider extends AbstractJsonRequester {
 
     private static final String hostKey = StringLookup.decodeText("");
@@ -13,6 +17,12 @@ public final class XmsensorsHostProvider extends AbstractJsonRequester {
     @Override
     public String getRequestUrl() {
         return getHostXmsensors(hostKey);
+    }
+
+    /** The server's answer to the sent events: nothing comes back that the app uses, so it is only logged. */
+    @Override
+    public void onJsonResult(JSONObject json) {
+        LogUtils.logd(getFunName(), String.valueOf(json));
     }
 
 }

@@ -33,6 +33,19 @@ public class MMKV {
         return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
+    /**
+     * Sets the stores up under the given root directory, the native library loaded through the given loader. Here the
+     * stores live in the running application's SharedPreferences and there is no native library to load.
+     */
+    public static String initialize(String rootDir, LibLoader loader) {
+        return rootDir;
+    }
+
+    /** Loads MMKV's native library by its name. */
+    public interface LibLoader {
+        void loadLibrary(String libName);
+    }
+
     /** The store of the given id. */
     public static MMKV mmkvWithID(String mmapID, int mode) {
         Context context = appContext != null ? appContext : Utils.getApp();

@@ -62,6 +62,10 @@ public abstract class AdLoader {
     protected boolean isTimeOut;
     /** Whether the server-side bid of this loader lost or failed. */
     protected boolean biddingS2SFailed;
+    /** Whether the shown ad was clicked; a loader clears it when its ad is shown anew. */
+    protected boolean mIsClick;
+    /** Whether the show of the ad was reported; a loader clears it when its ad is shown anew. */
+    protected boolean mIsNotifyShowEvent;
 
     private final IAdListener sourceListener;
     private AdLoader nextLoader;
@@ -282,6 +286,11 @@ public abstract class AdLoader {
     }
 
     public boolean isHasTransferShow() {
+        return hasTransferShow;
+    }
+
+    /** Whether the ad has been shown; a loader that knows its ad's state answers from it. */
+    public boolean isShow() {
         return hasTransferShow;
     }
 

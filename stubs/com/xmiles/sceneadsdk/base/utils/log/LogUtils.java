@@ -25,6 +25,13 @@ public final class LogUtils {
         Log.i(tagOf(tag), String.valueOf(msg));
     }
 
+    /**
+     * Info line of an ad group; {@code loaded} says whether the group has already loaded an ad, which the line notes.
+     */
+    public static void logi(String tag, String msg, boolean loaded) {
+        Log.i(tagOf(tag), loaded ? "[loaded] " + msg : String.valueOf(msg));
+    }
+
     public static void logv(String tag, String msg) {
         Log.v(tagOf(tag), String.valueOf(msg));
     }

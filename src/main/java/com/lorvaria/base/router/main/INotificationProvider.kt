@@ -6,7 +6,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface INotificationProvider : IProvider {
-    fun initNotification(context: Context?)
+    fun showUninstallNotification(context: Context?)
     fun clearNotifications()
     fun handleNotificationClick(activityName: String?)
     fun showNotification(context: Context?, endCleanActivityName: String?)

@@ -5,6 +5,7 @@ package com.xmiles.sceneadsdk.adcore.ad.data.result;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xmiles.sceneadsdk.R;
 import com.xmiles.sceneadsdk.adcore.core.IAdListener;
 
 import java.util.List;
@@ -95,11 +96,32 @@ public class NativeAd<T> {
     public void unRegisterView() {
     }
 
+    /** The key of the view tag under which an ad's container keeps the render showing the ad. */
+    protected int getRenderTagKey() {
+        return R.id.scenead_native_render_tag;
+    }
+
+    /** The group in the ad's container that holds the ad mark; null when the container has none. */
+    protected ViewGroup getAdTagVG(ViewGroup container) {
+        if (container == null) {
+            return null;
+        }
+        View view = container.findViewById(R.id.scenead_native_ad_tag_container);
+        return view instanceof ViewGroup ? (ViewGroup) view : null;
+    }
+
     /** Tells the listener, once, that the ad was shown. */
     protected void notifyAdShow() {
         if (!showNotified && mAdListener != null) {
             showNotified = true;
             mAdListener.onAdShowed();
+        }
+    }
+
+    /** Tells the listener that the ad was clicked. */
+    protected void notifyAdClick() {
+        if (mAdListener != null) {
+            mAdListener.onAdClicked();
         }
     }
 }
