@@ -1,73 +1,27 @@
 package com.lorvaria.cleaner.module.home.newfunction.funcion.newpowersaving;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
-
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
-import com.lorvaria.cleaner.module.home.boost.model.QuickenModel;
-import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
 
-import java.util.ArrayList;
-
-import unnamed.ActivityNavigator;
 import unnamed.CleanRecordStore;
-import unnamed.SizeFormatter2;
 
 /**
  * Power saving: lists the running apps that drain the battery and stops them.
  */
-public class NewPowerSavingActivity extends AppCompatActivity {
-
-    private QuickenModel quickenModel;
-    private ProgressBar progressBar;
-    private TextView statusView;
-    private Button actionButton;
-    private LinearLayout listView;
+public class NewPowerSavingActivity extends NewQuickenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_power_saving);
-        progressBar = findViewById(R.id.progress_bar);
-        statusView = findViewById(R.id.tv_status);
-        actionButton = findViewById(R.id.btn_action);
-        listView = findViewById(R.id.ll_list);
-
-        quickenModel = new ViewModelProvider(this).get(QuickenModel.class);
-        quickenModel.getAppList().observe(this, this::showApps);
-        actionButton.setOnClickListener(v -> runAction());
-        quickenModel.scanApps(this);
+    protected int layoutId() {
+        return R.layout.activity_new_power_saving;
     }
 
-    private void showApps(ArrayList<BoostAppInfo> apps) {
-        progressBar.setVisibility(View.GONE);
-        long memory = 0;
-        listView.removeAllViews();
-        for (BoostAppInfo app : apps) {
-            memory += app.getMemorySize();
-            TextView row = new TextView(this);
-            row.setText(app.getAppName() + "  " + SizeFormatter2.formatSize(app.getMemorySize()));
-            listView.addView(row);
-        }
-        statusView.setText(apps.size() + " / " + SizeFormatter2.formatSize(memory));
-        actionButton.setEnabled(true);
+    @Override
+    protected void recordTime(long time) {
+        CleanRecordStore.getInstance().setLastPowerSavingTime(time);
     }
 
-    private void runAction() {
-        actionButton.setEnabled(false);
-        int count = quickenModel.getAppList().getValue() == null ? 0 : quickenModel.getAppList().getValue().size();
-        quickenModel.boostApps(this);
-        CleanRecordStore.getInstance().setLastPowerSavingTime(System.currentTimeMillis());
-        NewResultPageActivity.start(3, String.valueOf(count), getIntent().getStringExtra(ActivityNavigator.EXTRA_TARGET),
-                null, null, null, this, false);
-        finish();
+    @Override
+    protected int resultType() {
+        return 3;
     }
 }

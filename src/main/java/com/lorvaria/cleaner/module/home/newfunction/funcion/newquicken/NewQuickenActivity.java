@@ -23,6 +23,7 @@ import unnamed.SizeFormatter2;
 
 /**
  * Phone boost: lists the running apps (kept in {@link QuickenModel}, which the boost views read) and stops them.
+ * The CPU cooler and power saving screens do the same with their own layout, record and result type.
  */
 public class NewQuickenActivity extends AppCompatActivity {
 
@@ -35,7 +36,7 @@ public class NewQuickenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_quicken);
+        setContentView(layoutId());
         progressBar = findViewById(R.id.progress_bar);
         statusView = findViewById(R.id.tv_status);
         actionButton = findViewById(R.id.btn_action);
@@ -65,9 +66,21 @@ public class NewQuickenActivity extends AppCompatActivity {
         actionButton.setEnabled(false);
         int count = quickenModel.getAppList().getValue() == null ? 0 : quickenModel.getAppList().getValue().size();
         quickenModel.boostApps(this);
-        CleanRecordStore.getInstance().setLastMiddleAccelerateTime(System.currentTimeMillis());
-        NewResultPageActivity.start(0, String.valueOf(count), getIntent().getStringExtra(ActivityNavigator.EXTRA_TARGET),
+        recordTime(System.currentTimeMillis());
+        NewResultPageActivity.start(resultType(), String.valueOf(count), getIntent().getStringExtra(ActivityNavigator.EXTRA_TARGET),
                 null, null, null, this, false);
         finish();
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_new_quicken;
+    }
+
+    protected void recordTime(long time) {
+        CleanRecordStore.getInstance().setLastMiddleAccelerateTime(time);
+    }
+
+    protected int resultType() {
+        return 0;
     }
 }
