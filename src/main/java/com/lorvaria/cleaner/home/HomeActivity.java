@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -8,12 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import kotlin.Unit;
+
+import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.app.databinding.ActivityHomeBinding;
+import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 
 /**
  * The home screen the start flow opens: the activity_home layout whose page holds the home fragment
- * (HomeFragmentEx).
+ * (HomeFragmentEx). Back shows the quit dialog, which offers a junk clean before leaving.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -35,5 +41,16 @@ public class HomeActivity extends AppCompatActivity {
                 return 1;
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        QuitShowDialog dialog = new QuitShowDialog(this);
+        dialog.show();
+        dialog.showContent(1, R.drawable.ic_notify_junk_clean, getString(R.string.quit_title),
+                getString(R.string.quit_content), getString(R.string.quit_button), () -> {
+                    startActivity(new Intent(this, NewJunkCleanActivity.class));
+                    return Unit.INSTANCE;
+                });
     }
 }
