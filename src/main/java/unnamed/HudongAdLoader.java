@@ -1,11 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.xmiles.sceneadsdk.adcore.ad.loader.AdLoader;
@@ -14,8 +10,8 @@ import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * The interactive ("hudong") ad of the position's ad type 1. Its SDK is not in this build, so the ad is a plain placeholder: the load
- * answers the listener on the main thread, the show opens it in a dialog, and closing the dialog closes the ad.
+ * The interactive ("hudong") ad of the position's ad type 1. Its SDK is not in this build, so the ad is a plain placeholder
+ * ({@link DialogPlaceholderAd}).
  */
 public class HudongAdLoader extends AdLoader {
 
@@ -26,27 +22,11 @@ public class HudongAdLoader extends AdLoader {
 
     @Override
     protected void loadAfterInit() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
-        });
+        DialogPlaceholderAd.answerLoad(adListener);
     }
 
     @Override
     protected void doShow(Activity activity) {
-        TextView adView = new TextView(activity);
-        adView.setText("AD");
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(adView);
-        dialog.setOnDismissListener(d -> {
-            if (adListener != null) {
-                adListener.onAdClosed();
-            }
-        });
-        dialog.show();
-        if (adListener != null) {
-            adListener.onAdShowed();
-        }
+        DialogPlaceholderAd.show(activity, adListener);
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -27,14 +25,7 @@ public abstract class TypeAdLoader extends AdLoader {
 
     @Override
     protected void loadAfterInit() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-        });
+        DialogPlaceholderAd.answerLoad(adListener);
     }
 
     @Override
