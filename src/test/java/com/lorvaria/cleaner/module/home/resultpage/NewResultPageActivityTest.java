@@ -1,0 +1,62 @@
+package com.lorvaria.cleaner.module.home.resultpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvaria.base.CommonApp;
+import com.lorvaria.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The new result page of the type in its intent shows its tips and, with the news switch on and no deep clean,
+ * a bottom flow ad; back puts up the back ad, and closing that ad closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewResultPageActivityTest {
+
+    @Test
+    public void showsTipsAndBottomAdAndBackClosesThroughTheBackAd() {
+        // the switches CommonSettingConfig reads, in the application it holds
+        SharedPreferences settings = CommonApp.getInstance().getContext().getSharedPreferences("common_setting_config", 0);
+        settings.edit().clear().putString("newsType", "true").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewResultPageActivity.class).putExtra("", 6);
+        ActivityController<NewResultPageActivity> controller = Robolectric.buildActivity(NewResultPageActivity.class, intent).create();
+        NewResultPageActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, page.resultType);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_tips_second)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.deep_clean_bg).getVisibility());
+        ViewGroup bottomAd = page.findViewById(R.id.fl_ad_bottom);
+        assertEquals(View.VISIBLE, bottomAd.getVisibility());
+        assertEquals(1, bottomAd.getChildCount());
+        // onResume refreshes the deep-clean tools list: HomeFragmentViewModel.kt:80 stops at Color.parseColor("")
+        assertTrue(assertThrows(Exception.class, controller::resume).getCause() instanceof StringIndexOutOfBoundsException);
+
+        page.findViewById(R.id.iv_action_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup screenAd = page.findViewById(R.id.fl_ad_screen);
+        // the back ad is put in its screen container (which the page shows by a post that runs once attached)
+        assertEquals(1, screenAd.getChildCount());
+        assertFalse(page.isFinishing());
+        screenAd.getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
+        settings.edit().clear().commit();
+    }
+}
