@@ -30,8 +30,8 @@ public class PermissionUtils {
 
     public void requestPermission(FragmentActivity activity, final Function0<Unit> callBack) {
         PermissionUtils2.requestStoragePermissions(activity, result -> {
-            // 1: granted at once, 2: granted on the second ask, 3: refused
-            if (result == 1 || result == 2) {
+            // GROUP_NONE: nothing is missing any more; other answers name what is still refused
+            if (result == PermissionUtils2.PermissionCallback.GROUP_NONE) {
                 callBack.invoke();
             }
         });

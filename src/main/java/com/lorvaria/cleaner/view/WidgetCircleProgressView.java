@@ -47,6 +47,13 @@ public class WidgetCircleProgressView extends View {
         invalidate();
     }
 
+    /** Unbounded (as the widget's picture is measured), the ring takes its 40dp size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = getWidth() / 10f;

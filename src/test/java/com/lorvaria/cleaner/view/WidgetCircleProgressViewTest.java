@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.lorvaria.cleaner.R;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** The widget's progress ring draws its track, an arc for the progress (kept within 0-100) and, if asked, the figure. */
+/** The widget's progress ring draws its track, an arc for the progress, takes its 40dp unbounded (kept within 0-100) and, if asked, the figure. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetCircleProgressViewTest {
 
@@ -50,6 +51,9 @@ public class WidgetCircleProgressViewTest {
         assertEquals(1, canvas.getTextHistoryCount());
         assertEquals("42%", canvas.getDrawnTextEvent(0).text);
         assertEquals(Color.RED, canvas.getDrawnTextEvent(0).paint.getColor());
+
+        int size = Math.round(40 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+        assertEquals(size, ImageUtils.view2Bitmap(inflate()).getWidth()); // the widget's picture, measured unbounded
     }
 
     @Test
