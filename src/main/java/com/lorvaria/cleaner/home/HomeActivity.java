@@ -16,16 +16,21 @@ import com.lorvaria.cleaner.app.databinding.ActivityHomeBinding;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
+import com.lorvaria.cleaner.module.home.index.presenter.HomePresenter;
 
 /**
  * The home screen the start flow opens: the activity_home layout whose page holds the home fragment
- * (HomeFragmentEx). Back shows the quit dialog, which offers a junk clean before leaving.
+ * (HomeFragmentEx). Its presenter shows the home ad when the settings allow it. Back shows the quit dialog, which
+ * offers a junk clean before leaving.
  */
 public class HomeActivity extends AppCompatActivity {
+
+    private HomePresenter presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        presenter = new HomePresenter(this);
         ActivityHomeBinding binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.contentLayout.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
@@ -41,6 +46,31 @@ public class HomeActivity extends AppCompatActivity {
                 return 1;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resume();
+        presenter.maybeLoadAd();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
     }
 
     @Override
