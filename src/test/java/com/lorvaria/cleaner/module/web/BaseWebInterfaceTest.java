@@ -51,7 +51,7 @@ import unnamed.DensityUtils;
 import unnamed.WebPageHost;
 import wendu.dsbridge.DWebView;
 
-/** A page's calls reach BaseWebInterface through the DWebView it is registered with; answers go to the page's callback. */
+/** A page's calls reach BaseWebInterface through the BaseWebView that registers it; answers go to the page's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebInterfaceTest {
     private final List<String> hostCalls = new ArrayList<>();
@@ -78,8 +78,7 @@ public class BaseWebInterfaceTest {
                             return null;
                     }
                 });
-        page = new DWebView(activity);
-        page.addJavascriptObject(new BaseWebInterface(activity, page, host), null);
+        page = new BaseWebView(activity, host);
     }
 
     /** Calls the method as the page does, with a callback, and returns what the callback receives. */
