@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -80,7 +82,7 @@ public class FutureUtilsTest {
             TrustedListenableFutureTask<String> slow = TrustedListenableFutureTask.create(() -> "late");
             ChainableFuture<String> bounded = slow.withTimeout(20, TimeUnit.MILLISECONDS, scheduler);
             assertTrue(failureOf(bounded) instanceof TimeoutException);
-            assertTrue(slow.isCancelled());
+            assertThrows(CancellationException.class, () -> slow.get(1, TimeUnit.SECONDS)); // cancelled right after
 
             TrustedListenableFutureTask<String> input = TrustedListenableFutureTask.create(() -> "x");
             ChainableFuture<Integer> length = input.transform(String::length, DIRECT);
