@@ -45,18 +45,8 @@ public final class FutureUtils {
     public static <I, O> ChainableFuture<O> transform(final FutureBase<I> input,
                                                       final TypedFunction<? super I, ? extends O> function,
                                                       Executor executor) {
-        final Result<O> result = new Result<>(input);
-        input.addListener(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    result.complete(function.apply(getDone(input)));
-                } catch (Throwable t) {
-                    result.fail(t);
-                }
-            }
-        }, executor);
-        return result;
+        AsyncFunction<I, O> done = value -> done(function.apply(value));
+        return transformAsync(input, done, executor);
     }
 
     /** A future of the future that the function makes of the input's value (the function runs on the executor). */
@@ -108,25 +98,8 @@ public final class FutureUtils {
                                                                        final Class<X> exceptionType,
                                                                        final TypedFunction<? super X, ? extends V> fallback,
                                                                        Executor executor) {
-        final Result<V> result = new Result<>(input);
-        input.addListener(new Runnable() {
-            @Override
-            public void run() {
-                Throwable failure = failureOf(input);
-                try {
-                    if (failure == null) {
-                        result.complete(getDone(input));
-                    } else if (exceptionType.isInstance(failure)) {
-                        result.complete(fallback.apply(exceptionType.cast(failure)));
-                    } else {
-                        result.fail(failure);
-                    }
-                } catch (Throwable t) {
-                    result.fail(t);
-                }
-            }
-        }, executor);
-        return result;
+        AsyncFunction<X, V> done = failure -> done(fallback.apply(failure));
+        return catchingAsync(input, exceptionType, done, executor);
     }
 
     /** Like {@link #catching}, with a fallback that gives a future. */
@@ -152,6 +125,13 @@ public final class FutureUtils {
                 }
             }
         }, executor);
+        return result;
+    }
+
+    /** A future that already has the value. */
+    private static <V> FutureBase<V> done(V value) {
+        Result<V> result = new Result<>(null);
+        result.complete(value);
         return result;
     }
 
@@ -185,14 +165,14 @@ public final class FutureUtils {
         }
     }
 
-    /** A future made from another: completed by the steps above; cancelling it cancels the other. */
+    /** A future made from another (if any): completed by the steps above; cancelling it cancels the other. */
     private static final class Result<V> extends ChainableFuture.TrustedChainableFuture<V> {
 
         Result(final Future<?> source) {
             addListener(new Runnable() {
                 @Override
                 public void run() {
-                    if (isCancelled()) {
+                    if (isCancelled() && source != null) {
                         source.cancel(false);
                     }
                 }
