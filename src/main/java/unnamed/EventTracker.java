@@ -117,7 +117,7 @@ public final class EventTracker {
         trackEvent(eventName, "type", type, "value", value);
     }
 
-    private static void put(JSONObject properties, String key, Object value) {
+    static void put(JSONObject properties, String key, Object value) {
         try {
             properties.put(key, value);
         } catch (JSONException e) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -101,15 +100,7 @@ public final class EventTracker2 {
      * Reports an event about an app or a file with its state and a duration in seconds.
      */
     public static void trackDurationEvent(String eventName, String value, String state, int duration) {
-        JSONObject properties = new JSONObject();
-        try {
-            properties.put("value", value);
-            properties.put("state", state);
-            properties.put("duration", duration);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        EventTracker.track(eventName, properties);
+        EventTracker.trackResultEvent(eventName, value, state, duration);
     }
 
     /**
@@ -125,12 +116,8 @@ public final class EventTracker2 {
             return;
         }
         JSONObject properties = new JSONObject();
-        try {
-            properties.put("page", page);
-            properties.put("duration", System.currentTimeMillis() - start);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        EventTracker.put(properties, "page", page);
+        EventTracker.put(properties, "duration", System.currentTimeMillis() - start);
         EventTracker.track(PAGE_VIEW_EVENT, properties);
     }
 
@@ -143,13 +130,9 @@ public final class EventTracker2 {
      */
     public static void trackIntoEvent(String eventName, String type, String from, String value) {
         JSONObject properties = new JSONObject();
-        try {
-            properties.put("type", type);
-            properties.put("from", from);
-            properties.put("value", value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        EventTracker.put(properties, "type", type);
+        EventTracker.put(properties, "from", from);
+        EventTracker.put(properties, "value", value);
         EventTracker.track(eventName, properties);
     }
 }
