@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.function.Function;
+
 /**
  * The base of the readers of a phone maker's device-id service: the subclass names the service to bind
  * ({@link #buildServiceIntent}) and reads the ids from its binder ({@link #readServiceInfo}) through the
@@ -35,26 +37,17 @@ public abstract class BaseServiceConnection {
 
     /** Calls the binder's method {@code code} (named {@code name}) with the string arguments and reads a string. */
     protected String transactString(String name, IBinder binder, String descriptor, int code, String... args) {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(descriptor);
-            for (String arg : args) {
-                data.writeString(arg);
-            }
-            binder.transact(code, data, reply, 0);
-            reply.readException();
-            return reply.readString();
-        } catch (RemoteException | RuntimeException e) {
-            return null;
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        return transact(binder, descriptor, code, args, Parcel::readString, null);
     }
 
     /** Calls the binder's method {@code code} (named {@code name}) with the string arguments and reads an int. */
     protected int transactInt(String name, IBinder binder, String descriptor, int code, String... args) {
+        return transact(binder, descriptor, code, args, Parcel::readInt, 0);
+    }
+
+    /** Calls the binder's method and reads its answer, or gives {@code failed} when the call fails. */
+    private static <T> T transact(IBinder binder, String descriptor, int code, String[] args,
+                                  Function<Parcel, T> read, T failed) {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -64,9 +57,9 @@ public abstract class BaseServiceConnection {
             }
             binder.transact(code, data, reply, 0);
             reply.readException();
-            return reply.readInt();
+            return read.apply(reply);
         } catch (RemoteException | RuntimeException e) {
-            return 0;
+            return failed;
         } finally {
             data.recycle();
             reply.recycle();
