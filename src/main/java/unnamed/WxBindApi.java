@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,18 +23,9 @@ public class WxBindApi extends BaseRequest2 {
 
     public void requestBind(String iconUrl, String nickName, String openId, String unionId,
                             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put(StringLookup.decodeText(""), iconUrl);
-            params.put(StringLookup.decodeText(""), nickName);
-            params.put(StringLookup.decodeText(""), openId);
-            params.put(StringLookup.decodeText(""), unionId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         requestBuilder()
                 .url(getUrl(StringLookup.decodeText("")))
-                .json(params)
+                .json(WxLoginApi.wxUserParams(iconUrl, nickName, openId, unionId))
                 .success(listener)
                 .fail(errorListener)
                 .method(Request.Method.POST)

@@ -38,6 +38,11 @@ public class WxLoginApi extends BaseRequest2 {
     /** Signs in with a WeChat user. */
     public void requestWxLogin(String iconUrl, String nickName, String openId, String unionId,
                                Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        post(StringLookup.decodeText(""), wxUserParams(iconUrl, nickName, openId, unionId), listener, errorListener);
+    }
+
+    /** The WeChat user's fields as the server takes them, for signing in and for binding. */
+    static JSONObject wxUserParams(String iconUrl, String nickName, String openId, String unionId) {
         JSONObject params = new JSONObject();
         try {
             params.put(StringLookup.decodeText(""), iconUrl);
@@ -47,7 +52,7 @@ public class WxLoginApi extends BaseRequest2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(StringLookup.decodeText(""), params, listener, errorListener);
+        return params;
     }
 
     /** Sends Alipay data (the given fields) for the signed-in account. */
