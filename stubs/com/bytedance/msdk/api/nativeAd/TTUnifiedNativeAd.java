@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.bytedance.msdk.api.AdSlot;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 public class TTUnifiedNativeAd {
@@ -24,7 +25,8 @@ public class TTUnifiedNativeAd {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onAdLoaded(Collections.singletonList(new TTNativeAd(context, adUnitId)));
+                    // a list the caller may clear, as the SDK's is
+                    callback.onAdLoaded(new ArrayList<>(Collections.singletonList(new TTNativeAd(context, adUnitId))));
                 }
             }
         });
