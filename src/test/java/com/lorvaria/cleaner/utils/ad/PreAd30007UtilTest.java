@@ -38,11 +38,11 @@ public class PreAd30007UtilTest {
         BehaviorCounter.setWidgetCount(0);
     }
 
-    /** Asks for the (preloaded) ad on a new screen; the show runs as the first main-looper task. */
+    /** Asks for the (preloaded) ad on a new screen; the show runs on the main looper, its 5 s close later. */
     private ViewGroup showOn(Activity home) {
         BehaviorCounter.setShowAdOnStart(true);
         ad.showAd(home);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).idle();
         return home.findViewById(android.R.id.content);
     }
 
