@@ -9,15 +9,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.NotificationHelper;
 
 /** A tap on the notification's flashlight item reaches the transition screen, which posts the notification again and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTaskAffinityTransitionActivityTest {
+
+    @Before
+    public void forgetEarlierTestsApplication() { // helper and receiver of an earlier test belong to its application
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(NotificationViewNew.class, "receiver", null);
+    }
 
     @Test
     public void flashlightTapPostsTheNotificationAgainAndCloses() {
