@@ -14,18 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import unnamed.NotificationHelper;
 
 /** The resident notification is posted with its function items, and a state change posts it again. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNotificationManagerTest {
 
     @Before
-    public void forgetEarlierTestsApplication() { // helper and receiver of an earlier test belong to its application
-        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(NotificationViewNew.class, "receiver", null);
+    public void forgetEarlierTests() {
+        EarlierTests.forget();
     }
 
     @Test

@@ -15,18 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import unnamed.NotificationHelper;
 
 /** A tap on the notification's flashlight item reaches the transition screen, which posts the notification again and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTaskAffinityTransitionActivityTest {
 
     @Before
-    public void forgetEarlierTestsApplication() { // helper and receiver of an earlier test belong to its application
-        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(NotificationViewNew.class, "receiver", null);
+    public void forgetEarlierTests() {
+        EarlierTests.forget();
     }
 
     @Test
