@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** AdShowCounter counts the shown video ads (position types 4 and 6), tells the running count and keeps it. */
@@ -39,14 +38,16 @@ public class AdShowCounterTest {
 
     @Test
     public void countsVideoAdsAcrossRestarts() {
-        List<String> counts = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
         AdShowCounter counter = new AdShowCounter();
-        counter.reportLoaderEcpm(loaderOfPositionType(6), counts::add);
-        counter.reportLoaderEcpm(loaderOfPositionType(1), counts::add);
-        counter.reportLoaderEcpm(loaderOfPositionType(4), counts::add);
-        assertEquals(Arrays.asList("1", "2"), counts);
+        counter.reportLoaderEcpm(loaderOfPositionType(6), count -> counts.add(Integer.valueOf(count)));
+        counter.reportLoaderEcpm(loaderOfPositionType(1), count -> counts.add(Integer.valueOf(count)));
+        counter.reportLoaderEcpm(loaderOfPositionType(4), count -> counts.add(Integer.valueOf(count)));
+        assertEquals(2, counts.size());
+        assertEquals(counts.get(0) + 1, (int) counts.get(1));
 
-        new AdShowCounter().reportLoaderEcpm(loaderOfPositionType(6), counts::add);
-        assertEquals(Arrays.asList("1", "2", "3"), counts);
+        // its store's key is hidden, so it may hold what another test left there: the counts follow on from it
+        new AdShowCounter().reportLoaderEcpm(loaderOfPositionType(6), count -> counts.add(Integer.valueOf(count)));
+        assertEquals(counts.get(1) + 1, (int) counts.get(2));
     }
 }

@@ -55,6 +55,7 @@ public class HomePresenter implements IPresenter {
                     if (!paused) {
                         adWorker.show(activity);
 
+                        lastShowTime = System.currentTimeMillis();
                         AppInfoUtils.putLong(activity, StringLookup.decodeText(""), lastShowTime);
                     }
                 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The home presenter shows the home ad loaded while its screen is paused only once the screen is back. */
+/** The home presenter shows the home ad loaded while its screen is paused only once the screen is back, and not again within its interval. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 
@@ -48,5 +48,24 @@ public class HomePresenterTest {
         presenter.maybeLoadAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void showsNoSecondAdWithinTheInterval() {
+        settings().edit().clear().putString("homeAd", "7,60,0").commit(); // space 7, 60 s apart, no delay
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        HomePresenter presenter = new HomePresenter(activity);
+        ReflectionHelpers.setField(presenter, "lastShowTime", 0L);
+
+        presenter.maybeLoadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        content.getChildAt(0).performClick(); // closes the ad
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, content.getChildCount());
+
+        presenter.maybeLoadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, content.getChildCount());
     }
 }
