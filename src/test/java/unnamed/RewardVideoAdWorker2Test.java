@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.xmiles.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.xmiles.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.xmiles.sceneadsdk.adcore.ad.source.AdSource;
+import com.xmiles.sceneadsdk.adcore.core.SceneAdParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The CSJ reward video loads, shows, rewards only a verified reward, and passes on skip, video end and close. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdWorker2Test {
+
+    @Test
+    public void rewardsOnlyAVerifiedRewardAndPassesOnTheVideosEvents() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdSource source = new AdSource() {
+            @Override public String getSourceType() { return "CSJ"; }
+            @Override public void init(Context context, SceneAdParams p) { }
+        };
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("947");
+        RewardVideoAdWorker2 worker = new RewardVideoAdWorker2(activity, source, item, new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onStimulateSuccess() { events.add("rewarded"); }
+            @Override public void onSkippedVideo() { events.add("skipped"); }
+            @Override public void onVideoFinish() { events.add("video end"); }
+            @Override public void onRewardFinish() { events.add("reward end"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        }, null, "30006");
+        assertTrue(worker.isVideo());
+
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        worker.show(activity, 1);
+
+        TTRewardVideoAd.RewardAdInteractionListener video = ReflectionHelpers.getField(worker, "rewardInteractionListener");
+        video.onRewardVerify(false, 10, "coins", 1, "refused");
+        video.onRewardVerify(true, 10, "coins", 0, "");
+        video.onSkippedVideo();
+        video.onVideoComplete();
+        video.onAdClose();
+        assertEquals(List.of("loaded", "showed", "rewarded", "skipped", "video end", "reward end", "closed"), events);
+    }
+}
