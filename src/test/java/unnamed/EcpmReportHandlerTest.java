@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The eCPM report handler passes on the eCPM of a loader's ad for feed-type positions (types 4 and 6) only. */
+/**
+ * The two eCPM reporters pass on the eCPM of a loader's ad for their own position types only: the report handler for
+ * types 4 and 6, the reporting listener for type 5.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EcpmReportHandlerTest {
 
@@ -39,7 +42,7 @@ public class EcpmReportHandlerTest {
     }
 
     @Test
-    public void passesOnTheEcpmOfItsPositionTypes() {
+    public void theReportHandlerPassesOnTheEcpmOfTypes4And6Only() {
         List<String> reported = new ArrayList<>();
         EcpmReportHandler handler = new EcpmReportHandler();
         handler.reportLoaderEcpm(shownAd(4, 12.5), reported::add);
@@ -47,6 +50,18 @@ public class EcpmReportHandlerTest {
         handler.reportLoaderEcpm(shownAd(6, 7), reported::add);
         handler.reportLoaderEcpm(shownAd(1, 30), reported::add);
         handler.reportLoaderEcpm(null, reported::add);
+        assertEquals(List.of("12.5", "7.0"), reported);
+    }
+
+    @Test
+    public void theReportingListenerPassesOnTheEcpmOfType5Only() {
+        List<String> reported = new ArrayList<>();
+        EcpmReportingListener listener = new EcpmReportingListener();
+        listener.reportLoaderEcpm(shownAd(5, 12.5), reported::add);
+        listener.reportLoaderEcpm(shownAd(4, 30), reported::add);
+        listener.reportLoaderEcpm(shownAd(5, 7), reported::add);
+        listener.reportLoaderEcpm(shownAd(6, 30), reported::add);
+        listener.reportLoaderEcpm(null, reported::add);
         assertEquals(List.of("12.5", "7.0"), reported);
     }
 }

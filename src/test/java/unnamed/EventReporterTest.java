@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,11 +22,7 @@ public class EventReporterTest {
 
     @Before
     public void listen() {
-        // as in SensorsTrackerTest: the privacy gate open, so that events go straight to the analytics
-        SceneAdSdk.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
-        PrivacyAgreementManager.getInstance().setAdEnabled(false, false);
-        SensorsTracker.getInstance().onPrivacyStateChanged(false);
-        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsTrackerTest.openPrivacyGate();
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, props) -> {
             names.add(name);
             properties.add(props);

@@ -22,13 +22,18 @@ import java.util.List;
 public class SensorsTrackerTest {
     private final List<String> tracked = new ArrayList<>();
 
-    @Before
-    public void listen() {
+    /** Opens the privacy gate, so that events go straight to the analytics. */
+    static void openPrivacyGate() {
         // the app's start (in the SDK's application, which may be an earlier test's) keeps numbers under the shared preference key "", which the privacy manager reads as text
         SceneAdSdk.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
         PrivacyAgreementManager.getInstance().setAdEnabled(false, false);
         SensorsTracker.getInstance().onPrivacyStateChanged(false);
         SensorsDataAPI.sharedInstance().enableDataCollect();
+    }
+
+    @Before
+    public void listen() {
+        openPrivacyGate();
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {
             tracked.add(name + "=" + properties.optString("ad_id"));
             return false;
