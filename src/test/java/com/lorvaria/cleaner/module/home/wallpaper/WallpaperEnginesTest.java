@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 
 import unnamed.DensityUtils;
 
@@ -59,6 +60,7 @@ public class WallpaperEnginesTest {
 
     @Before
     public void setWallpaper() throws Exception {
+        Utils.init(app); // the service reaches the wallpaper through utilcode, which may hold an earlier test's application
         WallpaperManager.getInstance(app).setBitmap(picture);
     }
 
