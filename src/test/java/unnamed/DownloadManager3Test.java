@@ -73,6 +73,7 @@ public class DownloadManager3Test {
         server.start();
         base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
         DownloadFacade.initialize(app);
+        // Robolectric would connect the download service with a null binder; it stays unbound, as before it connects
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
         setInstance(null);
         manager = DownloadManager3.getInstance(app);
