@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.Utils;
+import com.overseas.notification.data.ConfigData;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The push configuration fetched from the server (here on 127.0.0.1) is kept and filed in the push registry. */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodicNotifierTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private HttpServer server;
+    private String requested;
+    private long savedInterval;
+
+    @Before
+    public void serve() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        savedInterval = PushConfigRegistry.getIntervalMillis();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requested = exchange.getRequestURI().getPath();
+            byte[] body = "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        DebugGate.setEnabled(true);
+        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit()
+                .putString("secure_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop(0);
+        DebugGate.setEnabled(false);
+        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit().clear().commit();
+        InterProcessKvStore.removeValue("DATA_CACHE_CONFIG");
+        PushConfigRegistry.setIntervalMillis(savedInterval);
+        Field field = PushConfigRegistry.class.getDeclaredField("remotePushConfig");
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
+    }
+
+    @Test
+    public void keepsAndFilesTheFetchedConfiguration() throws Exception {
+        new PeriodicNotifier().fetchPushConfig();
+        for (int i = 0; i < 100 && PushConfigRegistry.getRemotePushConfig("CLEAN") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("/tool-activity-service/api/clean/push/config/list", requested);
+        assertNotNull(PushConfigRegistry.getRemotePushConfig("CLEAN"));
+        assertNull(PushConfigRegistry.getRemotePushConfig("BOOST"));
+        assertEquals(15, PushConfigRegistry.getIntervalMillis());
+        ConfigData kept = JSON.parseObject(InterProcessKvStore.getString("DATA_CACHE_CONFIG"), ConfigData.class);
+        assertEquals(2, kept.getConfig().get(0).getMsgType());
+    }
+}
