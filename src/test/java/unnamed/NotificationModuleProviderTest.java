@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.overseas.notification.R;
+import com.overseas.notification.activity.NotificationCheckActivity;
+import com.overseas.notification.data.ConfigData;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The resident bar: each update posts it with a red dot on the module asked for, kept until that module is answered. */
+/** The notification module: the resident bar with the red dot of the module asked for, and the lock-screen notices, each behind its gates. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationModuleProviderTest {
 
@@ -27,16 +34,53 @@ public class NotificationModuleProviderTest {
     private final NotificationManager system = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     private final NotificationModuleProvider provider = new NotificationModuleProvider();
 
+    private static final String[] KEYS = {"checker_audit", "DATA_CACHE_BATTERY_NOTIFY_CHECK", "DATA_CACHE_HOT_CPU_NOTIFY_CHECK",
+            "CHARGE_PROTECT", "LOW_POWER_PROTECT", "LOCKSCREEN_PROTECT", "AUTO_NOTIFY_TIME"};
+
+    private Object lifecycle;
+    private Field background;
+    private boolean wasBackground;
+
     @Before
+    public void setUp() throws Exception {
+        forget();
+        Field instance = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        lifecycle = instance.get(null);
+        background = lifecycle.getClass().getDeclaredField("mIsBackground");
+        background.setAccessible(true);
+        wasBackground = background.getBoolean(lifecycle);
+    }
+
     @After
-    public void openAudit() {
-        InterProcessKvStore.removeValue("checker_audit");
+    public void tearDown() throws Exception {
+        forget();
+        background.setBoolean(lifecycle, wasBackground);
+    }
+
+    private static void forget() throws Exception {
+        InterProcessKvStore.removeValues(KEYS);
+        Field field = PushConfigRegistry.class.getDeclaredField("remotePushConfig");
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
+    }
+
+    private void lockScreen() {
+        shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+    }
+
+    private String text(int notifyId, int id) {
+        View shown = shadowOf(system).getNotification(notifyId).contentView.apply(context, new FrameLayout(context));
+        return ((TextView) shown.findViewById(id)).getText().toString();
+    }
+
+    private Intent nextCheck() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private int dot(int id) {
-        Notification bar = shadowOf(system).getNotification(8800);
-        View shown = bar.contentView.apply(context, new FrameLayout(context));
-        return shown.findViewById(id).getVisibility();
+        return shadowOf(system).getNotification(8800).contentView.apply(context, new FrameLayout(context))
+                .findViewById(id).getVisibility();
     }
 
     @Test
@@ -59,5 +103,49 @@ public class NotificationModuleProviderTest {
         InterProcessKvStore.putBoolean("checker_audit", true);
         provider.updateNotification(context, 0, true, false, 40);
         assertNull(shadowOf(system).getNotification(8800));
+    }
+
+    @Test
+    public void pushesTheAskedSceneOnlyOnTheLockScreen() throws Exception {
+        background.setBoolean(lifecycle, true);
+        provider.showNotification(context, "BOOST");
+        assertNull(shadowOf(system).getNotification(6603));
+
+        lockScreen();
+        provider.showNotification(context, "BOOST");
+        assertEquals("手机加速", text(6603, R.id.tv_title));
+        Intent check = nextCheck();
+        assertEquals(NotificationCheckActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(10, check.getIntExtra(NotificationCheckActivity.KEY_REMOTE_TYPE, 0));
+    }
+
+    @Test
+    public void chargeNoticeIsCountedAndWaitsOutTheInterval() throws Exception {
+        background.setBoolean(lifecycle, true);
+        lockScreen();
+        provider.removeNotifications(context);
+        assertNull(shadowOf(system).getNotification(6601));
+
+        PushConfigRegistry.putRemotePushConfig("BATTERY", new ConfigData.ConfigDTO());
+        provider.removeNotifications(context);
+        assertEquals("电池优化", text(6601, R.id.tv_title));
+        assertEquals(1, NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_BATTERY_NOTIFY_CHECK")).getCount());
+
+        system.cancelAll();
+        provider.removeNotifications(context);
+        assertNull(shadowOf(system).getNotification(6601));
+    }
+
+    @Test
+    public void hotCpuNoticeCarriesTheTemperatureRoundedUp() throws Exception {
+        background.setBoolean(lifecycle, true);
+        lockScreen();
+        PushConfigRegistry.putRemotePushConfig("HOT_CPU", new ConfigData.ConfigDTO());
+        provider.setNotificationProgress(context, 41.23f);
+        assertEquals("41.3", nextCheck().getStringExtra(NotificationCheckActivity.KEY_VALUE));
+
+        InterProcessKvStore.removeValues(KEYS);
+        provider.setNotificationProgress(context, 40f);
+        assertEquals("40", nextCheck().getStringExtra(NotificationCheckActivity.KEY_VALUE));
     }
 }
