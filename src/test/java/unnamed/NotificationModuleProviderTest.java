@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
@@ -35,6 +36,7 @@ public class NotificationModuleProviderTest {
     private final NotificationModuleProvider provider = new NotificationModuleProvider();
 
     private static final String[] KEYS = {"checker_audit", "DATA_CACHE_BATTERY_NOTIFY_CHECK", "DATA_CACHE_HOT_CPU_NOTIFY_CHECK",
+            "DATA_CACHE_CLEAN_NOTIFY_CHECK", "DATA_CACHE_BOOST_NOTIFY_CHECK", "DATA_CACHE_LOW_POWER_NOTIFY_CHECK",
             "CHARGE_PROTECT", "LOW_POWER_PROTECT", "LOCKSCREEN_PROTECT", "AUTO_NOTIFY_TIME"};
 
     private Object lifecycle;
@@ -147,5 +149,44 @@ public class NotificationModuleProviderTest {
         InterProcessKvStore.removeValues(KEYS);
         provider.setNotificationProgress(context, 40f);
         assertEquals("40", nextCheck().getStringExtra(NotificationCheckActivity.KEY_VALUE));
+    }
+
+    @Test
+    public void uninstallNoticeShowsTheJunkLeft() throws Exception {
+        background.setBoolean(lifecycle, true);
+        lockScreen();
+        PushConfigRegistry.putRemotePushConfig("CLEAN", new ConfigData.ConfigDTO());
+        provider.showUninstallNotification(context);
+
+        assertEquals("垃圾清理", text(6600, R.id.tv_title));
+        Intent check = nextCheck();
+        assertEquals(300, check.getIntExtra(NotificationCheckActivity.KEY_REMOTE_TYPE, 0));
+        assertTrue(text(6600, R.id.tv_desc).contains(check.getStringExtra(NotificationCheckActivity.KEY_VALUE)));
+        assertEquals(1, NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_CLEAN_NOTIFY_CHECK")).getCount());
+    }
+
+    @Test
+    public void unlockNoticeOffersTheBoostAndHoldsBackTheOthers() throws Exception {
+        background.setBoolean(lifecycle, true);
+        lockScreen();
+        PushConfigRegistry.putRemotePushConfig("BOOST", new ConfigData.ConfigDTO());
+        PushConfigRegistry.putRemotePushConfig("LOW_POWER", new ConfigData.ConfigDTO());
+        provider.initNotificationSdk(context);
+
+        assertEquals("立即加速", text(6602, R.id.tv_clean));
+        assertEquals(100, nextCheck().getIntExtra(NotificationCheckActivity.KEY_REMOTE_TYPE, 0));
+        provider.requestNotificationPermission(context);
+        assertNull(nextCheck());
+    }
+
+    @Test
+    public void lowPowerNoticeIsCountedAndOpensItsPage() throws Exception {
+        background.setBoolean(lifecycle, true);
+        lockScreen();
+        PushConfigRegistry.putRemotePushConfig("LOW_POWER", new ConfigData.ConfigDTO());
+        provider.requestNotificationPermission(context);
+
+        assertEquals(201, nextCheck().getIntExtra(NotificationCheckActivity.KEY_REMOTE_TYPE, 0));
+        assertEquals(1, NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_LOW_POWER_NOTIFY_CHECK")).getCount());
     }
 }
