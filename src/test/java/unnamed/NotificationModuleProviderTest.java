@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The notification module: the resident bar with the red dot of the module asked for, and the lock-screen notices, each behind its gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,15 @@ public class NotificationModuleProviderTest {
     private Object lifecycle;
     private Field background;
     private boolean wasBackground;
+    private long savedInterval;
 
     @Before
     public void setUp() throws Exception {
+        InterProcessKvStore.clearAll();
+        ReflectionHelpers.setStaticField(AppSettingsCache.class, "cachedFlag", false);
         forget();
+        savedInterval = PushConfigRegistry.getIntervalMillis();
+        PushConfigRegistry.setIntervalMillis(5);
         Field instance = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         lifecycle = instance.get(null);
@@ -57,6 +63,7 @@ public class NotificationModuleProviderTest {
     @After
     public void tearDown() throws Exception {
         forget();
+        PushConfigRegistry.setIntervalMillis(savedInterval);
         background.setBoolean(lifecycle, wasBackground);
     }
 
