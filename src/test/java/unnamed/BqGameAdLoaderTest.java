@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
-import java.util.Map;
 
 /** Opening a game opens the game centre with the path it was reached from, once the game SDK is started. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,26 +28,22 @@ public class BqGameAdLoaderTest {
     private static final String SCENE_AD_SERVICE = IModuleSceneAdService.class.getCanonicalName();
     private Object earlierService;
 
-    private static Map<String, Object> services() {
-        return ReflectionHelpers.getStaticField(ServiceLocator.class, "services");
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(GameSdk.class, "initialized", false);
         Object sceneAdService = Proxy.newProxyInstance(IModuleSceneAdService.class.getClassLoader(),
                 new Class<?>[]{IModuleSceneAdService.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
-        earlierService = services().put(SCENE_AD_SERVICE, sceneAdService);
+        earlierService = InProcessAdServer.services().put(SCENE_AD_SERVICE, sceneAdService);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ReflectionHelpers.setStaticField(GameSdk.class, "initialized", false);
         if (earlierService == null) {
-            services().remove(SCENE_AD_SERVICE);
+            InProcessAdServer.services().remove(SCENE_AD_SERVICE);
         } else {
-            services().put(SCENE_AD_SERVICE, earlierService);
+            InProcessAdServer.services().put(SCENE_AD_SERVICE, earlierService);
         }
     }
 

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -94,26 +90,12 @@ public class DownloadManager3Test {
         field.set(null, value);
     }
 
-    private void setWifi(boolean wifi) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void withoutWifiTellsAnErrorWithoutFetching() throws Exception {
-        setWifi(false);
+        DownloadManager2Test.setWifi(false);
         String url = base + "/other.apk";
         manager.startDownload(url, "Other", false);
-        waitFor(() -> heard.contains("error " + url));
+        DownloadManager2Test.waitFor(() -> heard.contains("error " + url));
 
         assertTrue(heard.contains("error " + url));
         assertFalse(heard.contains("done " + url));
@@ -123,11 +105,11 @@ public class DownloadManager3Test {
 
     @Test
     public void cancellingPausesTheDownload() throws Exception {
-        setWifi(true);
+        DownloadManager2Test.setWifi(true);
         String url = base + "/slow.apk";
         manager.startDownload(url, "Slow", false);
         File temp = new File(FileUtils2.getTempPath(DownloadManager3.getLocalPath(url)));
-        waitFor(() -> temp.length() == 5000 && DownloadManager3.getDownloadedSize(url) == 5000);
+        DownloadManager2Test.waitFor(() -> temp.length() == 5000 && DownloadManager3.getDownloadedSize(url) == 5000);
         assertTrue(DownloadManager3.isDownloadActive(url));
         assertEquals(5000, DownloadManager3.getDownloadedSize(url));
         assertEquals(BODY.length, DownloadManager3.getTotalSize(url));
@@ -135,7 +117,7 @@ public class DownloadManager3Test {
 
         manager.cancelDownload(url);
         release.countDown();
-        waitFor(() -> heard.contains("paused " + url));
+        DownloadManager2Test.waitFor(() -> heard.contains("paused " + url));
         assertTrue(heard.contains("paused " + url));
         assertFalse(heard.contains("done " + url));
         assertFalse(DownloadManager3.isDownloadActive(url));

@@ -33,11 +33,8 @@ public class EcpmAccumulatorTest {
     private Map<String, Object> services;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void signInAndClearTheStore() throws Exception {
-        Field field = ServiceLocator.class.getDeclaredField("services");
-        field.setAccessible(true);
-        services = (Map<String, Object>) field.get(null);
+        services = InProcessAdServer.services();
         services.put(IUserService.class.getCanonicalName(), Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IUserService.class},
                 (proxy, method, args) -> method.getName().equals("getUserInfoCTime") ? userInfoTime : null));

@@ -11,9 +11,6 @@ import com.blankj.utilcode.util.Utils;
 import com.sun.net.httpserver.HttpServer;
 import com.xmiles.toolmodularui.bean.ModularBean;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -34,28 +31,17 @@ public class ModularViewModel2Test {
     @Before
     public void serve() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requested = exchange.getRequestURI().toString();
-            boolean known = requested.endsWith("clientFakeId=7");
-            byte[] body = ("{\"data\":{\"moduleInfo\":\"[{\\\"type\\\":213,\\\"innerList\\\":[{\\\"titleTwo\\\":\\\"a\\\"},"
-                    + "{\\\"titleTwo\\\":\\\"b\\\"}]}]\"}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(known ? 200 : 500, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+        server = PeriodicNotifierTest.serveAsSecureBase(context, uri -> {
+            requested = uri.toString();
+            return requested.endsWith("clientFakeId=7")
+                    ? "{\"data\":{\"moduleInfo\":\"[{\\\"type\\\":213,\\\"innerList\\\":[{\\\"titleTwo\\\":\\\"a\\\"},"
+                    + "{\\\"titleTwo\\\":\\\"b\\\"}]}]\"}}" : null;
         });
-        server.start();
-        DebugGate.setEnabled(true);
-        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit()
-                .putString("secure_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        DebugGate.setEnabled(false);
-        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit().clear().commit();
+        PeriodicNotifierTest.stopSecureBase(context, server);
     }
 
     private static List<ModularBean> load(int tab) throws InterruptedException {

@@ -16,8 +16,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +41,20 @@ public class PeriodicNotifierTest {
     public void serve() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         savedInterval = PushConfigRegistry.getIntervalMillis();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = serveAsSecureBase(context, path -> {
+            requested = path.getPath();
+            return "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}";
+        });
+    }
+
+    /** Serves the body (null: an error) for each request on 127.0.0.1, and points the app's secure base URL there
+     * through its debug setting. */
+    static HttpServer serveAsSecureBase(Context context, Function<URI, String> answer) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requested = exchange.getRequestURI().getPath();
-            byte[] body = "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            String text = answer.apply(exchange.getRequestURI());
+            byte[] body = String.valueOf(text).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(text == null ? 500 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -52,13 +63,18 @@ public class PeriodicNotifierTest {
         DebugGate.setEnabled(true);
         context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit()
                 .putString("secure_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        return server;
+    }
+
+    static void stopSecureBase(Context context, HttpServer server) {
+        server.stop(0);
+        DebugGate.setEnabled(false);
+        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @After
     public void stop() throws Exception {
-        server.stop(0);
-        DebugGate.setEnabled(false);
-        context.getSharedPreferences("debug_network_overrides", Context.MODE_PRIVATE).edit().clear().commit();
+        stopSecureBase(context, server);
         InterProcessKvStore.removeValue("DATA_CACHE_CONFIG");
         PushConfigRegistry.setIntervalMillis(savedInterval);
         Field field = PushConfigRegistry.class.getDeclaredField("remotePushConfig");

@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.Map;
 
 /** The statistics holder uploads through the third-party channel the ad SDK names, made once, or the default one. */
 public class StatisticsHolderTest {
@@ -30,13 +29,6 @@ public class StatisticsHolderTest {
     public abstract static class UnusableStatistics implements IThirdPartyStatistics {
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> services() throws Exception {
-        Field field = ServiceLocator.class.getDeclaredField("services");
-        field.setAccessible(true);
-        return (Map<String, Object>) field.get(null);
-    }
-
     private static void sdkNames(boolean paramsEmpty, Class<?> channel) throws Exception {
         Object service = Proxy.newProxyInstance(IModuleSceneAdService.class.getClassLoader(),
                 new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
@@ -44,7 +36,7 @@ public class StatisticsHolderTest {
                     if (method.getName().equals("getThirdPartyStatisticsClass")) return channel;
                     return null;
                 });
-        services().put(IModuleSceneAdService.class.getCanonicalName(), service);
+        InProcessAdServer.services().put(IModuleSceneAdService.class.getCanonicalName(), service);
     }
 
     private static void forgetChannel() throws Exception {
@@ -57,7 +49,7 @@ public class StatisticsHolderTest {
     @After
     public void reset() throws Exception {
         forgetChannel();
-        services().remove(IModuleSceneAdService.class.getCanonicalName());
+        InProcessAdServer.services().remove(IModuleSceneAdService.class.getCanonicalName());
     }
 
     @Test

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.xmiles.sceneadsdk.base.services.IUserService;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,22 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserCountStoreTest {
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> services() throws Exception {
-        Field field = ServiceLocator.class.getDeclaredField("services");
-        field.setAccessible(true);
-        return (Map<String, Object>) field.get(null);
-    }
-
     private static void userInfoFetchedAt(long time) throws Exception {
         Object service = Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class<?>[]{IUserService.class},
                 (proxy, method, args) -> method.getName().equals("getUserInfoCTime") ? time : null);
-        services().put(IUserService.class.getCanonicalName(), service);
+        InProcessAdServer.services().put(IUserService.class.getCanonicalName(), service);
     }
 
     @After
     public void tearDown() throws Exception {
-        services().remove(IUserService.class.getCanonicalName());
+        InProcessAdServer.services().remove(IUserService.class.getCanonicalName());
     }
 
     @Test
