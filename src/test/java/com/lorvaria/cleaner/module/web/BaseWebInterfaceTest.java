@@ -20,12 +20,14 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.module.home.index.bean.HomeDataBean;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
+import com.xmiles.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -120,6 +122,41 @@ public class BaseWebInterfaceTest {
             }
         }
         return null;
+    }
+
+    /** Finds the first view of the type under the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theWebScreenShowsThePageInTheBridgeAndActsOnItsCalls() throws Exception {
+        Intent link = new Intent(activity, CommonWebViewActivity.class).putExtra("", "https://example.com/clean.html")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // as WebPageJumpHandler puts the address, under its hidden key
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, link).setup().get();
+        page = find(screen.getWindow().getDecorView(), BaseWebView.class);
+        assertEquals("https://example.com/clean.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(1, ask("isAppInstall", "{\"\":\"" + screen.getPackageName() + "\"}").getInt(""));
+        assertEquals(0, ask("isAppInstall", "{\"\":\"com.example.other\"}").getInt(""));
+
+        ProgressBar loading = find(screen.getWindow().getDecorView(), ProgressBar.class);
+        page.call("showLoadingPage", "{\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        page.call("hideLoadingPage", "{\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loading.getVisibility());
+        page.call("close", "{\"data\":{}}");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
