@@ -115,7 +115,7 @@ public class CommonWebViewActivity extends Activity implements WebPageHost {
     /** The page asks for a refresh: the screen has no pull-to-refresh view, so it reloads the page. */
     @Override
     public void pullToRefresh() {
-        webView.reload();
+        reload();
     }
 
     /** The page's refresh is done: there is no refresh view to stop. */

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.Predicate;
 import java.util.zip.InflaterInputStream;
 
 import unnamed.AppConstants4;
@@ -112,25 +113,16 @@ public class BaseWebInterfaceTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (TextView) find(view, found -> found instanceof TextView && text.contentEquals(((TextView) found).getText()));
     }
 
-    /** Finds the first view of the type under the view. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** The first view under the view, itself included, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
@@ -143,12 +135,12 @@ public class BaseWebInterfaceTest {
         Intent link = new Intent(activity, CommonWebViewActivity.class).putExtra("", "https://example.com/clean.html")
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // as WebPageJumpHandler puts the address, under its hidden key
         CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, link).setup().get();
-        page = find(screen.getWindow().getDecorView(), BaseWebView.class);
+        page = (BaseWebView) find(screen.getWindow().getDecorView(), BaseWebView.class::isInstance);
         assertEquals("https://example.com/clean.html", shadowOf(page).getLastLoadedUrl());
         assertEquals(1, ask("isAppInstall", "{\"\":\"" + screen.getPackageName() + "\"}").getInt(""));
         assertEquals(0, ask("isAppInstall", "{\"\":\"com.example.other\"}").getInt(""));
 
-        ProgressBar loading = find(screen.getWindow().getDecorView(), ProgressBar.class);
+        View loading = find(screen.getWindow().getDecorView(), ProgressBar.class::isInstance);
         page.call("showLoadingPage", "{\"data\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, loading.getVisibility());
