@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 public final class ComponentHolder {
 
     private IInterface service;
-    private CountDownLatch latch;
+    private CountDownLatch latch = new CountDownLatch(1);
 
     public static void setService(ComponentHolder holder, IInterface service) {
         holder.service = service;
