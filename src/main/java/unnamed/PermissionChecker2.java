@@ -55,6 +55,11 @@ public class PermissionChecker2 {
                 return;
             }
             getRequestFragment().request(missing.toArray(new String[0]), (names, grants) -> {
+                if (names.length == 0) {
+                    for (String permission : missing) {
+                        emitter.onNext(new PermissionResult(permission, false));
+                    }
+                }
                 for (int i = 0; i < names.length; i++) {
                     emitter.onNext(new PermissionResult(names[i],
                             i < grants.length && grants[i] == PackageManager.PERMISSION_GRANTED));

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Permissions already granted are answered at once; the others are asked through the headless fragment, whose answer gives one result each. */
+/** Permissions already granted are answered at once; the others are asked through the headless fragment, whose answer gives one result each (none granted when the request is interrupted). */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionChecker2Test {
 
@@ -48,6 +48,10 @@ public class PermissionChecker2Test {
 
         fragment.onRequestPermissionsResult(42, new String[]{CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         asked.assertValueCount(3);   // the answer is handed back once
+
+        TestObserver<Boolean> interrupted = checker.requestPermissionsObservable(new String[]{CONTACTS}).test();
+        fragment.onRequestPermissionsResult(42, new String[0], new int[0]);
+        interrupted.assertValue(false).assertComplete();   // an interrupted request grants nothing
     }
 
     @Test
