@@ -387,9 +387,9 @@ public class NotificationModuleProvider implements INotificationProvider {
         DailyNotifyData checkData = NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_BOOST_NOTIFY_CHECK"));
         checkData.setModule("lockscreen");
         long now = System.currentTimeMillis();
-        long interval = PushConfigRegistry.getIntervalMillis() * 60 * 1000;
+        long interval = PushConfigRegistry.getIntervalMinutes() * 60 * 1000;
         if (now - getLowPowerProtectTimeAlt() < interval || now - getLowPowerProtectTime() < interval || now - getLowPowerMutexTime() < interval) {
-            DebugLog.debugWithTag(TAG, "锁屏和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMillis() + "分钟");
+            DebugLog.debugWithTag(TAG, "锁屏和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMinutes() + "分钟");
             EventTracker.trackEvent("OUT_NOTIFICATION", "解锁通知", "锁屏和其他消息互斥不触发");
             return;
         }
@@ -455,10 +455,10 @@ public class NotificationModuleProvider implements INotificationProvider {
         DailyNotifyData checkData = NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_HOT_CPU_NOTIFY_CHECK"));
         checkData.setModule("cpu_hot");
         long now = System.currentTimeMillis();
-        long interval = PushConfigRegistry.getIntervalMillis() * 60 * 1000;
+        long interval = PushConfigRegistry.getIntervalMinutes() * 60 * 1000;
         if (now - getLockscreenProtectTime() < interval || now - getLowPowerProtectTimeAlt() < interval || now - getLowPowerMutexTime() < interval) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "CPU通知", "锁屏和其他消息互斥不触发");
-            DebugLog.debugWithTag(TAG, "CPU过热和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMillis() + "分钟");
+            DebugLog.debugWithTag(TAG, "CPU过热和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMinutes() + "分钟");
             return;
         }
         if (NotifyRuleChecker.isBlockedByLowPowerRule(bean, checkData, now)){
@@ -591,10 +591,10 @@ public class NotificationModuleProvider implements INotificationProvider {
         DailyNotifyData checkBean = NotifyRuleChecker.parseDailyData(InterProcessKvStore.getString("DATA_CACHE_LOW_POWER_NOTIFY_CHECK"));
         checkBean.setModule("low_power");
         long now = System.currentTimeMillis();
-        long interval = PushConfigRegistry.getIntervalMillis() * 60 * 1000;
+        long interval = PushConfigRegistry.getIntervalMinutes() * 60 * 1000;
         if (now - getLockscreenProtectTime() < interval || now - getLowPowerProtectTime() < interval || now - getLowPowerMutexTime() < interval) {
             EventTracker.trackEvent("OUT_NOTIFICATION", "低电量通知", "锁屏和其他消息互斥不触发");
-            DebugLog.debugWithTag(NotificationModuleProvider.TAG, "低电量和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMillis() + "分钟");
+            DebugLog.debugWithTag(NotificationModuleProvider.TAG, "低电量和其他消息互斥，时间：" + PushConfigRegistry.getIntervalMinutes() + "分钟");
             return;
         }
 

@@ -73,7 +73,7 @@ public class NotifyRuleChecker {
         if (config == null) {
             return true;
         }
-        long interval = PushConfigRegistry.getIntervalMillis() * 60 * 1000;
+        long interval = PushConfigRegistry.getIntervalMinutes() * 60 * 1000;
         return data.getCount() > 0 && now - data.getLast() < interval;
     }
 

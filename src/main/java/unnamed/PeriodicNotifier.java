@@ -20,7 +20,7 @@ public class PeriodicNotifier {
                             InterProcessKvStore.putString("DATA_CACHE_CONFIG", JSON.toJSONString(response));
                             PushConfigRegistry.dispatchConfigs(response.getConfig());
 
-                            PushConfigRegistry.setIntervalMillis(response.getMinTime());
+                            PushConfigRegistry.setIntervalMinutes(response.getMinTime());
 
                         } else {
 

@@ -35,11 +35,11 @@ public class PushConfigRegistry {
     /**
      * 消息互斥间隔（分钟），服务端下发前为本地推送间隔
      */
-    public static long getIntervalMillis() {
+    public static long getIntervalMinutes() {
         return intervalMinutes;
     }
 
-    public static void setIntervalMillis(long minutes) {
+    public static void setIntervalMinutes(long minutes) {
         intervalMinutes = minutes;
     }
 

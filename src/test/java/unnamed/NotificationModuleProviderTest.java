@@ -50,8 +50,8 @@ public class NotificationModuleProviderTest {
         InterProcessKvStore.clearAll();
         ReflectionHelpers.setStaticField(AppSettingsCache.class, "cachedFlag", false);
         forget();
-        savedInterval = PushConfigRegistry.getIntervalMillis();
-        PushConfigRegistry.setIntervalMillis(5);
+        savedInterval = PushConfigRegistry.getIntervalMinutes();
+        PushConfigRegistry.setIntervalMinutes(5);
         Field instance = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         lifecycle = instance.get(null);
@@ -63,7 +63,7 @@ public class NotificationModuleProviderTest {
     @After
     public void tearDown() throws Exception {
         forget();
-        PushConfigRegistry.setIntervalMillis(savedInterval);
+        PushConfigRegistry.setIntervalMinutes(savedInterval);
         background.setBoolean(lifecycle, wasBackground);
     }
 

@@ -29,14 +29,14 @@ public class NotifyRuleCheckerTest {
     public void setUp() throws Exception {
         clearRegistry();
         InterProcessKvStore.removeValue(KEY);
-        savedInterval = PushConfigRegistry.getIntervalMillis();
+        savedInterval = PushConfigRegistry.getIntervalMinutes();
     }
 
     @After
     public void tearDown() throws Exception {
         clearRegistry();
         InterProcessKvStore.removeValue(KEY);
-        PushConfigRegistry.setIntervalMillis(savedInterval);
+        PushConfigRegistry.setIntervalMinutes(savedInterval);
     }
 
     private static void clearRegistry() throws Exception {
@@ -72,7 +72,7 @@ public class NotifyRuleCheckerTest {
 
     @Test
     public void holdsKindsBackWithinTheMutexInterval() {
-        PushConfigRegistry.setIntervalMillis(10);   // minutes
+        PushConfigRegistry.setIntervalMinutes(10);   // minutes
         ConfigData.ConfigDTO config = new ConfigData.ConfigDTO();
         long now = System.currentTimeMillis();
 

@@ -40,7 +40,7 @@ public class PeriodicNotifierTest {
     @Before
     public void serve() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        savedInterval = PushConfigRegistry.getIntervalMillis();
+        savedInterval = PushConfigRegistry.getIntervalMinutes();
         server = serveAsSecureBase(context, path -> {
             requested = path.getPath();
             return "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}";
@@ -76,7 +76,7 @@ public class PeriodicNotifierTest {
     public void stop() throws Exception {
         stopSecureBase(context, server);
         InterProcessKvStore.removeValue("DATA_CACHE_CONFIG");
-        PushConfigRegistry.setIntervalMillis(savedInterval);
+        PushConfigRegistry.setIntervalMinutes(savedInterval);
         Field field = PushConfigRegistry.class.getDeclaredField("remotePushConfig");
         field.setAccessible(true);
         ((Map<?, ?>) field.get(null)).clear();
@@ -93,7 +93,7 @@ public class PeriodicNotifierTest {
         assertEquals("/tool-activity-service/api/clean/push/config/list", requested);
         assertNotNull(PushConfigRegistry.getRemotePushConfig("CLEAN"));
         assertNull(PushConfigRegistry.getRemotePushConfig("BOOST"));
-        assertEquals(15, PushConfigRegistry.getIntervalMillis());
+        assertEquals(15, PushConfigRegistry.getIntervalMinutes());
         ConfigData kept = JSON.parseObject(InterProcessKvStore.getString("DATA_CACHE_CONFIG"), ConfigData.class);
         assertEquals(2, kept.getConfig().get(0).getMsgType());
     }
