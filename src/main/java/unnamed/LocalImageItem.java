@@ -10,11 +10,11 @@ public class LocalImageItem extends DuplicateListItem {
   }
 
 
-  private boolean checked2 = false;
+  private boolean selected = false;
 
   private long cachedFileSize = 0;
 
-  private boolean fileSize;
+  private boolean pinned;
 
   private String path = null;
 
@@ -28,24 +28,24 @@ public class LocalImageItem extends DuplicateListItem {
 
   @Override
   public boolean isLoaded() {
-    return checked2;
+    return selected;
   }
 
   @Override
-  public void updateState(boolean checked2, boolean triggerWrite2) {
-    this.checked2 = checked2;
+  public void updateState(boolean selected, boolean ready) {
+    this.selected = selected;
     if (listener != null) {
-      listener.setSelected(this, checked2);
+      listener.setSelected(this, selected);
       listener.refresh();
     }
   }
 
   public boolean isPinned() {
-    return fileSize;
+    return pinned;
   }
 
   public void setPinned(boolean pinned) {
-    this.fileSize = pinned;
+    this.pinned = pinned;
   }
 
   public String getPath() {
