@@ -138,7 +138,7 @@ public final class ActivityChecker {
     }
 
     /**
-     * The wallpaper's extra work runs only outside the review.
+     * True while the app is under review; the wallpaper service starts its extra work only when this is false.
      */
     public static boolean isActivityAllowed(Context context) {
         return isAuditBlocked(context);
