@@ -45,7 +45,7 @@ public class AppCacheUtils {
             cache = PackageManager.class.getMethod(StringLookup.decodeText(""), long.class, IPackageDataObserver.class);
             if (cache != null) {
                 //利用谷歌隐藏的API
-                cache.invoke(pm, getTotalStorageBytes() - 1, new RemoveAppCacheObserver(new RemoveAppCacheObserver.OooO00o() {
+                cache.invoke(pm, getTotalStorageBytes() - 1, new RemoveAppCacheObserver(new RemoveAppCacheObserver.CacheRemovalCallback() {
                     @Override
                     public void onRemoveCompleted(String packageName, boolean success) {
                         // 仅在返回失败且没有包名时回调完成
@@ -66,7 +66,7 @@ public class AppCacheUtils {
         try {
             cache = PackageManager.class.getMethod(StringLookup.decodeText(""), String.class, IPackageDataObserver.class);
             if (cache != null) {
-                cache.invoke(pm, packageName, new RemoveAppCacheObserver(new RemoveAppCacheObserver.OooO00o() {
+                cache.invoke(pm, packageName, new RemoveAppCacheObserver(new RemoveAppCacheObserver.CacheRemovalCallback() {
                     @Override
                     public void onRemoveCompleted(String removedPackage, boolean success) {
                         if (success) {
@@ -92,9 +92,9 @@ public class AppCacheUtils {
             Method mGetPackageSizeInfoMethod = null;
             try {
                 mGetPackageSizeInfoMethod = PackageManager.class.getMethod(StringLookup.decodeText(""), String.class, IPackageStatsObserver.class);
-                AppCacheSizeObserver statsObserver = new AppCacheSizeObserver(new AppCacheSizeObserver.OooO00o() {
+                AppCacheSizeObserver statsObserver = new AppCacheSizeObserver(new AppCacheSizeObserver.PackageStatsCallback() {
                     @Override
-                    public void OooO00o(PackageStats pStats, boolean succeeded) {
+                    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
                         CacheSizeInfo cacheSizeInfo = new CacheSizeInfo();
                         cacheSizeInfo.cacheSize = pStats.cacheSize;
                         cacheSizeInfo.codeSize = pStats.codeSize;
@@ -172,9 +172,9 @@ public class AppCacheUtils {
             List<PackageInfo> getPackages = pm.getInstalledPackages(0);
 
             fallbackPending = true;
-            AppCacheSizeObserver appCacheSizeObserver = new AppCacheSizeObserver(new AppCacheSizeObserver.OooO00o() {
+            AppCacheSizeObserver appCacheSizeObserver = new AppCacheSizeObserver(new AppCacheSizeObserver.PackageStatsCallback() {
                 @Override
-                public void OooO00o(PackageStats pStats, boolean succeeded) {
+                public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
                     CacheSizeInfo cacheSizeInfo = new CacheSizeInfo();
                     cacheSizeInfo.cacheSize = pStats.cacheSize;
                     cacheSizeInfo.codeSize = pStats.codeSize;

@@ -9,11 +9,11 @@ import android.content.pm.PackageStats;
  */
 public class AppCacheSizeObserver extends IPackageStatsObserver.Stub {
 
-    private final OooO00o callback;
+    private final PackageStatsCallback callback;
     /** The number of packages whose sizes were asked for. */
     private final int packageCount;
 
-    public AppCacheSizeObserver(OooO00o callback, int packageCount) {
+    public AppCacheSizeObserver(PackageStatsCallback callback, int packageCount) {
         this.callback = callback;
         this.packageCount = packageCount;
     }
@@ -21,13 +21,13 @@ public class AppCacheSizeObserver extends IPackageStatsObserver.Stub {
     @Override
     public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
         if (callback != null) {
-            callback.OooO00o(stats, succeeded);
+            callback.onGetStatsCompleted(stats, succeeded);
         }
     }
 
     /** Answer of a package size query. */
-    public interface OooO00o {
+    public interface PackageStatsCallback {
 
-        void OooO00o(PackageStats stats, boolean succeeded);
+        void onGetStatsCompleted(PackageStats stats, boolean succeeded);
     }
 }

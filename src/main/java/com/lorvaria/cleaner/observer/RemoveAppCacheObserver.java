@@ -7,9 +7,9 @@ import android.content.pm.IPackageDataObserver;
  */
 public class RemoveAppCacheObserver extends IPackageDataObserver.Stub {
 
-    private final OooO00o callback;
+    private final CacheRemovalCallback callback;
 
-    public RemoveAppCacheObserver(OooO00o callback) {
+    public RemoveAppCacheObserver(CacheRemovalCallback callback) {
         this.callback = callback;
     }
 
@@ -21,7 +21,7 @@ public class RemoveAppCacheObserver extends IPackageDataObserver.Stub {
     }
 
     /** Answer of a cache removal. */
-    public interface OooO00o {
+    public interface CacheRemovalCallback {
 
         void onRemoveCompleted(String packageName, boolean success);
     }
