@@ -9,7 +9,7 @@ public final class AtomicLongMap {
     }
 
     /** The value the entry takes when {@code newValue} is put over {@code oldValue}. */
-    public static long OooO0Oo(long newValue, long oldValue) {
+    public static long valueAfterPut(long newValue, long oldValue) {
         return newValue;
     }
 }

@@ -13,7 +13,7 @@ public final class LongConstantOperator implements LongUnaryOperator {
     @Override
     public final long applyAsLong(long ignored) {
         long ret = value;
-        AtomicLongMap.OooO0Oo(ret, ignored);
+        AtomicLongMap.valueAfterPut(ret, ignored);
         return ret;
     }
 
