@@ -13,9 +13,9 @@ import java.util.List;
 @GwtCompatible(
     emulated = true
 )
-public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
+public abstract class ValueCollectingFuture<V, C> extends AggregateFuture<V, C> {
 
-    public abstract class ValueCollector extends sn0<V, C>.OooO00o {
+    public abstract class ValueCollector extends AggregateFuture<V, C>.RunningState {
         private List<Optional<V>> values;
 
         public ValueCollector(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean requireAll) {
@@ -30,7 +30,7 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
         }
 
         @Override
-        public final void OooOOO0(boolean allCancelled, int index, V value) {
+        public final void collectOneValue(boolean allCancelled, int index, V value) {
             List<Optional<V>> current = this.values;
             if (current != null) {
                 current.set(index, Optional.fromNullable(value));
@@ -41,10 +41,10 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
         }
 
         @Override
-        public final void OooOOOO() {
+        public final void handleAllCompleted() {
             List<Optional<V>> current = this.values;
             if (current != null) {
-                ValueCollectingFuture.this.OooOoo(this.combineValues(current));
+                ValueCollectingFuture.this.completeWith(this.combineValues(current));
             } else {
                 Preconditions.checkState(ValueCollectingFuture.this.isDone());
             }
@@ -52,8 +52,8 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
         }
 
         @Override
-        public void OooOo0() {
-            super.OooOo0();
+        public void releaseResourcesAfterFailure() {
+            super.releaseResourcesAfterFailure();
             this.values = null;
         }
 
@@ -81,7 +81,7 @@ public abstract class ValueCollectingFuture<V, C> extends sn0<V, C> {
         }
 
         public ListAggregateFuture(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean requireAll) {
-            this.Oooo0o0(new ListAggregateImpl(futures, requireAll));
+            this.init(new ListAggregateImpl(futures, requireAll));
         }
     }
 }

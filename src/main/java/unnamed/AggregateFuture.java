@@ -8,31 +8,31 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A future made from several input futures: its running state ({@link OooO00o}) hears each input finish, hands the
+ * A future made from several input futures: its running state ({@link RunningState}) hears each input finish, hands the
  * values to the subclass, and completes this future when all have finished (or fails it on the first failure when
  * all must succeed).
  */
-public abstract class sn0<V, C> extends ChainableFutureBase<C> {
+public abstract class AggregateFuture<V, C> extends ChainableFutureBase<C> {
 
-    private OooO00o runningState;
+    private RunningState runningState;
 
     /** Starts listening to the inputs of the given running state. */
-    final void Oooo0o0(OooO00o state) {
+    final void init(RunningState state) {
         runningState = state;
         state.init();
     }
 
     /** Completes this future with the combined value. */
-    final boolean OooOoo(C value) {
+    final boolean completeWith(C value) {
         return set(value);
     }
 
     @Override
     protected void afterDone() {
-        OooO00o state = runningState;
+        RunningState state = runningState;
         if (state != null && isCancelled()) {
             ImmutableCollection<? extends FutureBase<? extends V>> futures = state.futures;
-            state.OooOo0();
+            state.releaseResourcesAfterFailure();
             if (futures != null) {
                 boolean interrupt = wasInterrupted();
                 for (FutureBase<? extends V> future : futures) {
@@ -44,13 +44,13 @@ public abstract class sn0<V, C> extends ChainableFutureBase<C> {
     }
 
     /** Follows the inputs: counts those still running and collects their values. */
-    public abstract class OooO00o implements Runnable {
+    public abstract class RunningState implements Runnable {
         private ImmutableCollection<? extends FutureBase<? extends V>> futures;
         private final boolean allMustSucceed;
         private final boolean collectsValues;
         private final AtomicInteger remaining;
 
-        public OooO00o(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean allMustSucceed,
+        public RunningState(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean allMustSucceed,
                        boolean collectsValues) {
             this.futures = futures;
             this.allMustSucceed = allMustSucceed;
@@ -65,7 +65,7 @@ public abstract class sn0<V, C> extends ChainableFutureBase<C> {
 
         private void init() {
             if (futures.isEmpty()) {
-                OooOOOO();
+                handleAllCompleted();
                 return;
             }
             if (allMustSucceed) {
@@ -103,7 +103,7 @@ public abstract class sn0<V, C> extends ChainableFutureBase<C> {
             try {
                 V value = Uninterruptibles.getUninterruptibly(future);
                 if (collectsValues) {
-                    OooOOO0(allMustSucceed, index, value);
+                    collectOneValue(allMustSucceed, index, value);
                 }
             } catch (ExecutionException e) {
                 handleException(e.getCause());
@@ -114,7 +114,7 @@ public abstract class sn0<V, C> extends ChainableFutureBase<C> {
 
         private void handleException(Throwable throwable) {
             if (allMustSucceed && setException(throwable)) {
-                OooOo0();
+                releaseResourcesAfterFailure();
             }
         }
 
@@ -130,18 +130,18 @@ public abstract class sn0<V, C> extends ChainableFutureBase<C> {
                 }
             }
             if (!isDone()) {
-                OooOOOO();
+                handleAllCompleted();
             }
         }
 
         /** Takes the value of the input at {@code index}. */
-        public abstract void OooOOO0(boolean allMustSucceed, int index, V value);
+        public abstract void collectOneValue(boolean allMustSucceed, int index, V value);
 
         /** Called once every input has finished: completes the future. */
-        public abstract void OooOOOO();
+        public abstract void handleAllCompleted();
 
         /** Lets go of what the state holds, once this future has failed or been cancelled. */
-        public void OooOo0() {
+        public void releaseResourcesAfterFailure() {
             futures = null;
         }
     }
