@@ -22,8 +22,8 @@ public abstract class SuppressedExceptionTracker {
   private static final AtomicHelper ATOMIC_HELPER;
 
   // field names are looked up by the field updaters below
-  private volatile Set<Throwable> OoooOoo = null;
-  private volatile int Ooooo00;
+  private volatile Set<Throwable> seenExceptions = null;
+  private volatile int remaining;
 
   static {
     Throwable thrownReflectionFailure = null;
@@ -31,8 +31,8 @@ public abstract class SuppressedExceptionTracker {
     try {
       helper =
           new AtomicFieldUpdaterHelper(
-              AtomicReferenceFieldUpdater.newUpdater(SuppressedExceptionTracker.class, Set.class, "OoooOoo"),
-              AtomicIntegerFieldUpdater.newUpdater(SuppressedExceptionTracker.class, "Ooooo00"));
+              AtomicReferenceFieldUpdater.newUpdater(SuppressedExceptionTracker.class, Set.class, "seenExceptions"),
+              AtomicIntegerFieldUpdater.newUpdater(SuppressedExceptionTracker.class, "remaining"));
     } catch (Throwable reflectionFailure) {
       helper = new SynchronizedAtomicHelper();
       thrownReflectionFailure = reflectionFailure;
@@ -45,7 +45,7 @@ public abstract class SuppressedExceptionTracker {
   }
 
   public SuppressedExceptionTracker(int initialValue) {
-    Ooooo00 = initialValue;
+    remaining = initialValue;
   }
 
   public abstract void initSeenExceptions(Set<Throwable> seen);
@@ -55,13 +55,13 @@ public abstract class SuppressedExceptionTracker {
   }
 
   public final Set<Throwable> getSuppressedExceptions() {
-    Set<Throwable> localSeenExceptions = OoooOoo;
+    Set<Throwable> localSeenExceptions = seenExceptions;
     if (localSeenExceptions == null) {
       localSeenExceptions = Sets.newConcurrentHashSet();
       initSeenExceptions(localSeenExceptions);
       ATOMIC_HELPER.compareAndSetSeen(this, null, localSeenExceptions);
       // Check if another thread already assigned the value
-      localSeenExceptions = OoooOoo;
+      localSeenExceptions = seenExceptions;
     }
     return localSeenExceptions;
   }
@@ -115,8 +115,8 @@ public abstract class SuppressedExceptionTracker {
         Set<Throwable> expect,
         Set<Throwable> update) {
       synchronized (previous) {
-        if (previous.OoooOoo == expect) {
-          previous.OoooOoo = update;
+        if (previous.seenExceptions == expect) {
+          previous.seenExceptions = update;
         }
       }
     }
@@ -124,8 +124,8 @@ public abstract class SuppressedExceptionTracker {
     @Override
     public int decrementAndGet(SuppressedExceptionTracker previous) {
       synchronized (previous) {
-        previous.Ooooo00--;
-        return previous.Ooooo00;
+        previous.remaining--;
+        return previous.remaining;
       }
     }
   }
