@@ -30,12 +30,12 @@ public abstract class ValueCollectingFuture<V, C> extends AggregateFuture<V, C> 
         }
 
         @Override
-        public final void collectOneValue(boolean allCancelled, int index, V value) {
+        public final void collectOneValue(boolean allMustSucceed, int index, V value) {
             List<Optional<V>> current = this.values;
             if (current != null) {
                 current.set(index, Optional.fromNullable(value));
             } else {
-                Preconditions.checkState(allCancelled || ValueCollectingFuture.this.isCancelled(), "Future was done before all dependencies completed");
+                Preconditions.checkState(allMustSucceed || ValueCollectingFuture.this.isCancelled(), "Future was done before all dependencies completed");
             }
 
         }
