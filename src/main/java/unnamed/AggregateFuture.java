@@ -51,7 +51,7 @@ public abstract class AggregateFuture<V, C> extends ChainableFutureBase<C> {
         private final AtomicInteger remaining;
 
         public RunningState(ImmutableCollection<? extends FutureBase<? extends V>> futures, boolean allMustSucceed,
-                       boolean collectsValues) {
+                            boolean collectsValues) {
             this.futures = futures;
             this.allMustSucceed = allMustSucceed;
             this.collectsValues = collectsValues;
