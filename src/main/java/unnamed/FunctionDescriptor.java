@@ -61,7 +61,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor, Body {
         FunctionDescriptor.Builder<D> setOriginal(@Nullable CallableMemberDescriptor original);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO(@NotNull Name value);
+        FunctionDescriptor.Builder<D> setName(@NotNull Name name);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO0OO(@Nullable ReceiverParameterDescriptor value);
@@ -70,7 +70,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor, Body {
         FunctionDescriptor.Builder<D> OooO0o0(@Nullable ReceiverParameterDescriptor value);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOOo(@NotNull DeclarationDescriptor value);
+        FunctionDescriptor.Builder<D> setOwner(@NotNull DeclarationDescriptor owner);
 
         @NotNull
         FunctionDescriptor.Builder<D> setCopyOverrides(boolean copyOverrides);
@@ -79,31 +79,31 @@ public interface FunctionDescriptor extends CallableMemberDescriptor, Body {
         FunctionDescriptor.Builder<D> setKind(@NotNull CallableMemberDescriptor.Kind kind);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0o(@NotNull TypeSubstitution value);
+        FunctionDescriptor.Builder<D> setSubstitution(@NotNull TypeSubstitution substitution);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO00o();
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0O0(@NotNull List<ValueParameterDescriptor> values);
+        FunctionDescriptor.Builder<D> setValueParameters(@NotNull List<ValueParameterDescriptor> parameters);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOOO(@NotNull List<kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor> values);
+        FunctionDescriptor.Builder<D> setTypeParameters(@NotNull List<kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor> parameters);
 
         @NotNull
         FunctionDescriptor.Builder<D> setModality(@NotNull Modality modality);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooO0oO(@NotNull DescriptorVisibility value);
+        FunctionDescriptor.Builder<D> setVisibility(@NotNull DescriptorVisibility visibility);
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOO0o(@NotNull KotlinType value);
+        FunctionDescriptor.Builder<D> setReturnType(@NotNull KotlinType type);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO0Oo();
 
         @NotNull
-        FunctionDescriptor.Builder<D> OooOOo(@NotNull Annotations value);
+        FunctionDescriptor.Builder<D> setAdditionalAnnotations(@NotNull Annotations additionalAnnotations);
 
         @NotNull
         FunctionDescriptor.Builder<D> OooO0oo();
