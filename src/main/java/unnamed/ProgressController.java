@@ -77,7 +77,7 @@ public class ProgressController {
             return new float[]{0.0f};
         }
         Random random = new Random();
-        float[] fArr2 = new float[i + 1];
+        float[] steps = new float[i + 1];
         List<Integer> list = segmentList;
         if (list == null) {
             segmentList = new ArrayList<>();
@@ -85,40 +85,40 @@ public class ProgressController {
             list.clear();
         }
         float f = remaining;
-        float f2 = i;
-        float f3 = f / f2;
-        int i4 = (int) ((random.nextInt(4) + 4) * 1000.0f / f2);
-        float f4 = 50.0f;
+        float countAsFloat = i;
+        float share = f / countAsFloat;
+        int pairTime = (int) ((random.nextInt(4) + 4) * 1000.0f / countAsFloat);
+        float percent = 50.0f;
         if (i % 2 == 0) {
-            for (int i5 = 0; i5 < i; i5++) {
-                if (i5 % 2 == 0) {
-                    f4 = random.nextInt(50) + 10;
-                    fArr2[i5] = (f3 * f4) / 100.0f;
-                    segmentList.add(Integer.valueOf((int) ((i4 * f4) / 100.0f)));
+            for (int index = 0; index < i; index++) {
+                if (index % 2 == 0) {
+                    percent = random.nextInt(50) + 10;
+                    steps[index] = (share * percent) / 100.0f;
+                    segmentList.add(Integer.valueOf((int) ((pairTime * percent) / 100.0f)));
                 } else {
-                    float f6 = 100.0f - f4;
-                    fArr2[i5] = (f3 * f6) / 100.0f;
-                    segmentList.add(Integer.valueOf((int) ((i4 * f6) / 100.0f)));
+                    float restPercent = 100.0f - percent;
+                    steps[index] = (share * restPercent) / 100.0f;
+                    segmentList.add(Integer.valueOf((int) ((pairTime * restPercent) / 100.0f)));
                 }
             }
         } else {
             // the last slot takes a whole share, the rest are split in pairs
             int lastIndex = i - 1;
-            fArr2[lastIndex] = f3;
-            for (int i6 = 0; i6 < lastIndex; i6++) {
-                if (i6 % 2 == 0) {
-                    f4 = random.nextInt(50) + 10;
-                    fArr2[i6] = (f3 * f4) / 100.0f;
-                    segmentList.add(Integer.valueOf((int) ((i4 * f4) / 100.0f)));
+            steps[lastIndex] = share;
+            for (int index = 0; index < lastIndex; index++) {
+                if (index % 2 == 0) {
+                    percent = random.nextInt(50) + 10;
+                    steps[index] = (share * percent) / 100.0f;
+                    segmentList.add(Integer.valueOf((int) ((pairTime * percent) / 100.0f)));
                 } else {
-                    float f8 = 100.0f - f4;
-                    fArr2[i6] = (f3 * f8) / 100.0f;
-                    segmentList.add(Integer.valueOf((int) ((i4 * f8) / 100.0f)));
+                    float restPercent = 100.0f - percent;
+                    steps[index] = (share * restPercent) / 100.0f;
+                    segmentList.add(Integer.valueOf((int) ((pairTime * restPercent) / 100.0f)));
                 }
             }
-            segmentList.add(Integer.valueOf(i4));
+            segmentList.add(Integer.valueOf(pairTime));
         }
-        return fArr2;
+        return steps;
     }
 
     public static float getTotal() {
@@ -130,31 +130,31 @@ public class ProgressController {
             return new float[]{0.0f};
         }
         Random random = new Random();
-        float[] fArr3 = new float[i + 1];
+        float[] steps = new float[i + 1];
         float total = (getTotal() * 0.3f) / i;
-        float f1 = 50.0f;
+        float percent = 50.0f;
         if (i % 2 == 0) {
-            for (int i4 = 0; i4 < i; i4++) {
-                if (i4 % 2 == 0) {
-                    f1 = random.nextInt(50) + 10;
-                    fArr3[i4] = (total * f1) / 100.0f;
+            for (int index = 0; index < i; index++) {
+                if (index % 2 == 0) {
+                    percent = random.nextInt(50) + 10;
+                    steps[index] = (total * percent) / 100.0f;
                 } else {
-                    fArr3[i4] = ((100.0f - f1) * total) / 100.0f;
+                    steps[index] = ((100.0f - percent) * total) / 100.0f;
                 }
             }
         } else {
-            int i5 = i - 1;
-            fArr3[i5] = total;
-            for (int i6 = 0; i6 < i5; i6++) {
-                if (i6 % 2 == 0) {
-                    f1 = random.nextInt(50) + 10;
-                    fArr3[i6] = (total * f1) / 100.0f;
+            int lastIndex = i - 1;
+            steps[lastIndex] = total;
+            for (int index = 0; index < lastIndex; index++) {
+                if (index % 2 == 0) {
+                    percent = random.nextInt(50) + 10;
+                    steps[index] = (total * percent) / 100.0f;
                 } else {
-                    fArr3[i6] = ((100.0f - f1) * total) / 100.0f;
+                    steps[index] = ((100.0f - percent) * total) / 100.0f;
                 }
             }
         }
-        return fArr3;
+        return steps;
     }
 
     public static boolean isTimerAExpired() {
