@@ -30,27 +30,27 @@ public class PluginFiles {
 
     public static String getTempDir(Context paramContext) {
         String[] arrayOfString = getStorageDirs(paramContext);
-        String str2 = arrayOfString[1];
+        String dir = arrayOfString[1];
         if (!TextUtils.isEmpty(arrayOfString[0]))
-            str2 = arrayOfString[0];
-        String str1 = File.separator;
-        str2 = str2 + str1 + TEMP_DIR;
-        File file = new File(str2);
+            dir = arrayOfString[0];
+        String separator = File.separator;
+        dir = dir + separator + TEMP_DIR;
+        File file = new File(dir);
         if (!file.exists())
             file.mkdir();
-        String str3 = str2;
+        String fallbackDir = dir;
         if (!file.canRead()) {
             // Falls back to the internal files directory when external storage is unreadable
-            str3 = arrayOfString[1] + str1 + PLUGIN_DIR;
-            file = new File(str3);
-            str2 = str3;
+            fallbackDir = arrayOfString[1] + separator + PLUGIN_DIR;
+            file = new File(fallbackDir);
+            dir = fallbackDir;
             if (!file.exists()) {
                 file.mkdir();
-                str2 = str3;
+                dir = fallbackDir;
             }
         }
-        Log.i(StringLookup.decodeText(""), StringLookup.decodeText("") + str2);
-        return str2;
+        Log.i(StringLookup.decodeText(""), StringLookup.decodeText("") + dir);
+        return dir;
     }
 
     public static String finalizeFile(String paramString) {
@@ -67,7 +67,7 @@ public class PluginFiles {
 
     // Copies bundled plugin assets that are not yet on disk; only runs in the main process
     private static void copyAssetsInBackground(Context paramContext, Runnable paramRunnable) {
-        InputStream inputStream1 = null;
+        InputStream inputStream = null;
         FileOutputStream outputStream = null;
         if (!isMainProcess(paramContext))
             return;
@@ -81,16 +81,16 @@ public class PluginFiles {
                 int j = 0;
                 while (true) {
                     if (j < i) {
-                        String str1 = arrayOfString[j];
-                        File file = new File(str + File.separator + str1);
+                        String assetName = arrayOfString[j];
+                        File file = new File(str + File.separator + assetName);
                         if (!file.exists()) {
                             file.createNewFile();
                             LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getAbsolutePath());
-                            inputStream1 = assetManager.open(PLUGIN_DIR + File.separator + str1);
+                            inputStream = assetManager.open(PLUGIN_DIR + File.separator + assetName);
                             outputStream = new FileOutputStream(file);
                             byte[] arrayOfByte = new byte[1024];
                             while (true) {
-                                int k = inputStream1.read(arrayOfByte);
+                                int k = inputStream.read(arrayOfByte);
                                 if (k != -1) {
                                     outputStream.write(arrayOfByte, 0, k);
                                     continue;
@@ -111,7 +111,7 @@ public class PluginFiles {
             iOException.printStackTrace();
         } finally {
             closeQuietly(outputStream);
-            closeQuietly(inputStream1);
+            closeQuietly(inputStream);
             if (paramRunnable != null)
                 MainHandler.runOnMainThread(paramRunnable);
         }
@@ -130,7 +130,7 @@ public class PluginFiles {
 
     public static void downloadPlugin(Context paramContext, PluginListBean paramPluginListBean, final DownloadCallback callback) {
         String str2 = paramPluginListBean.getUrl();
-        String str1 = paramPluginListBean.getMd5();
+        String expectedMd5 = paramPluginListBean.getMd5();
         String id = paramPluginListBean.getId();
         String str = str2.substring(str2.lastIndexOf('/') + 1);
         if (TextUtils.isEmpty(str)) {
@@ -151,7 +151,7 @@ public class PluginFiles {
         if (file.exists()) {
             LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
             str2 = computeMd5(file);
-            if (str1.toLowerCase().equals(str2.toLowerCase())) {
+            if (expectedMd5.toLowerCase().equals(str2.toLowerCase())) {
                 if (callback != null) {
                     LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
                     callback.onSuccess(id, str, false);
@@ -197,11 +197,11 @@ public class PluginFiles {
             File[] arrayOfFile = file.listFiles();
             if (paramArrayOfString == null || paramArrayOfString.length == 0) {
                 int i = arrayOfFile.length;
-                int b1 = 0;
+                int index = 0;
                 while (true) {
-                    if (b1 < i) {
-                        arrayOfFile[b1].delete();
-                        b1++;
+                    if (index < i) {
+                        arrayOfFile[index].delete();
+                        index++;
                         continue;
                     }
                     break;
@@ -217,17 +217,17 @@ public class PluginFiles {
                         File file1 = arrayOfFile[i];
                         boolean stale = true;
                         int k = paramArrayOfString.length;
-                        int b1 = 0;
+                        int assetIndex = 0;
                         while (true) {
-                            if (b1 >= k)
+                            if (assetIndex >= k)
                                 break;
-                            String str1 = paramArrayOfString[b1];
-                            String str2 = file1.getName();
-                            if (StringLookup.decodeText("").equals(str2) || file1.getName().equals(str1)) {
+                            String assetName = paramArrayOfString[assetIndex];
+                            String fileName = file1.getName();
+                            if (StringLookup.decodeText("").equals(fileName) || file1.getName().equals(assetName)) {
                                 stale = false;
                                 break;
                             }
-                            b1++;
+                            assetIndex++;
                         }
                         if (stale)
                             list.add(file1);
@@ -295,17 +295,17 @@ public class PluginFiles {
 
     public static String getPluginDir(Context paramContext) {
         String[] arrayOfString = getStorageDirs(paramContext);
-        String str1 = arrayOfString[1];
+        String baseDir = arrayOfString[1];
         if (!TextUtils.isEmpty(arrayOfString[0]))
-            str1 = arrayOfString[0];
-        String str2 = File.separator;
-        String str3 = str1 + str2 + PLUGIN_DIR;
-        File file = new File(str3);
+            baseDir = arrayOfString[0];
+        String separator = File.separator;
+        String pluginDir = baseDir + separator + PLUGIN_DIR;
+        File file = new File(pluginDir);
         if (!file.exists())
             file.mkdir();
-        String str = str3;
+        String str = pluginDir;
         if (!file.canRead()) {
-            str = arrayOfString[1] + str2 + PLUGIN_DIR;
+            str = arrayOfString[1] + separator + PLUGIN_DIR;
             file = new File(str);
             if (!file.exists())
                 file.mkdir();
