@@ -10,15 +10,15 @@ public final class RangeIterator extends IntIterator {
     private final int step;
     private boolean hasMore;
 
-    public RangeIterator(int i, int i2, int i3) {
-        this.step = i3;
-        this.last = i2;
-        boolean r1 = true;
-        if (i3 > 0 ? i > i2 : i < i2) {
-            r1 = false;
+    public RangeIterator(int first, int last, int step) {
+        this.step = step;
+        this.last = last;
+        boolean notEmpty = true;
+        if (step > 0 ? first > last : first < last) {
+            notEmpty = false;
         }
-        this.hasMore = r1;
-        this.next = r1 ? i : i2;
+        this.hasMore = notEmpty;
+        this.next = notEmpty ? first : last;
     }
 
     @Override
