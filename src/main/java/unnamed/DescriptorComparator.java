@@ -57,9 +57,9 @@ public class DescriptorComparator implements Comparator<Body> {
             }
             List<ValueParameter> valueParameters = callableDescriptor.getValueParameters();
             List<ValueParameter> valueParameters2 = callableDescriptor2.getValueParameters();
-            for (int i2 = 0; i2 < Math.min(valueParameters.size(), valueParameters2.size()); i2++) {
+            for (int paramIndex = 0; paramIndex < Math.min(valueParameters.size(), valueParameters2.size()); paramIndex++) {
                 DescriptorRenderer descriptorRenderer3 = renderer;
-                int compareTo3 = descriptorRenderer3.renderType(valueParameters.get(i2).getType()).compareTo(descriptorRenderer3.renderType(valueParameters2.get(i2).getType()));
+                int compareTo3 = descriptorRenderer3.renderType(valueParameters.get(paramIndex).getType()).compareTo(descriptorRenderer3.renderType(valueParameters2.get(paramIndex).getType()));
                 if (compareTo3 != 0) {
                     return compareTo3;
                 }
@@ -70,16 +70,16 @@ public class DescriptorComparator implements Comparator<Body> {
             }
             List<TypeParameterDescriptor> typeParameters = callableDescriptor.getTypeParameters();
             List<TypeParameterDescriptor> typeParameters2 = callableDescriptor2.getTypeParameters();
-            for (int i3 = 0; i3 < Math.min(typeParameters.size(), typeParameters2.size()); i3++) {
-                List<KotlinType> upperBounds = typeParameters.get(i3).getUpperBounds();
-                List<KotlinType> upperBounds2 = typeParameters2.get(i3).getUpperBounds();
+            for (int typeParamIndex = 0; typeParamIndex < Math.min(typeParameters.size(), typeParameters2.size()); typeParamIndex++) {
+                List<KotlinType> upperBounds = typeParameters.get(typeParamIndex).getUpperBounds();
+                List<KotlinType> upperBounds2 = typeParameters2.get(typeParamIndex).getUpperBounds();
                 int size2 = upperBounds.size() - upperBounds2.size();
                 if (size2 != 0) {
                     return size2;
                 }
-                for (int i4 = 0; i4 < upperBounds.size(); i4++) {
+                for (int boundIndex = 0; boundIndex < upperBounds.size(); boundIndex++) {
                     DescriptorRenderer descriptorRenderer4 = renderer;
-                    int compareTo4 = descriptorRenderer4.renderType(upperBounds.get(i4)).compareTo(descriptorRenderer4.renderType(upperBounds2.get(i4)));
+                    int compareTo4 = descriptorRenderer4.renderType(upperBounds.get(boundIndex)).compareTo(descriptorRenderer4.renderType(upperBounds2.get(boundIndex)));
                     if (compareTo4 != 0) {
                         return compareTo4;
                     }
