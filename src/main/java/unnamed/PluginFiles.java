@@ -28,11 +28,11 @@ public class PluginFiles {
     private PluginFiles() {
     }
 
-    public static String getTempDir(Context paramContext) {
-        String[] arrayOfString = getStorageDirs(paramContext);
-        String dir = arrayOfString[1];
-        if (!TextUtils.isEmpty(arrayOfString[0]))
-            dir = arrayOfString[0];
+    public static String getTempDir(Context context) {
+        String[] storageDirs = getStorageDirs(context);
+        String dir = storageDirs[1];
+        if (!TextUtils.isEmpty(storageDirs[0]))
+            dir = storageDirs[0];
         String separator = File.separator;
         dir = dir + separator + TEMP_DIR;
         File file = new File(dir);
@@ -41,7 +41,7 @@ public class PluginFiles {
         String fallbackDir = dir;
         if (!file.canRead()) {
             // Falls back to the internal files directory when external storage is unreadable
-            fallbackDir = arrayOfString[1] + separator + PLUGIN_DIR;
+            fallbackDir = storageDirs[1] + separator + PLUGIN_DIR;
             file = new File(fallbackDir);
             dir = fallbackDir;
             if (!file.exists()) {
@@ -53,46 +53,46 @@ public class PluginFiles {
         return dir;
     }
 
-    public static String finalizeFile(String paramString) {
-        return PluginFiles.renameWithoutTempSuffix(paramString);
+    public static String finalizeFile(String tempPath) {
+        return PluginFiles.renameWithoutTempSuffix(tempPath);
     }
 
-    public static void copyAssets(Context paramContext) {
-        copyAssetsAsync(paramContext, null);
+    public static void copyAssets(Context context) {
+        copyAssetsAsync(context, null);
     }
 
-    public static void copyAssetsAsync(final Context paramContext, final Runnable paramRunnable) {
-        MainHandler.execute2(() -> copyAssetsInBackground(paramContext, paramRunnable));
+    public static void copyAssetsAsync(final Context context, final Runnable onDone) {
+        MainHandler.execute2(() -> copyAssetsInBackground(context, onDone));
     }
 
     // Copies bundled plugin assets that are not yet on disk; only runs in the main process
-    private static void copyAssetsInBackground(Context paramContext, Runnable paramRunnable) {
+    private static void copyAssetsInBackground(Context context, Runnable onDone) {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
-        if (!isMainProcess(paramContext))
+        if (!isMainProcess(context))
             return;
-        AssetManager assetManager = paramContext.getAssets();
+        AssetManager assetManager = context.getAssets();
         try {
-            String[] arrayOfString = assetManager.list(PLUGIN_DIR);
-            cleanOldFiles(paramContext, arrayOfString);
-            if (arrayOfString != null) {
-                String str = getTempDir(paramContext);
-                int i = arrayOfString.length;
+            String[] assetNames = assetManager.list(PLUGIN_DIR);
+            cleanOldFiles(context, assetNames);
+            if (assetNames != null) {
+                String str = getTempDir(context);
+                int i = assetNames.length;
                 int j = 0;
                 while (true) {
                     if (j < i) {
-                        String assetName = arrayOfString[j];
+                        String assetName = assetNames[j];
                         File file = new File(str + File.separator + assetName);
                         if (!file.exists()) {
                             file.createNewFile();
                             LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getAbsolutePath());
                             inputStream = assetManager.open(PLUGIN_DIR + File.separator + assetName);
                             outputStream = new FileOutputStream(file);
-                            byte[] arrayOfByte = new byte[1024];
+                            byte[] buffer = new byte[1024];
                             while (true) {
-                                int k = inputStream.read(arrayOfByte);
+                                int k = inputStream.read(buffer);
                                 if (k != -1) {
-                                    outputStream.write(arrayOfByte, 0, k);
+                                    outputStream.write(buffer, 0, k);
                                     continue;
                                 }
                                 break;
@@ -112,15 +112,15 @@ public class PluginFiles {
         } finally {
             closeQuietly(outputStream);
             closeQuietly(inputStream);
-            if (paramRunnable != null)
-                MainHandler.runOnMainThread(paramRunnable);
+            if (onDone != null)
+                MainHandler.runOnMainThread(onDone);
         }
     }
 
-    private static void closeQuietly(Closeable paramCloseable) {
-        if (paramCloseable != null)
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null)
             try {
-                paramCloseable.close();
+                closeable.close();
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -128,10 +128,10 @@ public class PluginFiles {
             }
     }
 
-    public static void downloadPlugin(Context paramContext, PluginListBean paramPluginListBean, final DownloadCallback callback) {
-        String str2 = paramPluginListBean.getUrl();
-        String expectedMd5 = paramPluginListBean.getMd5();
-        String id = paramPluginListBean.getId();
+    public static void downloadPlugin(Context context, PluginListBean plugin, final DownloadCallback callback) {
+        String str2 = plugin.getUrl();
+        String expectedMd5 = plugin.getMd5();
+        String id = plugin.getId();
         String str = str2.substring(str2.lastIndexOf('/') + 1);
         if (TextUtils.isEmpty(str)) {
             if (callback != null)
@@ -146,7 +146,7 @@ public class PluginFiles {
             if (str.endsWith(StringLookup.decodeText("")))
                 str3 = str.replace(StringLookup.decodeText(""), FILE_SUFFIX);
         }
-        str = getPluginDir(paramContext) + File.separator + str3;
+        str = getPluginDir(context) + File.separator + str3;
         File file = new File(str);
         if (file.exists()) {
             LogUtils.logw(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
@@ -165,42 +165,42 @@ public class PluginFiles {
         file = new File(str3);
         if (file.exists() && file.canWrite())
             file.delete();
-        Plugin taskListener = PluginFactory.create(paramContext, paramPluginListBean, str3);
+        Plugin taskListener = PluginFactory.create(context, plugin, str3);
         taskListener.onStateChanged(new StringCallback() {
             @Override
-            public void onMessage(String param1String) {
+            public void onMessage(String error) {
                 if (callback != null)
-                    callback.onFailure(param1String);
+                    callback.onFailure(error);
             }
 
             @Override
-            public void onMessagePair(String param1String1, String param1String2) {
-                String path = PluginFiles.finalizeFile(param1String2);
+            public void onMessagePair(String pluginId, String tempPath) {
+                String path = PluginFiles.finalizeFile(tempPath);
                 LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + path);
                 if (callback != null)
-                    callback.onSuccess(param1String1, path, true);
+                    callback.onSuccess(pluginId, path, true);
             }
         });
-        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + paramPluginListBean.getUrl());
+        LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + plugin.getUrl());
         taskListener.onComplete();
     }
 
     // Deletes files in the temp dir that no longer correspond to a bundled asset
-    private static void cleanOldFiles(Context paramContext, String[] paramArrayOfString) {
-        String str = getTempDir(paramContext);
+    private static void cleanOldFiles(Context context, String[] assetNames) {
+        String str = getTempDir(context);
         File file = new File(str);
         if (file.exists() && file.isDirectory()) {
             if (!file.canWrite())
                 return;
             if (file.list().length <= 0)
                 return;
-            File[] arrayOfFile = file.listFiles();
-            if (paramArrayOfString == null || paramArrayOfString.length == 0) {
-                int i = arrayOfFile.length;
+            File[] files = file.listFiles();
+            if (assetNames == null || assetNames.length == 0) {
+                int i = files.length;
                 int index = 0;
                 while (true) {
                     if (index < i) {
-                        arrayOfFile[index].delete();
+                        files[index].delete();
                         index++;
                         continue;
                     }
@@ -210,18 +210,18 @@ public class PluginFiles {
             } else {
                 List<File> list = new ArrayList<>();
                 StringBuilder stringBuilder = new StringBuilder();
-                int j = arrayOfFile.length;
+                int j = files.length;
                 int i = 0;
                 while (true) {
                     if (i < j) {
-                        File file1 = arrayOfFile[i];
+                        File file1 = files[i];
                         boolean stale = true;
-                        int k = paramArrayOfString.length;
+                        int k = assetNames.length;
                         int assetIndex = 0;
                         while (true) {
                             if (assetIndex >= k)
                                 break;
-                            String assetName = paramArrayOfString[assetIndex];
+                            String assetName = assetNames[assetIndex];
                             String fileName = file1.getName();
                             if (StringLookup.decodeText("").equals(fileName) || file1.getName().equals(assetName)) {
                                 stale = false;
@@ -249,25 +249,25 @@ public class PluginFiles {
         }
     }
 
-    public static String computeMd5(File paramFile) {
+    public static String computeMd5(File file) {
         FileInputStream fileInputStream = null;
         try {
-            byte[] arrayOfByte = new byte[8192];
+            byte[] bytes = new byte[8192];
             MessageDigest messageDigest = MessageDigest.getInstance(StringLookup.decodeText(""));
-            fileInputStream = new FileInputStream(paramFile);
+            fileInputStream = new FileInputStream(file);
             while (true) {
-                int i = fileInputStream.read(arrayOfByte);
+                int i = fileInputStream.read(bytes);
                 if (i != -1) {
-                    messageDigest.update(arrayOfByte, 0, i);
+                    messageDigest.update(bytes, 0, i);
                     continue;
                 }
                 break;
             }
-            arrayOfByte = messageDigest.digest();
-            StringBuilder stringBuilder = new StringBuilder(arrayOfByte.length * 2);
-            int j = arrayOfByte.length;
+            bytes = messageDigest.digest();
+            StringBuilder stringBuilder = new StringBuilder(bytes.length * 2);
+            int j = bytes.length;
             for (int b = 0; b < j; b++) {
-                int k = arrayOfByte[b] & 0xFF;
+                int k = bytes[b] & 0xFF;
                 if (k < 16)
                     stringBuilder.append(StringLookup.decodeText(""));
                 stringBuilder.append(Integer.toHexString(k));
@@ -281,23 +281,23 @@ public class PluginFiles {
         return "";
     }
 
-    public static String[] getStorageDirs(Context paramContext) {
-        String[] arrayOfString = new String[2];
-        File file = paramContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+    public static String[] getStorageDirs(Context context) {
+        String[] storageDirs = new String[2];
+        File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (file == null) {
-            arrayOfString[0] = "";
+            storageDirs[0] = "";
         } else {
-            arrayOfString[0] = file.getAbsolutePath();
+            storageDirs[0] = file.getAbsolutePath();
         }
-        arrayOfString[1] = paramContext.getFilesDir().getAbsolutePath();
-        return arrayOfString;
+        storageDirs[1] = context.getFilesDir().getAbsolutePath();
+        return storageDirs;
     }
 
-    public static String getPluginDir(Context paramContext) {
-        String[] arrayOfString = getStorageDirs(paramContext);
-        String baseDir = arrayOfString[1];
-        if (!TextUtils.isEmpty(arrayOfString[0]))
-            baseDir = arrayOfString[0];
+    public static String getPluginDir(Context context) {
+        String[] storageDirs = getStorageDirs(context);
+        String baseDir = storageDirs[1];
+        if (!TextUtils.isEmpty(storageDirs[0]))
+            baseDir = storageDirs[0];
         String separator = File.separator;
         String pluginDir = baseDir + separator + PLUGIN_DIR;
         File file = new File(pluginDir);
@@ -305,7 +305,7 @@ public class PluginFiles {
             file.mkdir();
         String str = pluginDir;
         if (!file.canRead()) {
-            str = arrayOfString[1] + separator + PLUGIN_DIR;
+            str = storageDirs[1] + separator + PLUGIN_DIR;
             file = new File(str);
             if (!file.exists())
                 file.mkdir();
@@ -314,32 +314,32 @@ public class PluginFiles {
         return str;
     }
 
-    public static boolean isMainProcess(Context paramContext) {
-        String str = ProcessUtils.getCurrentProcessName(paramContext);
+    public static boolean isMainProcess(Context context) {
+        String str = ProcessUtils.getCurrentProcessName(context);
         boolean bool = true;
-        if (!TextUtils.equals(str, paramContext.getPackageName()))
+        if (!TextUtils.equals(str, context.getPackageName()))
             bool = false;
         return bool;
     }
 
-    private static String renameWithoutTempSuffix(String paramString) {
-        File file = new File(paramString);
+    private static String renameWithoutTempSuffix(String path) {
+        File file = new File(path);
         if (file.exists()) {
             if (!file.canWrite())
                 return file.getAbsolutePath();
-            paramString = paramString.replace(TEMP_SUFFIX, "");
-            File file1 = new File(paramString);
+            path = path.replace(TEMP_SUFFIX, "");
+            File file1 = new File(path);
             file.renameTo(file1);
-            paramString = file1.getAbsolutePath();
+            path = file1.getAbsolutePath();
         } else {
-            paramString = file.getAbsolutePath();
+            path = file.getAbsolutePath();
         }
-        return paramString;
+        return path;
     }
 
     public static interface DownloadCallback {
-        void onFailure(String param1String);
+        void onFailure(String message);
 
-        void onSuccess(String param1String1, String param1String2, boolean param1Boolean);
+        void onSuccess(String pluginId, String path, boolean fresh);
     }
 }
