@@ -15,9 +15,9 @@ public abstract class DownloadServiceListener extends BaseEventListener {
     public abstract void onServiceDisconnected();
 
     @Override
-    public boolean accept(IDownloadEvent paramEvent) {
-        if (paramEvent instanceof DownloadServiceConnectChangedEvent) {
-            this.connectStatus = ((DownloadServiceConnectChangedEvent)paramEvent).getStatus();
+    public boolean accept(IDownloadEvent event) {
+        if (event instanceof DownloadServiceConnectChangedEvent) {
+            this.connectStatus = ((DownloadServiceConnectChangedEvent)event).getStatus();
             if (this.connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {
                 onServiceConnected();
             } else {
