@@ -34,8 +34,8 @@ public class ConfigRequester extends BaseNetController {
     private String compressAndEncode(String str) {
         try {
             if (!TextUtils.isEmpty(str)) {
-                byte[] arrayOfByteCompressed = ByteCompressor.compress(str.getBytes(), 3);
-                return new String(Base64.encode(arrayOfByteCompressed, Base64.NO_WRAP), StringLookup.decodeText(""));
+                byte[] compressed = ByteCompressor.compress(str.getBytes(), 3);
+                return new String(Base64.encode(compressed, Base64.NO_WRAP), StringLookup.decodeText(""));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
