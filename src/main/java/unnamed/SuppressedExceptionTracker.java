@@ -55,15 +55,15 @@ public abstract class SuppressedExceptionTracker {
   }
 
   public final Set<Throwable> getSuppressedExceptions() {
-    Set<Throwable> localSeenExceptions = seenExceptions;
-    if (localSeenExceptions == null) {
-      localSeenExceptions = Sets.newConcurrentHashSet();
-      initSeenExceptions(localSeenExceptions);
-      ATOMIC_HELPER.compareAndSetSeen(this, null, localSeenExceptions);
+    Set<Throwable> seen = seenExceptions;
+    if (seen == null) {
+      seen = Sets.newConcurrentHashSet();
+      initSeenExceptions(seen);
+      ATOMIC_HELPER.compareAndSetSeen(this, null, seen);
       // Check if another thread already assigned the value
-      localSeenExceptions = seenExceptions;
+      seen = seenExceptions;
     }
-    return localSeenExceptions;
+    return seen;
   }
 
   /**
