@@ -17,12 +17,12 @@ public class ScreenUtils2 {
         if (screenWidth > 0) {
             return screenWidth;
         }
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = ((WindowManager) context.getSystemService(StringLookup.decodeText(""))).getDefaultDisplay();
-        display.getMetrics(localDisplayMetrics);
-        screenWidth = localDisplayMetrics.widthPixels;
-        screenHeight = localDisplayMetrics.heightPixels;
-        density = localDisplayMetrics.density;
+        display.getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
+        density = displayMetrics.density;
         return screenWidth;
     }
 
@@ -30,13 +30,13 @@ public class ScreenUtils2 {
         if (density > 0) {
             return density;
         }
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = ((WindowManager) context.getSystemService(StringLookup.decodeText(""))).getDefaultDisplay();
-        display.getMetrics(localDisplayMetrics);
-        screenWidth = localDisplayMetrics.widthPixels;
-        screenHeight = localDisplayMetrics.heightPixels;
+        display.getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
 
-        density = localDisplayMetrics.density;
+        density = displayMetrics.density;
         return density;
     }
 
@@ -44,12 +44,12 @@ public class ScreenUtils2 {
         if (screenHeight > 0) {
             return screenHeight;
         }
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = ((WindowManager) context.getSystemService(StringLookup.decodeText(""))).getDefaultDisplay();
-        display.getMetrics(localDisplayMetrics);
-        screenWidth = localDisplayMetrics.widthPixels;
-        screenHeight = localDisplayMetrics.heightPixels;
-        density = localDisplayMetrics.density;
+        display.getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
+        density = displayMetrics.density;
         return screenHeight;
     }
 
