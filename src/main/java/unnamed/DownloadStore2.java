@@ -39,8 +39,8 @@ public class DownloadStore2 implements DownloadStore {
     }
 
     @Override
-    public void updateProgress(int i, long j) {
-        remove(i);
+    public void updateProgress(int id, long soFar) {
+        remove(id);
     }
 
     @Override
@@ -77,11 +77,11 @@ public class DownloadStore2 implements DownloadStore {
     }
 
     @Override
-    public List<DownloadRecord> getRecordsById(int i) {
+    public List<DownloadRecord> getRecordsById(int id) {
         ArrayList arrayList = new ArrayList();
         List<DownloadRecord> list = null;
         synchronized (this.listMap) {
-            list = this.listMap.get(i);
+            list = this.listMap.get(id);
         }
         if (list != null) {
             arrayList.addAll(list);
@@ -90,16 +90,16 @@ public class DownloadStore2 implements DownloadStore {
     }
 
     @Override
-    public FileDownloadModel getModelById(int i) {
+    public FileDownloadModel getModelById(int id) {
         synchronized (this.modelMap) {
-            return this.modelMap.get(i);
+            return this.modelMap.get(id);
         }
     }
 
     @Override
-    public void updateStatusAndSoFar(int i, int i2, long j) {
+    public void updateStatusAndSoFar(int id, int index, long currentOffset) {
         synchronized (this.listMap) {
-            List<DownloadRecord> list = this.listMap.get(i);
+            List<DownloadRecord> list = this.listMap.get(id);
             if (list == null) {
                 return;
             }
@@ -107,8 +107,8 @@ public class DownloadStore2 implements DownloadStore {
             while (true) {
                 if (it.hasNext()) {
                     DownloadRecord next = it.next();
-                    if (next.getIndex() == i2) {
-                        next.setCurrentOffset(j);
+                    if (next.getIndex() == index) {
+                        next.setCurrentOffset(currentOffset);
                         break;
                     }
                 } else {
@@ -123,9 +123,9 @@ public class DownloadStore2 implements DownloadStore {
     }
 
     @Override
-    public void removeTaskRecord(int i) {
+    public void removeTaskRecord(int id) {
         synchronized (this.listMap) {
-            this.listMap.remove(i);
+            this.listMap.remove(id);
         }
     }
 
@@ -144,9 +144,9 @@ public class DownloadStore2 implements DownloadStore {
     }
 
     @Override
-    public boolean remove(int i) {
+    public boolean remove(int id) {
         synchronized (this.modelMap) {
-            this.modelMap.remove(i);
+            this.modelMap.remove(id);
         }
         return true;
     }
