@@ -75,7 +75,7 @@ public class DfpManager {
                 try {
                     String errMsg = SdkLogUtils.getStackTraceString(throwable);
                     iDfpCallback.onFailure(-1, errMsg);
-                } catch (Throwable throwable1) {
+                } catch (Throwable ignored) {
                     SdkLogUtils.printError(throwable);
                 }
             }
@@ -127,8 +127,8 @@ public class DfpManager {
                 SdkLogUtils.printError(e);
             }
             return;
-        } catch (Throwable e2) {
-            SdkLogUtils.printError(e2);
+        } catch (Throwable e) {
+            SdkLogUtils.printError(e);
         }
     }
 
