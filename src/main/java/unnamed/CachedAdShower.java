@@ -51,7 +51,7 @@ public class CachedAdShower extends AdLoaderGroup{
                             builder.append(it.toString());
                         }
                         adLoader.loadFailStat(builder.toString());
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
                 }, 6000L);
                 throw e;
