@@ -39,10 +39,10 @@ public abstract class BaseService implements Service {
                                     } catch (Throwable e) {
                                         try {
                                             BaseService.this.shutDown();
-                                        } catch (Exception e1) {
+                                        } catch (Exception shutDownFailure) {
                                             BaseService.getLogger()
                                                     .log(Level.WARNING,
-                                                            "Error while attempting to shut down the service after failure.", e1);
+                                                            "Error while attempting to shut down the service after failure.", shutDownFailure);
                                         }
                                         notifyFailed(e);
                                         return;
