@@ -37,8 +37,8 @@ public class AesCipher2 {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
             Cipher cipher = Cipher.getInstance(transformAESECB);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
-            byte[] encrypted1 = Base64.decode(content, Base64.DEFAULT);
-            byte[] original = cipher.doFinal(encrypted1);
+            byte[] encrypted = Base64.decode(content, Base64.DEFAULT);
+            byte[] original = cipher.doFinal(encrypted);
             return new String(original, StandardCharsets.UTF_8.name());
         } catch (final Exception e) {
             IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
@@ -48,7 +48,7 @@ public class AesCipher2 {
                     jsonObject.put(StringLookup.decodeText(""), e.getMessage());
                     jsonObject.put(StringLookup.decodeText(""), content);
                     service.trackError(jsonObject);
-                } catch (JSONException e1) {
+                } catch (JSONException ignored) {
                 }
             }
         }
