@@ -170,19 +170,19 @@ public class RewardVideoAdWorker extends GdtRewardVideoAdLoader {
     public JSONObject getAdvertisersInformation() throws Throwable {
         Field iBaseAD = rewardVideoAD.getClass().getSuperclass().getSuperclass().getDeclaredField(StringLookup.decodeText(""));
         iBaseAD.setAccessible(true);
-        Object obj = iBaseAD.get(rewardVideoAD);
+        Object baseAdObject = iBaseAD.get(rewardVideoAD);
 
-        Field inAdInner = obj.getClass().getDeclaredField(StringLookup.decodeText(""));
+        Field inAdInner = baseAdObject.getClass().getDeclaredField(StringLookup.decodeText(""));
         inAdInner.setAccessible(true);
-        Object obj1 = inAdInner.get(obj);
+        Object adInnerObject = inAdInner.get(baseAdObject);
 
-        Field adCore = obj1.getClass().getDeclaredField(StringLookup.decodeText(""));
+        Field adCore = adInnerObject.getClass().getDeclaredField(StringLookup.decodeText(""));
         adCore.setAccessible(true);
-        Object obj2 = adCore.get(obj1);
+        Object adCoreObject = adCore.get(adInnerObject);
 
-        Method getExtraData = obj2.getClass().getSuperclass().getDeclaredMethod(StringLookup.decodeText(""));
+        Method getExtraData = adCoreObject.getClass().getSuperclass().getDeclaredMethod(StringLookup.decodeText(""));
 
-        return (JSONObject) getExtraData.invoke(obj2);
+        return (JSONObject) getExtraData.invoke(adCoreObject);
     }
 
     @Override
