@@ -2,15 +2,15 @@ package unnamed;
 
 public class KeyHashGenerator implements AppContext.IdGenerator {
     @Override
-    public int computeHashWithIndex(int i, String str, String str2, boolean z) {
-        return computeHash(str, str2, z);
+    public int computeHashWithIndex(int index, String url, String path, boolean pathAsDirectory) {
+        return computeHash(url, path, pathAsDirectory);
     }
 
     @Override
-    public int computeHash(String str, String str2, boolean z) {
-        if (z) {
-            return FileUtils2.digest(FileUtils2.formatString("%sp%s@dir", str, str2)).hashCode();
+    public int computeHash(String url, String path, boolean pathAsDirectory) {
+        if (pathAsDirectory) {
+            return FileUtils2.digest(FileUtils2.formatString("%sp%s@dir", url, path)).hashCode();
         }
-        return FileUtils2.digest(FileUtils2.formatString("%sp%s", str, str2)).hashCode();
+        return FileUtils2.digest(FileUtils2.formatString("%sp%s", url, path)).hashCode();
     }
 }
