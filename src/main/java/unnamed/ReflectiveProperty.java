@@ -21,10 +21,10 @@ public class ReflectiveProperty<T, V> extends Property<T, V> {
         } catch (NoSuchMethodException e) {
             try {
                 getter = ownerType.getMethod("is" + capitalized);
-            } catch (NoSuchMethodException e2) {
+            } catch (NoSuchMethodException noIsGetter) {
                 try {
                     field = ownerType.getField(name);
-                } catch (NoSuchFieldException e3) {
+                } catch (NoSuchFieldException noField) {
                     throw new IllegalArgumentException("No accessor method or field found for property with name " + name);
                 }
             }
