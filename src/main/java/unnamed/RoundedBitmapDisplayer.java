@@ -27,15 +27,14 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
         public final BitmapShader shader;
         public final Paint paint;
 
-        public RoundedBitmapDrawable(Bitmap bitmap, int i, int i2) {
-            this.cornerRadius = (float) i;
-            this.roundMargin = i2;
+        public RoundedBitmapDrawable(Bitmap bitmap, int cornerRadius, int margin) {
+            this.cornerRadius = (float) cornerRadius;
+            this.roundMargin = margin;
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.shader = bitmapShader;
             this.imageRect = new RectF((float) this.roundMargin, (float) this.roundMargin, (float) (bitmap.getWidth() - this.roundMargin), (float) (bitmap.getHeight() - this.roundMargin));
-            Paint paint2 = new Paint();
-            this.paint = paint2;
-            paint2.setAntiAlias(true);
+            this.paint = new Paint();
+            this.paint.setAntiAlias(true);
             this.paint.setShader(this.shader);
             this.paint.setFilterBitmap(true);
             this.paint.setDither(true);
@@ -56,8 +55,8 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
         }
 
         @Override
-        public void setAlpha(int i) {
-            this.paint.setAlpha(i);
+        public void setAlpha(int alpha) {
+            this.paint.setAlpha(alpha);
         }
 
         @Override
@@ -80,12 +79,12 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
         throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
     }
 
-    public RoundedBitmapDisplayer(int i) {
-        this(i, 0);
+    public RoundedBitmapDisplayer(int radius) {
+        this(radius, 0);
     }
 
-    public RoundedBitmapDisplayer(int i, int i2) {
-        this.radius = i;
-        this.margin = i2;
+    public RoundedBitmapDisplayer(int radius, int margin) {
+        this.radius = radius;
+        this.margin = margin;
     }
 }
