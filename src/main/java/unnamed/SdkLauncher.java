@@ -355,13 +355,13 @@ public class SdkLauncher {
 				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 					//sdk未启动
 					if (!getInitialized().get()) {
-						String key1 = StringLookup.decodeText("");
-						String key2 = StringLookup.decodeText("");
-						boolean isForegroundStartSDK = mmkv.getBoolean(key1, false);
-						int activityCount = mmkv.getInt(key2, 0);
-						mmkv.putInt(key2, activityCount + 1);
+						String foregroundStartKey = StringLookup.decodeText("");
+						String activityCountKey = StringLookup.decodeText("");
+						boolean isForegroundStartSDK = mmkv.getBoolean(foregroundStartKey, false);
+						int activityCount = mmkv.getInt(activityCountKey, 0);
+						mmkv.putInt(activityCountKey, activityCount + 1);
 						if (!isForegroundStartSDK) {
-							mmkv.putBoolean(key1, true);
+							mmkv.putBoolean(foregroundStartKey, true);
 						}
 					}
 				}
@@ -382,13 +382,13 @@ public class SdkLauncher {
 				public void onActivityStopped(Activity activity) {
 					//sdk未启动
 					if (!getInitialized().get()) {
-						String key1 = StringLookup.decodeText("");
-						String key2 = StringLookup.decodeText("");
-						boolean isForegroundStartSDK = mmkv.getBoolean(key1, false);
-						int activityCount = mmkv.getInt(key2, 0);
-						mmkv.putInt(key2, activityCount - 1);
+						String foregroundStartKey = StringLookup.decodeText("");
+						String activityCountKey = StringLookup.decodeText("");
+						boolean isForegroundStartSDK = mmkv.getBoolean(foregroundStartKey, false);
+						int activityCount = mmkv.getInt(activityCountKey, 0);
+						mmkv.putInt(activityCountKey, activityCount - 1);
 						if (activityCount == 0 && isForegroundStartSDK) {
-							mmkv.putBoolean(key1, false);
+							mmkv.putBoolean(foregroundStartKey, false);
 						}
 					}
 				}
