@@ -49,12 +49,12 @@ public class CacheManager {
     }
 
     // Serializes the map, encrypts it and returns it Base64-encoded; "" on failure.
-    private String serializeMap(HashMap hashMap) {
+    private String serializeMap(HashMap map) {
         ObjectOutputStream objectOutputStream = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
-            objectOutputStream.writeObject(hashMap);
+            objectOutputStream.writeObject(map);
             byte[] encrypted = CipherUtils.encrypt(byteArrayOutputStream.toByteArray(), "YOUR_16_BYTE_KEY".getBytes());
             return new String(Base64.encode(encrypted, 0));
         } catch (Throwable th) {
@@ -70,8 +70,8 @@ public class CacheManager {
         }
     }
 
-    public static void writeCacheFile(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void writeCacheFile(Context context, String content) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         FileWriter fileWriter = null;
@@ -79,7 +79,7 @@ public class CacheManager {
             File file = new File(CryptoUtils.getStorageDir(context, false), new String(Base64.decode("Lm91a2R0ZnQ=", 0)));
             new File(file.getParent()).mkdirs();
             fileWriter = new FileWriter(file, false);
-            fileWriter.write(str);
+            fileWriter.write(content);
             fileWriter.flush();
             fileWriter.close();
         } catch (Throwable th) {
@@ -105,51 +105,51 @@ public class CacheManager {
             this.cacheMap.clear();
             String stored = this.outDfpStore.getKwtk();
             if (!TextUtils.isEmpty(stored)) {
-                byte[] bArr;
+                byte[] decoded;
                 try {
-                    bArr = Base64.decode(stored, 0);
+                    decoded = Base64.decode(stored, 0);
                 } catch (Throwable th) {
-                    bArr = null;
+                    decoded = null;
                 }
                 // Fall back to URL-safe Base64
-                if (bArr == null) {
+                if (decoded == null) {
                     try {
-                        bArr = Base64.decode(stored, 8);
-                    } catch (Throwable th2) {
+                        decoded = Base64.decode(stored, 8);
+                    } catch (Throwable ignored) {
                     }
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(new String(CipherUtils.decrypt(bArr, "YOUR_16_BYTE_KEY".getBytes())));
+                    JSONObject jSONObject = new JSONObject(new String(CipherUtils.decrypt(decoded, "YOUR_16_BYTE_KEY".getBytes())));
                     this.cacheMap.put("cache_e", jSONObject.optString("cache_e", ""));
                     this.cacheMap.put("cache_m", jSONObject.optString("cache_m", ""));
                     this.cacheMap.put("c_time", Long.toString(jSONObject.optLong("c_time", 0L)));
-                } catch (Throwable th22) {
-                    SdkLogUtils.printError(th22);
+                } catch (Throwable th) {
+                    SdkLogUtils.printError(th);
                 }
             }
             if (this.cacheMap != null && this.cacheMap.size() > 0) {
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stringBuilder = new StringBuilder();
                 if (!TextUtils.isEmpty((String) this.cacheMap.get("cache_e"))) {
-                    return Pair.create(Pair.create(Boolean.valueOf(true), stringBuilder2.toString()), this.cacheMap);
+                    return Pair.create(Pair.create(Boolean.valueOf(true), stringBuilder.toString()), this.cacheMap);
                 }
             }
-        } catch (Throwable th3) {
-            SdkLogUtils.printError(th3);
+        } catch (Throwable th) {
+            SdkLogUtils.printError(th);
         }
         return Pair.create(Pair.create(Boolean.valueOf(true), "8"), null);
     }
 
     // Decrypts and deserializes a map written by serializeMap; an empty map on failure.
-    public final LinkedHashMap deserializeMap(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final LinkedHashMap deserializeMap(String serialized) {
+        if (TextUtils.isEmpty(serialized)) {
             return null;
         }
         ObjectInputStream objectInputStream = null;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(serialized)) {
                 return new LinkedHashMap<>();
             }
-            byte[] decrypted = CipherUtils.decrypt(Base64.decode(str.getBytes(), 0), "YOUR_16_BYTE_KEY".getBytes());
+            byte[] decrypted = CipherUtils.decrypt(Base64.decode(serialized.getBytes(), 0), "YOUR_16_BYTE_KEY".getBytes());
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decrypted);
             objectInputStream = new ObjectInputStream(byteArrayInputStream) {
                 @Override
@@ -189,21 +189,21 @@ public class CacheManager {
             jSONObject.put("cache_e", str);
             jSONObject.put("cache_m", str2);
             byte[] encrypted = CipherUtils.encrypt(jSONObject.toString().getBytes(), "YOUR_16_BYTE_KEY".getBytes());
-            byte[] bArr = null;
+            byte[] encoded = null;
             try {
-                bArr = Base64.encode(encrypted, 0);
+                encoded = Base64.encode(encrypted, 0);
             } catch (Throwable th) {
             }
-            if (bArr == null) {
+            if (encoded == null) {
                 try {
-                    bArr = Base64.encode(encrypted, 8);
-                } catch (Throwable th2) {
+                    encoded = Base64.encode(encrypted, 8);
+                } catch (Throwable ignored) {
                 }
             }
-            if (bArr != null) {
-                this.outDfpStore.setKwtk(new String(bArr));
+            if (encoded != null) {
+                this.outDfpStore.setKwtk(new String(encoded));
             }
-        } catch (Throwable th3) {
+        } catch (Throwable ignored) {
         }
         // Merge the value into the keyed map kept in preferences and, with storage permission, in a file
         try {
@@ -239,15 +239,15 @@ public class CacheManager {
                     writeCacheFile(this.context, serialized);
                 }
             }
-        } catch (Throwable th5) {
-            SdkLogUtils.printError(th5);
+        } catch (Throwable th) {
+            SdkLogUtils.printError(th);
         }
     }
 
     // Reads the file whose name is given Base64-encoded; "" if missing or on error.
-    public final String readFile(String str) {
+    public final String readFile(String encodedName) {
         try {
-            File file = new File(CryptoUtils.getStorageDir(this.context, false), new String(Base64.decode(str, 0)));
+            File file = new File(CryptoUtils.getStorageDir(this.context, false), new String(Base64.decode(encodedName, 0)));
             if (file.exists()) {
                 FileReader fileReader = new FileReader(file);
                 BufferedReader bufferedReader = new BufferedReader(fileReader);
