@@ -264,9 +264,9 @@ public class AdConfigManager3 {
 
         AdConfigManager.getInstance(SceneAdSdk.getApplication()).loadRemoteConfig(new ResultCallback7<UploadConfig>() {
             @Override
-            public void onSuccess(UploadConfig uoResult) {
-                applyRemoteConfig(uoResult);
-                AdConfigCache.saveCacheState(uoResult);
+            public void onSuccess(UploadConfig uploadConfig) {
+                applyRemoteConfig(uploadConfig);
+                AdConfigCache.saveCacheState(uploadConfig);
                 lastLoadTime = SystemClock.elapsedRealtime();
             }
 
@@ -278,10 +278,10 @@ public class AdConfigManager3 {
         });
     }
 
-    private void applyRemoteConfig(UploadConfig uo) {
-        if (uo != null) {
-            allowedPosIds = uo.uploadMissPosition;
-            showRate = uo.uploadRate == null ? 100 : uo.uploadRate;
+    private void applyRemoteConfig(UploadConfig uploadConfig) {
+        if (uploadConfig != null) {
+            allowedPosIds = uploadConfig.uploadMissPosition;
+            showRate = uploadConfig.uploadRate == null ? 100 : uploadConfig.uploadRate;
         } else {
             allowedPosIds = new ArrayList<>();
             showRate = 100;
