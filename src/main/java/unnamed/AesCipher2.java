@@ -28,14 +28,14 @@ public class AesCipher2 {
         return instance;
     }
 
-    public String decrypt(String content, String key, String iv, String transformAESECB, String KEY_ALGORITHM) throws Exception {
+    public String decrypt(String content, String key, String iv, String transformation, String keyAlgorithm) throws Exception {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
         try {
             byte[] raw = key.getBytes(StringLookup.decodeText(""));
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
-            Cipher cipher = Cipher.getInstance(transformAESECB);
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, keyAlgorithm);
+            Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
             byte[] encrypted = Base64.decode(content, Base64.DEFAULT);
             byte[] original = cipher.doFinal(encrypted);
@@ -55,13 +55,13 @@ public class AesCipher2 {
         return null;
     }
 
-    public String encrypt(String content, String key, String iv, String transformAESECB, String KEY_ALGORITHM) throws Exception {
+    public String encrypt(String content, String key, String iv, String transformation, String keyAlgorithm) throws Exception {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
-        Cipher cipher = Cipher.getInstance(transformAESECB);
+        Cipher cipher = Cipher.getInstance(transformation);
         byte[] raw = key.getBytes();
-        SecretKeySpec skeySpec = new SecretKeySpec(raw, KEY_ALGORITHM);
+        SecretKeySpec skeySpec = new SecretKeySpec(raw, keyAlgorithm);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
         byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8.name()));
         return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8.name()).trim();
