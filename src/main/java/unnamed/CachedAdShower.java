@@ -14,13 +14,13 @@ public class CachedAdShower extends AdLoaderGroup{
 
     public CachedAdShower(AdShowParam adConfig) {
         super(adConfig);
-        String suff = StringLookup.decodeText("");
+        String suffix = StringLookup.decodeText("");
         if (adWorker.isVAdPosIdRequestMode()) {
-            suff = StringLookup.decodeText("");
+            suffix = StringLookup.decodeText("");
         }
         logPrefix = StringLookup.decodeText("") + placementId +
                 StringLookup.decodeText("") + adConfig.getName() +
-                StringLookup.decodeText("") + ratioKey + StringLookup.decodeText("") + suff + StringLookup.decodeText("");
+                StringLookup.decodeText("") + ratioKey + StringLookup.decodeText("") + suffix + StringLookup.decodeText("");
     }
 
 
