@@ -27,7 +27,7 @@ public class PluginUpdater {
                     }
 
                     @Override
-                    public void onSuccess(String path, String md5, boolean fresh) {
+                    public void onSuccess(String pluginId, String path, boolean fresh) {
                     }
                 });
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StringCallback {
-    void onMessage(String aesKey);
+    void onMessage(String message);
 
     void onMessagePair(String header, String payload);
 }
