@@ -117,7 +117,7 @@ public class AdStatistics {
         todayTypeShowCountMap.put(adPositionType, newCount);
 
         // 除特定广告源之外的请求数量
-        if (!StringLookup.decodeText("").equals(adLoader.getSource().getSourceType())) {
+        if (adLoader.getSource() == null || !StringLookup.decodeText("").equals(adLoader.getSource().getSourceType())) {
             int excludeSourceCount = 1;
             if (!todayTypeShowCountMapExcludeSource.isEmpty() && todayTypeShowCountMapExcludeSource.containsKey(adPositionType)) {
                 Integer oldCount = todayTypeShowCountMapExcludeSource.get(adPositionType);

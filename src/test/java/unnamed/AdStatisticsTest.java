@@ -30,7 +30,7 @@ public class AdStatisticsTest {
     private final int positionType = 100_000 + (int) (run % 1_000_000);
 
     private AdLoader loader(String sourceType) {
-        AdSource source = new AdSource() {
+        AdSource source = sourceType == null ? null : new AdSource() {
             @Override public String getSourceType() { return sourceType; }
             @Override public void init(Context context, SceneAdParams params) { }
         };
@@ -77,6 +77,13 @@ public class AdStatisticsTest {
         statistics.recordLoad(loader(b));
         assertEquals(1, statistics.getPositionCount(positionType));
         assertEquals(4, statistics.getPositionTotalCount(positionType));
+    }
+
+    @Test
+    public void countsTheLoadOfALoaderWithoutSource() {
+        statistics.recordLoad(loader(null));
+        assertEquals(1, statistics.getPositionCount(positionType));
+        assertEquals(1, statistics.getPositionSourceCount(positionType));
     }
 
     @Test
