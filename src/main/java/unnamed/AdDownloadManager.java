@@ -293,7 +293,7 @@ public class AdDownloadManager {
 
     public void startDownload(String downloadUrl, String title, String packageName) {
 
-        startDownloadTask(downloadUrl, packageName, title, false);
+        startDownloadTask(downloadUrl, title, packageName, false);
     }
 
     public void startDownloadTask(String downloadUrl, String title, String packageName, boolean installAfterDownload) {
