@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.xmiles.sceneadsdk.R;
@@ -171,7 +172,7 @@ public class AdDownloadManager {
         filter.addAction(downloadAction);
         filter.addCategory(appContext.getPackageName());
 
-        appContext.registerReceiver(actionReceiver, filter);
+        ContextCompat.registerReceiver(appContext, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         registered = true;
     }
