@@ -144,6 +144,9 @@ public class AdInitManager {
             // 激活补充：oaid 重试
             AttributionManager.getInstance().scheduleActivateStep(4);
             requestOaid(context);
+            if (runnable != null) {
+                runnable.run();
+            }
             return;
         }
         if (requestStartTime != -1) {
@@ -163,6 +166,9 @@ public class AdInitManager {
 
                 // 激活补充：首次获取 oaid 失败触发激活
                 AttributionManager.getInstance().scheduleActivateStep(4);
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
         }).request(context);
     }
