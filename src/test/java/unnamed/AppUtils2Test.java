@@ -58,6 +58,7 @@ public class AppUtils2Test {
         assertEquals(0, AppUtils2.getAppVersionCode(app, "com.example.none"));
         assertEquals("", AppUtils2.getAppVersionName(app, "com.example.none"));
         assertFalse(AppUtils2.launchApp(app, "com.example.none"));
+        assertNull(AppUtils2.getMainActivityName(app));
     }
 
     @Test
