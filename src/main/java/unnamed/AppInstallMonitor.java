@@ -230,7 +230,7 @@ public class AppInstallMonitor {
         if (adApp != null) {
             synchronized (this) {
                 // 每个包名对应一个监听者
-                final String packageName = adApp.getVersion();
+                final String packageName = adApp.getPackageName();
                 ControllerBase controllerBase = taskMap.get(packageName);
                 if (controllerBase == null) {
                     controllerBase = NotifierFactory.create(packageName);

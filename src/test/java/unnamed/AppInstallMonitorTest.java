@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The install monitor keeps the apps an ad task installs by their label, tells its observers the list whenever it
@@ -61,6 +63,10 @@ public class AppInstallMonitorTest {
         AppInfo game = app("Game", "com.example.game");
         monitor.registerApp(mail);
         monitor.registerApp(game);
+        Field watchers = AppInstallMonitor.class.getDeclaredField("taskMap");
+        watchers.setAccessible(true);
+        Map<?, ?> watched = (Map<?, ?>) watchers.get(monitor);
+        assertTrue(watched.containsKey("com.example.mail") && watched.containsKey("com.example.game"));
         AppListener listener = info -> changes.add(info.getLabel() + " " + info.getStatus());
         monitor.addListener(listener);
         monitor.addListener(listener);
