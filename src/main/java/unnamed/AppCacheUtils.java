@@ -199,7 +199,10 @@ public class AppCacheUtils {
     }
 
     private static void simulateCacheScan(Context context, final ResultCallback callback) {
-        Looper.prepare();
+        boolean ownLooper = Looper.myLooper() == null;
+        if (ownLooper) {
+            Looper.prepare();
+        }
         final Handler handler = new Handler();
 
         long allStorageSize = getTotalStorageBytes();
@@ -280,6 +283,14 @@ public class AppCacheUtils {
                 }
             }, (long) duration);
         }
-        Looper.loop();
+        if (ownLooper) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quit();
+                }
+            }, (long) duration);
+            Looper.loop();
+        }
     }
 }
