@@ -85,9 +85,11 @@ public class BqGameAdLoader {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    BqGameAdLoader.applyPositionConfig(application, BqGameAdLoader.getPositionConfig());
+                    synchronized (BqGameAdLoader.class) {
+                        BqGameAdLoader.applyPositionConfig(application, BqGameAdLoader.getPositionConfig());
+                        BqGameAdLoader.setInitialized(true);
+                    }
                     BqGameAdLoader.notifyComplete(callback);
-                    BqGameAdLoader.setInitialized(true);
 
                 }
             });
