@@ -66,7 +66,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setBufferingListener(final OnBufferingUpdateListener listener) {
             this.bufferingListener = listener;
-            if (bufferingEvent != null) {
+            if (bufferingEvent != null && listener != null) {
                 listener.onBufferingUpdate(bufferingEvent.player, BufferingUpdateEvent.getPosition(bufferingEvent));
                 bufferingEvent = null;
             }
@@ -74,7 +74,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(final OnCompletionListener listener) {
             this.completionListener = listener;
-            if (completionEvent != null) {
+            if (completionEvent != null && listener != null) {
                 listener.onCompletion(completionEvent.player);
                 completionEvent = null;
             }
@@ -82,7 +82,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(final OnErrorListener listener) {
             this.errorListener = listener;
-            if (errorEvent != null) {
+            if (errorEvent != null && listener != null) {
                 listener.onError(errorEvent.player, ErrorEvent.getWhat(errorEvent), ErrorEvent.getExtra(errorEvent));
                 errorEvent = null;
             }
@@ -90,7 +90,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(final OnPreparedListener listener) {
             this.preparedListener = listener;
-            if (preparedEvent != null) {
+            if (preparedEvent != null && listener != null) {
                 listener.onPrepared(preparedEvent.player);
                 preparedEvent = null;
             }
@@ -98,7 +98,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setVideoSizeListener(final OnVideoSizeChangedListener listener) {
             this.videoSizeListener = listener;
-            if (videoSizeEvent != null) {
+            if (videoSizeEvent != null && listener != null) {
                 listener.onVideoSizeChanged(videoSizeEvent.player, VideoSizeEvent.getWidth(videoSizeEvent)
                         , VideoSizeEvent.getHeight(videoSizeEvent));
                 videoSizeEvent = null;

@@ -52,6 +52,17 @@ public class CallbackMediaPlayerTest {
     }
 
     @Test
+    public void clearingAListenerKeepsItsWaitingEventForTheNextOne() {
+        platform().onCompletion(player);
+        platform().onError(player, 1, 0);
+        player.setOnCompletionListener(null);
+        player.setOnErrorListener(null);
+
+        listenToAll();
+        assertEquals(List.of("error 1/0", "completed"), heard);
+    }
+
+    @Test
     public void laterEventsGoStraightToTheListenersUntilRelease() {
         listenToAll();
         player.setOnErrorListener((mp, what, extra) -> heard.add("error " + what) | true);
