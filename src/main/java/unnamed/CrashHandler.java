@@ -353,7 +353,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String[] files = listCrashFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                File rFile = new File(context.getFilesDir(), files[i]);
+                File rFile = new File(getCrashDir(), files[i]);
                 rFile.delete();
             }
         }
@@ -369,11 +369,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (context == null) {
             return null;
         }
-        File filesDir = context.getFilesDir();
-        if (filesDir == null) {
-            return null;
-        }
-        return filesDir.list(new FilenameFilter() {
+        File crashDir = new File(getCrashDir());
+        return crashDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File file, String name) {
                 return (name != null) && (name.endsWith(StringLookup.decodeText("")));
@@ -464,7 +461,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         DebugLog2.i(logTag, reportPath, this);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 context)
                 .setSmallIcon(icon)

@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** The crash handler finds and deletes the reports in the folder that it writes them to. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+
+    @Test
+    public void reportsOfTheCrashFolderAreListedAndDeleted() throws Exception {
+        CrashHandler handler = new CrashHandler();
+        CrashHandler.setContext(handler, RuntimeEnvironment.getApplication());
+        File crashDir = Environment.getExternalStorageDirectory();
+        File report = new File(crashDir, "1700000000000.stacktrace");
+        report.getParentFile().mkdirs();
+        report.createNewFile();
+
+        assertArrayEquals(new String[] {report.getName()}, handler.listCrashFiles());
+        handler.deleteCrashFiles();
+        assertFalse(report.exists());
+    }
+}
