@@ -26,6 +26,9 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
     private static final String enabledPrefKey        = StringLookup.decodeText("");
 
 
+    /** Kept here: the preferences hold their change listeners only weakly. */
+    private static CrashReportSetup instance;
+
     private Context               context     = null;
     public  SharedPreferences     preferences = null;
 
@@ -44,7 +47,8 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
 
 
     public static void init(Context app) {
-        (new CrashReportSetup()).attach(app);
+        instance = new CrashReportSetup();
+        instance.attach(app);
     }
 
 
