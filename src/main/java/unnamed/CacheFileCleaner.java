@@ -50,6 +50,7 @@ public class CacheFileCleaner {
 
         LogUtils.logi(StringLookup.decodeText(""), StringLookup.decodeText("") + file.getName());
         filePaths.remove(file.getAbsolutePath());
+        deletionQueue.add(file.getAbsolutePath());
         deleteQueuedFiles();
     }
 
