@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /**
  * The new result page of the type in its intent shows its tips and, with the news switch on and no deep clean,
  * a bottom flow ad; back puts up the back ad, and closing that ad closes the page.
@@ -57,6 +59,28 @@ public class NewResultPageActivityTest {
         assertFalse(page.isFinishing());
         screenAd.getChildAt(0).performClick();
         assertTrue(page.isFinishing());
+        settings.edit().clear().commit();
+    }
+
+    @Test
+    public void aTapOnTheDeepCleanEntryStopsTheCountdownThatWouldTapItAgain() {
+        SharedPreferences settings = CommonApp.getInstance().getContext().getSharedPreferences("common_setting_config", 0);
+        settings.edit().clear().putString("deepClean6", "true").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewResultPageActivity.class).putExtra("", 6);
+        ActivityController<NewResultPageActivity> controller = Robolectric.buildActivity(NewResultPageActivity.class, intent).create();
+        NewResultPageActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertThrows(Exception.class, controller::resume); // as above; the countdown is armed by then
+
+        ViewGroup content = page.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        page.findViewById(R.id.deep_clean_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(children + 1, content.getChildCount()); // the reward video
+        content.getChildAt(children).performClick(); // closed before the countdown ends: the clean result shows
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(children, content.getChildCount());
         settings.edit().clear().commit();
     }
 }
