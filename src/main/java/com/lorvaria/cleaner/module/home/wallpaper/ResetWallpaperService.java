@@ -129,7 +129,7 @@ public class ResetWallpaperService extends WallpaperService {
                     // The bitmap is loaded and drawn in the background; the canvas is posted afterwards.
                     if (!this.drawing) {
                         this.drawing = true;
-                        MainHandler.runOnMainThread(() -> {
+                        MainHandler.runOnBackgroundThread(() -> {
                             this.drawToCanvas(canvas, surfaceHolder);
                         });
                     }

@@ -3,6 +3,7 @@ package com.lorvaria.cleaner.module.home.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,16 +88,26 @@ public class WallpaperEnginesTest {
         return ReflectionHelpers.getField(shadowOf(engine.getSurfaceHolder().getSurface()), "canvas");
     }
 
+    /** Waits for the frame that the reset engine draws off the main thread and then posts. */
+    private static void awaitFrame(WallpaperService.Engine engine) throws InterruptedException {
+        for (int i = 0; i < 1000 && ReflectionHelpers.<Boolean>getField(engine, "drawing"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void resetEngineDrawsAFrameEachTimeItIsShownAndStopsItsRendererWithTheSurface() throws Exception {
         ResetWallpaperService service = Robolectric.setupService(ResetWallpaperService.class);
         WallpaperService.Engine engine = attach(service, true);
+        awaitFrame(engine);
         ShadowCanvas frames = shadowOf(surfaceCanvas(engine));
         String frame = "Bitmap (108 x 192)";
         assertEquals(frame, frames.getDescription());
 
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
+        awaitFrame(engine);
         assertEquals(frame + "\n" + frame, frames.getDescription());
 
         assertNotNull(ReflectionHelpers.getField(service, "cacheWorker"));
@@ -104,6 +115,19 @@ public class WallpaperEnginesTest {
         assertNull(ReflectionHelpers.getField(service, "cacheWorker"));
         engine.onVisibilityChanged(true);
         assertEquals(frame + "\n" + frame, frames.getDescription());
+    }
+
+    @Test
+    public void resetEngineInPreviewDrawsThePreviewPicture() throws Exception {
+        WallpaperService.Engine engine = attach(Robolectric.setupService(ResetWallpaperService.class), true);
+        awaitFrame(engine);
+        // Robolectric's surface canvas has no size: the engine is given the size it was attached with
+        ReflectionHelpers.setField(engine, "surfaceWidth", 1080);
+        ReflectionHelpers.setField(engine, "surfaceHeight", 1920);
+        engine.onVisibilityChanged(true);
+        awaitFrame(engine);
+        String frames = shadowOf(surfaceCanvas(engine)).getDescription(); // the wallpaper, then the preview picture cropped to fill
+        assertTrue(frames, frames.startsWith("Bitmap (108 x 192)\nBitmap (1080 x 1920)\nBitmap transformed by Matrix"));
     }
 
     @Test
