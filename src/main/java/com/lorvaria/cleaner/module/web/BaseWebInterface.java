@@ -244,6 +244,7 @@ public class BaseWebInterface {
                             user.setWeixinName(info.nickname);
                             user.setHeadImgUrl(info.avatarUrl);
                             AppServices.getInstance().getAccountService().saveUserInfo(user);
+                            callback.reply(json.toString());
                         }, error -> {
                             final JSONObject json = new JSONObject();
                             try {
