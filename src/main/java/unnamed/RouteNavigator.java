@@ -129,8 +129,8 @@ public class RouteNavigator {
                             str = response.getString(StringLookup.decodeText(""));
                             UserInfoBean userInfoBean = AppServices.getInstance().getAccountService().getUserInfo();
                             userInfoBean.setBindWeixinFlag(true);
-                            userInfoBean.setWeixinName(userInfo.nickname);
-                            userInfoBean.setHeadImgUrl(userInfo.headImgUrl);
+                            userInfoBean.setWeixinName(userInfo.name);
+                            userInfoBean.setHeadImgUrl(userInfo.iconUrl);
                             userInfoBean.setWxAccessToken(str);
                             AppServices.getInstance().getAccountService().saveUserInfo(userInfoBean);
 

@@ -241,8 +241,8 @@ public class BaseWebInterface {
 
                             UserInfoBean user = AppServices.getInstance().getAccountService().getUserInfo();
                             user.setBindWeixinFlag(true);
-                            user.setWeixinName(info.nickname);
-                            user.setHeadImgUrl(info.avatarUrl);
+                            user.setWeixinName(info.name);
+                            user.setHeadImgUrl(info.iconUrl);
                             AppServices.getInstance().getAccountService().saveUserInfo(user);
                             callback.reply(json.toString());
                         }, error -> {
