@@ -120,6 +120,7 @@ object PreAd30006Util {
                                     LogUtils.logd(StringLookup.decodeText(""))
                                     super.onAdClosed()
                                     EventTracker2.track(StringLookup.decodeText(""))
+                                    adWorker = null
                                     val callback = getCallback()
                                     callback?.invoke()
                                 }

@@ -54,6 +54,15 @@ public class PreAd30006UtilTest {
         assertEquals(0, callbacks);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, callbacks);
+
+        BehaviorCounter.setShowAdOnStart(true); // a later start that owes an ad: a new ad is loaded and shown
+        ad.loadAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(2, callbacks);
     }
 
     @Test
