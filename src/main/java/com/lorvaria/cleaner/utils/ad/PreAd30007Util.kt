@@ -14,6 +14,7 @@ import unnamed.Callback2
 import unnamed.KotlinUnit
 import unnamed.MainHandler
 import unnamed.StringLookup
+import java.lang.ref.WeakReference
 
 object PreAd30007Util {
 
@@ -21,6 +22,7 @@ object PreAd30007Util {
     private var widgetReady: Boolean = false
     @Volatile
     private var isShowRequested: Boolean = false
+    private var showActivity: WeakReference<Activity>? = null
     private var loadInProgress: Boolean = false
     private var callback: Callback2<KotlinUnit>? = null
 
@@ -50,10 +52,10 @@ object PreAd30007Util {
                         override fun onAdLoaded() {
                             widgetReady = true
                             loadInProgress = false
-                            val value = isShowRequested && context is Activity
+                            val value = isShowRequested && showActivity?.get() != null
                             LogUtils.logd("${StringLookup.decodeText("")}${value}")
                             if (value) {
-                                showAd(context as Activity)
+                                adWorker?.show(showActivity?.get())
                             }
                         }
 
@@ -148,6 +150,7 @@ object PreAd30007Util {
                 return
             }
             BehaviorCounter.setShowAdOnStart(false)
+            showActivity = WeakReference(target)
             if (widgetReady) {
                 isShowRequested = false
                 adWorker?.show(activity)

@@ -58,6 +58,17 @@ public class PreAd30007UtilTest {
     }
 
     @Test
+    public void anAdAskedForWhileLoadingIsShownOnTheScreenThatAskedForIt() {
+        Activity loader = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ad.loadAd(loader, false);
+        ViewGroup asker = showOn(home);
+        assertEquals(1, asker.getChildCount());
+        assertEquals(0, ((ViewGroup) loader.findViewById(android.R.id.content)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    @Test
     public void promptsTheWidgetAfterTheThirdAdNoMore() {
         BehaviorCounter.setWidgetCount(2);
         for (int i = 0; i < 2; i++) {
