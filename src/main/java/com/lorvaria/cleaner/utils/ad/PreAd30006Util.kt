@@ -14,6 +14,7 @@ import unnamed.Callback2
 import unnamed.EventTracker2
 import unnamed.KotlinUnit
 import unnamed.StringLookup
+import java.lang.ref.WeakReference
 
 object PreAd30006Util {
 
@@ -21,6 +22,7 @@ object PreAd30006Util {
     private var callback: Callback2<KotlinUnit>? = null
     @Volatile
     private var showPending: Boolean = false
+    private var showActivity: WeakReference<Activity>? = null
     private var loadBlocked : Boolean = false
     var adState: Int = -1
 
@@ -69,8 +71,9 @@ object PreAd30006Util {
                                     EventTracker2.track(StringLookup.decodeText(""))
                                     adState = 1
                                     if (showPending) {
+                                        showPending = false
                                         adState = 2
-                                        adWorker?.show(activity)
+                                        adWorker?.show(showActivity?.get() ?: activity)
                                     }
                                 }
 
@@ -178,6 +181,7 @@ object PreAd30006Util {
                     }
                     else -> {
                         showPending = true
+                        showActivity = WeakReference(target)
                         LogUtils.logd(StringLookup.decodeText(""))
                     }
                 }

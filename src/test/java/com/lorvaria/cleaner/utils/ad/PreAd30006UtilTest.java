@@ -66,6 +66,16 @@ public class PreAd30006UtilTest {
     }
 
     @Test
+    public void anAdAskedForWhileLoadingIsShownOnTheScreenThatAskedForIt() {
+        Activity asker = Robolectric.buildActivity(Activity.class).setup().get();
+        ad.loadAd(activity);
+        ad.showAd(asker);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) asker.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void loadsOnlyForTheBVersionStartThatOwesAnAd() {
         BehaviorCounter.setShowAdOnStart(false);
         ad.loadAd(activity);
