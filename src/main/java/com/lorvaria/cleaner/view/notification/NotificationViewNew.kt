@@ -204,6 +204,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
   }
 
   fun applyFlashlight(isFlashlightOn: Boolean) {
+      loaded = isFlashlightOn
   }
 
   private fun bindFunctionItems() {
@@ -287,7 +288,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
   }
 
   /**
-   * 是否已加载
+   * 手电筒是否已打开（applyFlashlight 记下的状态）
    */
   fun isLoaded(): Boolean = loaded
 

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.view.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.blankj.utilcode.util.FlashlightUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,5 +42,9 @@ public class NotificationTaskAffinityTransitionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(system).getAllNotifications().size());
+        assertTrue(FlashlightUtils.isFlashlightOn());
+
+        Robolectric.buildActivity(NotificationTaskAffinityTransitionActivity.class, tap).create(); // a second tap turns it off
+        assertFalse(FlashlightUtils.isFlashlightOn());
     }
 }
