@@ -2,6 +2,8 @@ package com.lorvaria.cleaner.widget;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -165,6 +167,8 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         updatePhoneBoostView();
         updateJunkCleanView();
         updatePowerSavingView();
+        AppWidgetManager.getInstance(AppContextHolder.getApplication()).updateAppWidget(
+                new ComponentName(AppContextHolder.getApplication(), CleanWidget3x1Widget.class), this);
         refreshHandler.postDelayed(this, REFRESH_DELAY_MS);
     }
 
