@@ -143,10 +143,10 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         clickIntent.putExtra(StringLookup.decodeText(""), 2);
         clickIntent.putExtra(StringLookup.decodeText(""), type);
         Application application = AppContextHolder.getApplication();
-        PushAutoTrackHelper.hookIntentGetBroadcast(application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getBroadcast(application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, application, type, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(actionId, pendingIntent);
     }
 
