@@ -52,10 +52,11 @@ object PreAd30007Util {
                         override fun onAdLoaded() {
                             widgetReady = true
                             loadInProgress = false
-                            val value = isShowRequested && showActivity?.get() != null
+                            val asker = showActivity?.get()
+                            val value = isShowRequested && asker != null
                             LogUtils.logd("${StringLookup.decodeText("")}${value}")
                             if (value) {
-                                adWorker?.show(showActivity?.get())
+                                adWorker?.show(asker)
                             }
                         }
 
