@@ -32,15 +32,23 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewResultPageActivityTest {
 
-    @Test
-    public void showsTipsAndBottomAdAndBackClosesThroughTheBackAd() {
-        // the switches CommonSettingConfig reads, in the application it holds
-        SharedPreferences settings = CommonApp.getInstance().getContext().getSharedPreferences("common_setting_config", 0);
-        settings.edit().clear().putString("newsType", "true").commit();
+    // the switches CommonSettingConfig reads, in the application it holds
+    private final SharedPreferences settings =
+            CommonApp.getInstance().getContext().getSharedPreferences("common_setting_config", 0);
+
+    /** Opens the page of type 6 with only the given switch on. */
+    private ActivityController<NewResultPageActivity> openWithSwitch(String key) {
+        settings.edit().clear().putString(key, "true").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewResultPageActivity.class).putExtra("", 6);
         ActivityController<NewResultPageActivity> controller = Robolectric.buildActivity(NewResultPageActivity.class, intent).create();
-        NewResultPageActivity page = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void showsTipsAndBottomAdAndBackClosesThroughTheBackAd() {
+        ActivityController<NewResultPageActivity> controller = openWithSwitch("newsType");
+        NewResultPageActivity page = controller.get();
 
         assertEquals(6, page.resultType);
         assertEquals("", ((TextView) page.findViewById(R.id.tv_tips_second)).getText().toString());
@@ -64,12 +72,8 @@ public class NewResultPageActivityTest {
 
     @Test
     public void aTapOnTheDeepCleanEntryStopsTheCountdownThatWouldTapItAgain() {
-        SharedPreferences settings = CommonApp.getInstance().getContext().getSharedPreferences("common_setting_config", 0);
-        settings.edit().clear().putString("deepClean6", "true").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewResultPageActivity.class).putExtra("", 6);
-        ActivityController<NewResultPageActivity> controller = Robolectric.buildActivity(NewResultPageActivity.class, intent).create();
+        ActivityController<NewResultPageActivity> controller = openWithSwitch("deepClean6");
         NewResultPageActivity page = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertThrows(Exception.class, controller::resume); // as above; the countdown is armed by then
 
         ViewGroup content = page.findViewById(android.R.id.content);
