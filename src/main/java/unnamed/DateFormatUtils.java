@@ -62,7 +62,8 @@ public class DateFormatUtils {
      * 获取formatter
      */
     private synchronized static SimpleDateFormat getFormatter(final String pattern, final Locale locale){
-        ThreadLocal<SimpleDateFormat> formatCacheItem = formatCache.get(pattern);
+        final String cacheKey = pattern + "|" + locale;
+        ThreadLocal<SimpleDateFormat> formatCacheItem = formatCache.get(cacheKey);
         if(formatCacheItem == null){
             formatCacheItem = new ThreadLocal<SimpleDateFormat>(){
                 @Override
@@ -77,7 +78,7 @@ public class DateFormatUtils {
             };
             //此处判定 如果 simpleDate 为 null 则表示pattern不合法 不进行简单如cache
             if(formatCacheItem.get() != null) {
-                formatCache.put(pattern, formatCacheItem);
+                formatCache.put(cacheKey, formatCacheItem);
             }
         }
 

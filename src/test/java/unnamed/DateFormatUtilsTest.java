@@ -10,7 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Dates and times in milliseconds are written in the given pattern; a pattern that is not one gives an empty text. */
+/** Dates and times in milliseconds are written in the given pattern; a pattern that is not one gives an empty text;
+ * the same pattern in another language is written in that language. */
 @RunWith(RobolectricTestRunner.class)
 public class DateFormatUtilsTest {
 
@@ -23,6 +24,8 @@ public class DateFormatUtilsTest {
             assertEquals("2023-11-14 22:13", DateFormatUtils.formatMillis(millis, "yyyy-MM-dd HH:mm"));
             assertEquals("14/11/2023", DateFormatUtils.formatDateWithLocale(new Date(millis), "dd/MM/yyyy", Locale.US));
             assertEquals("", DateFormatUtils.formatMillis(millis, "qqq"));
+            assertEquals("Tuesday", DateFormatUtils.formatDateWithLocale(new Date(millis), "EEEE", Locale.US));
+            assertEquals("mardi", DateFormatUtils.formatDateWithLocale(new Date(millis), "EEEE", Locale.FRANCE));
         } finally {
             TimeZone.setDefault(zone);
         }
