@@ -116,7 +116,7 @@ public class DownloadFetcher {
             if (isMultiConnection) {
                 databaseUpdater.updateStatusAndSoFar(downloadId, connectionId, currentOffset);
             } else {
-                callback.onComplete();
+                databaseUpdater.updateSoFar(downloadId, currentOffset);
             }
             if (FileDownloadLogger.enabled) {
                 FileDownloadLogger.debug(this, "require flushAndSync id[%d] index[%d] offset[%d], consume[%d]",

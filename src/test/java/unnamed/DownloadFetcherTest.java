@@ -25,14 +25,19 @@ public class DownloadFetcherTest {
 
     private long fetchedBytes;
     private int progressCalls;
+    private int completeCalls;
+    private DownloadFetcher pausedOnFirstBytes;
 
     private final DownloadCallback callback = new DownloadCallback() {
         @Override public void onProgress(OutputStreamCreator stream, long soFar, long total) { progressCalls++; }
-        @Override public void onComplete() { }
+        @Override public void onComplete() { completeCalls++; }
         @Override public void onError(Exception cause) { }
         @Override public boolean shouldRetry(Exception cause) { return false; }
         @Override public void onRetry(Exception previousError) { }
-        @Override public void onRetryDelay(long bytes) { fetchedBytes += bytes; }
+        @Override public void onRetryDelay(long bytes) {
+            fetchedBytes += bytes;
+            if (pausedOnFirstBytes != null) pausedOnFirstBytes.pause();
+        }
     };
 
     private DownloadFetcher fetcher(File source, File target, long offset, long contentLength) throws Exception {
@@ -65,6 +70,20 @@ public class DownloadFetcherTest {
         assertEquals(4 + served.length, fetcher.currentOffset);
         assertEquals(served.length, fetchedBytes);
         assertEquals(1, progressCalls);
+    }
+
+    @Test
+    public void aSingleConnectionPausedMidwayNeverReportsCompletion() throws Exception {
+        File source = folder.newFile("source.bin");
+        Files.write(source.toPath(), new byte[10000]);
+        File target = folder.newFile("target.bin");
+
+        pausedOnFirstBytes = fetcher(source, target, 0, 10000);
+        pausedOnFirstBytes.fetch2();
+
+        assertEquals(DownloadFetcher.BUFFER_SIZE, fetchedBytes);
+        assertEquals(0, completeCalls);
+        assertEquals(0, progressCalls);
     }
 
     @Test
