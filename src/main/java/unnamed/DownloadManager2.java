@@ -7,7 +7,6 @@ import com.xmiles.sceneadsdk.base.utils.log.LogUtils;
 import com.xmiles.sceneadsdk.encode.EncodeUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class DownloadManager2 {
                 if (task instanceof DownloadTaskImpl) {
                     DownloadTaskImpl taskImpl = (DownloadTaskImpl) task;
                     if (taskImpl.getFinishListeners() != null && taskImpl.getFinishListeners().size() > 0) {
-                        pausedTask.setListener(new WeakReference<DownloadTask.FinishListener>(taskImpl.getFinishListeners().get(0)));
+                        pausedTask.setListener(taskImpl.getFinishListeners().get(0));
                     }
                 }
                 pausedTasks.add(pausedTask);
@@ -120,7 +119,7 @@ public class DownloadManager2 {
         for (DownloadManager2.PausedTask pausedTask : pausedTasks) {
             DownloadTask.FinishListener listener = null;
             if (pausedTask.getListener() != null) {
-                listener = pausedTask.getListener().get();
+                listener = pausedTask.getListener();
             }
             LogUtils.logi(null, StringLookup.decodeText("") + pausedTask.getUrl() + StringLookup.decodeText("")
                     + pausedTask.getFileName());
@@ -147,11 +146,11 @@ public class DownloadManager2 {
             this.fileName = fileName;
         }
 
-        public WeakReference<DownloadTask.FinishListener> getListener() {
+        public DownloadTask.FinishListener getListener() {
             return listener;
         }
 
-        public void setListener(WeakReference<DownloadTask.FinishListener> listener) {
+        public void setListener(DownloadTask.FinishListener listener) {
             this.listener = listener;
         }
 
@@ -159,7 +158,7 @@ public class DownloadManager2 {
 
         private String fileName;
 
-        private WeakReference<DownloadTask.FinishListener> listener;
+        private DownloadTask.FinishListener listener;
 
         private PausedTask() {
 

@@ -32,7 +32,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The download engine fetches a url served on 127.0.0.1 into the app's download folder, only on wifi, and resumes a paused download. */
+/** The download engine fetches a url served on 127.0.0.1 into the app's download folder, only on wifi, and resumes a paused download,
+ * which tells the caller when it finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
 
@@ -134,10 +135,13 @@ public class DownloadManager2Test {
         waitFor(() -> !finished.isEmpty());
         assertEquals(FileDownloadStatus.paused, finished.get(0).getStatus());
         assertEquals(5000, temp.length());
+        finished.clear();
+        System.gc();
 
         DownloadManager2.resumeAll();
-        waitFor(target::exists);
+        waitFor(() -> !finished.isEmpty());
         assertTrue(target.exists());
+        assertEquals(FileDownloadStatus.completed, finished.get(0).getStatus());
         assertEquals("bytes=5000-", ranges.get(1));
         assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
     }
