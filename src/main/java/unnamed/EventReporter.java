@@ -192,12 +192,13 @@ public final class EventReporter {
         SAConfigOptions sensorAPI = new SAConfigOptions(isTestUrl ? ServiceRouter.getInstance().getStatisticsService().getTestServerUrl() : ServiceRouter.getInstance().getStatisticsService().getServerUrl());
         sensorAPI.enableHeatMap(true);
         sensorAPI.enableLog(needDeBugLog);
-        if (needReport) {
-            startTracking(application);
-        } else {
+        if (!needReport) {
             sensorAPI.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, sensorAPI);
+        if (needReport) {
+            startTracking(application);
+        }
 
         String channel = ChannelReader.getChannel(application);
 
