@@ -25,7 +25,7 @@ public class ExposedByteArrayStream extends ByteArrayOutputStream {
     }
 
     public void writeBuffer(ByteBuffer buffer) throws IOException {
-        writeBufferPart(buffer, buffer.limit());
+        writeBufferPart(buffer, buffer.remaining());
     }
 
     public void writeBufferPart(ByteBuffer buffer, int newCount) throws IOException {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.nio.ByteBuffer;
 
-/** The byte stream takes bytes from a buffer into its own array (growing it when they don't fit) and lets its array be read or swapped for one of the same size. */
+/** The byte stream takes the bytes left in a buffer into its own array (growing it when they don't fit) and lets its array be read or swapped for one of the same size. */
 public class ExposedByteArrayStreamTest {
 
     @Test
@@ -28,6 +28,11 @@ public class ExposedByteArrayStreamTest {
 
         stream.writeBufferPart(more, 1);
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7}, stream.toByteArray());
+
+        ByteBuffer partlyRead = ByteBuffer.wrap(new byte[]{0, 8, 9});
+        partlyRead.get();
+        stream.writeBuffer(partlyRead);
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9}, stream.toByteArray());
     }
 
     @Test
