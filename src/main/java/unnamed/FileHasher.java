@@ -56,7 +56,7 @@ public class FileHasher {
             MessageDigest md = MessageDigest.getInstance(StringLookup.decodeText("fHID"));
             md.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md.digest());
-            md5 = bi.toString(16);
+            md5 = String.format("%0" + md.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
