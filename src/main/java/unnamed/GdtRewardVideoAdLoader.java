@@ -88,8 +88,8 @@ public abstract class GdtRewardVideoAdLoader extends AdLoader {
         BigDecimal lossPriceDiff = AdConfigManager3.getInstance().getLossPrice();
         BigDecimal result = BigDecimal.valueOf(ecpmYuan)
                 .add(lossPriceDiff)
-                .setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(100));
+                .multiply(BigDecimal.valueOf(100))
+                .setScale(0, RoundingMode.DOWN);
         return result.intValue();
     }
 
@@ -97,8 +97,8 @@ public abstract class GdtRewardVideoAdLoader extends AdLoader {
         BigDecimal winPriceDiff = AdConfigManager3.getInstance().getWinPrice();
         BigDecimal result = BigDecimal.valueOf(ecpmYuan)
                 .add(winPriceDiff)
-                .setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(100));
+                .multiply(BigDecimal.valueOf(100))
+                .setScale(0, RoundingMode.DOWN);
         return result.intValue();
     }
 

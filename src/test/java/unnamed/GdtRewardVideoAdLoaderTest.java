@@ -78,7 +78,7 @@ public class GdtRewardVideoAdLoaderTest {
         loader.biddingECPMWin(other(7.5));
         assertTrue(loader.biddingWon);
         loader.biddingECPMWin(null);
-        assertEquals(Arrays.asList("ready token", "win 800", "win 100"), events);
+        assertEquals(Arrays.asList("ready token", "win 850", "win 100"), events);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class GdtRewardVideoAdLoaderTest {
         assertEquals(Arrays.asList("ready token"), events);
 
         loader.compareGroupAdLoaderEcpm(other(12.6));
-        assertEquals(Arrays.asList("ready token", "loss CSJ 1300", "failed"), events);
+        assertEquals(Arrays.asList("ready token", "loss CSJ 1360", "failed"), events);
     }
 
     @Test
