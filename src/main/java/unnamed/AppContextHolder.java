@@ -42,17 +42,4 @@ public final class AppContextHolder {
         applicationInfo.sourceDir = apkPath;
         applicationInfo.publicSourceDir = apkPath;
         return applicationInfo.loadIcon(packageManager);
-    }
-
-    /**
-     * The picture of a local file (a path or a file:// address) as a drawable; null for what is not on this device,
-     * which the image loader fetches.
-     */
-    public static Drawable loadDrawable(Context context, String url) {
-        if (url == null) {
-            return null;
-        }
-        String path = url.startsWith("file://") ? url.substring("file://".length()) : url;
-        return Drawable.createFromPath(path);
-    }
-}
+    }}

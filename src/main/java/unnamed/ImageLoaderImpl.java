@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -50,8 +49,6 @@ public class ImageLoaderImpl implements ImageLoader {
             imageView.requestLayout();
         }
 
-        builder.build();
-        Drawable drawable = AppContextHolder.loadDrawable(imageView.getContext(), settings.url);
-        imageView.setImageDrawable(drawable);
+        ImageLoader2.getInstance().displayImage(settings.url, imageView, builder.build());
     }
 }

@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -19,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The image loader shows the picture that the options name in the view, at the size they ask for; options without an address change nothing. */
+/** The image loader shows the picture that the options name in the view, at the size they ask for, with their
+ * pictures while loading and on error; options without an address change nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderImplTest {
 
@@ -35,19 +41,30 @@ public class ImageLoaderImplTest {
     }
 
     @Test
-    public void showsTheNamedPictureAtTheAskedSize() throws Exception {
+    public void showsThePlaceholderThenTheNamedPictureAtTheAskedSizeOrTheErrorPicture() throws Exception {
         File png = folder.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ColorDrawable loading = new ColorDrawable(Color.GRAY);
+        ColorDrawable error = new ColorDrawable(Color.RED);
         ImageView view = view();
-        ImageOptions options = new ImageOptions.Builder().url("file://" + png.getPath()).size(60, 40).errorRes(1).build();
+        ImageView missing = view();
 
-        new ImageLoaderImpl().loadImageWithOptions(view, options, context);
+        new ImageLoaderImpl().loadImageWithOptions(view, new ImageOptions.Builder().url("file://" + png.getPath())
+                .size(60, 40).placeholderDrawable(loading).errorDrawable(error).build(), context);
+        new ImageLoaderImpl().loadImageWithOptions(missing, new ImageOptions.Builder()
+                .url("file://" + png.getPath() + ".gone").errorDrawable(error).build(), context);
+        assertSame(loading, view.getDrawable());
+        for (int i = 0; i < 250 && (!(view.getDrawable() instanceof BitmapDrawable) || missing.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(60, view.getLayoutParams().width);
         assertEquals(40, view.getLayoutParams().height);
         assertEquals(30, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+        assertSame(error, missing.getDrawable());
     }
 
     @Test
