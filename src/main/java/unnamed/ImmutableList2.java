@@ -23,6 +23,9 @@ public final class ImmutableList2<E> implements Iterable<E> {
 
         @Override // java.util.Iterator
         public E next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
             ImmutableList2<E> node = this.node;
             E e = node.head;
             this.node = node.tail;

@@ -29,5 +29,6 @@ public class ImmutableList2Test {
         assertEquals(3, abc.size());
         assertEquals("b", abc.get(1));
         assertThrows(IndexOutOfBoundsException.class, () -> abc.get(-1));
+        assertEquals("Index: 3", assertThrows(IndexOutOfBoundsException.class, () -> abc.get(3)).getMessage());
     }
 }
