@@ -7,6 +7,7 @@ import com.lorvaria.base.utils.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -88,7 +89,11 @@ public class LockScreenCompat {
             LogUtils.log(StringLookup.decodeText(""), StringLookup.decodeText("") + methodName + StringLookup.decodeText(""));
             if (!StringLookup.decodeText("").equals(methodName)
                     && !StringLookup.decodeText("").equals(methodName)) {
-                return method.invoke(target, args);
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
             // 仅对这两个方法处理返回值和异常
             Object obj = null;
