@@ -23,7 +23,10 @@ public class MessageHookManager {
             ReflectionUtils.setFieldValue(mainHandler, "mC" + "al" + "lb" + "ac" + "k", new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    final HashSet<MessageHandler> h = getHandlers();
+                    final HashSet<MessageHandler> h;
+                    synchronized (MessageHookManager.class) {
+                        h = new HashSet<MessageHandler>(getHandlers());
+                    }
                     final Iterator<MessageHandler> it = h.iterator();
                     while (it.hasNext()) {
                         final MessageHandler handler = it.next();
@@ -213,11 +216,11 @@ public class MessageHookManager {
         return MessageHookManager.handlers;
     }
 
-    public static void addHandler(MessageHandler handler) {
+    public static synchronized void addHandler(MessageHandler handler) {
         handlers.add(handler);
     }
 
-    public static void removeHandler(MessageHandler handler) {
+    public static synchronized void removeHandler(MessageHandler handler) {
         handlers.remove(handler);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The hook puts its own callback on the main thread's ActivityThread handler: each registered handler hears the
- * message by its number, a handler that throws does not stop the others, and the system still handles the message.
+ * message by its number, a handler that throws or leaves does not stop the others, and the system still handles the message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHookManagerTest {
@@ -64,6 +64,19 @@ public class MessageHookManagerTest {
         MessageHookManager.removeHandler(first);
         hook.handleMessage(Message.obtain((Handler) mainHandler, 100));
         assertEquals(2, heard.size());
+        MessageHookManager.getHandlers().clear();
+
+        MessageHookManager.addHandler(new MessageHookManager.MessageHandler() {
+            @Override public void onMessage131(Object activityThread, Message message) {
+                MessageHookManager.removeHandler(this);
+            }
+            @Override public int hashCode() { return 0; }
+        });
+        MessageHookManager.addHandler(new Recorder("staying") {
+            @Override public int hashCode() { return 1; }
+        });
+        hook.handleMessage(Message.obtain((Handler) mainHandler, 131));
+        assertEquals(Arrays.asList("first 100 5", "first 131", "staying 131"), heard);
         MessageHookManager.getHandlers().clear();
     }
 }
