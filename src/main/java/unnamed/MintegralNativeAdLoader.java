@@ -81,7 +81,7 @@ public class MintegralNativeAdLoader extends BaseAdWorker {
                 LogUtils.logi(AD_LOG_TAG, StringLookup.decodeText(""));
                 if (list != null && list.size() > 0) {
                     Campaign campaign = list.get(0);
-                    nativeAdData = new MintegralNativeAdData(params.getBannerContainer(), campaign, nativeHandler, adListener);
+                    nativeAdData = new MintegralNativeAdData(params != null ? params.getBannerContainer() : null, campaign, nativeHandler, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

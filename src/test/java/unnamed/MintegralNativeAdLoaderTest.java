@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The Mintegral self-rendered feed loader takes the first campaign the network sends, shows it in the banner container
- * with its click view registered, so that a tap is told as a click; a campaign without a picture counts as a video.
+ * with its click view registered, so that a tap is told as a click; a campaign without a picture counts as a video;
+ * a loader without worker params loads too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MintegralNativeAdLoaderTest {
@@ -40,15 +41,17 @@ public class MintegralNativeAdLoaderTest {
         params.setBannerContainer(container);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("1702_2802");
-        MintegralNativeAdLoader loader = new MintegralNativeAdLoader(activity, new AdSource() {
+        AdSource source = new AdSource() {
             @Override public String getSourceType() { return "Mobvista"; }
             @Override public void init(Context context, SceneAdParams p) { }
-        }, item, new SimpleAdListener() {
+        };
+        SimpleAdListener listener = new SimpleAdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("showed"); }
             @Override public void onAdClicked() { events.add("clicked"); }
-        }, params, "scene");
+        };
+        MintegralNativeAdLoader loader = new MintegralNativeAdLoader(activity, source, item, listener, params, "scene");
         assertEquals(AdSourceType.FEED, loader.getAdSourceType());
 
         loader.load();
@@ -68,5 +71,10 @@ public class MintegralNativeAdLoaderTest {
         int before = events.size();
         shown.performClick();
         assertEquals("a released ad hears no more clicks", before, events.size());
+
+        events.clear();
+        new MintegralNativeAdLoader(activity, source, item, listener, null, "scene").load();
+        ShadowLooper.idleMainLooper();
+        assertEquals("without worker params", List.of("loaded"), events);
     }
 }
