@@ -8,6 +8,11 @@ public abstract class NamedDescriptor {
     @NotNull
     private Describable descriptor;
 
+    public NamedDescriptor(@NotNull String name, @NotNull Describable descriptor) {
+        this.name = name;
+        this.descriptor = descriptor;
+    }
+
     @NotNull
     public String getDescription2() {
         return getDescriptor().getDescription();
