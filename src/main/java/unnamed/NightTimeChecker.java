@@ -12,8 +12,9 @@ public class NightTimeChecker {
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        if (startHour != 0 && startMinute != 0 && endHour != 0 && endMinute != 0) {
-            if ((hour >= startHour && minute >= startMinute) || (hour < endHour && minute < endMinute)) {
+        int now = hour * 60 + minute;
+        if (startHour != 0 || startMinute != 0 || endHour != 0 || endMinute != 0) {
+            if (now >= startHour * 60 + startMinute || now < endHour * 60 + endMinute) {
                 return true;
             }
         }
