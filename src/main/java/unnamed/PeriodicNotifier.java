@@ -14,7 +14,7 @@ public class PeriodicNotifier {
                     @Override
                     public void onSuccess(ConfigData response) {
 
-                        DebugLog.debug("推送弹窗配置信息:" + response.toString());
+                        DebugLog.debug("推送弹窗配置信息:" + response);
                         if (response != null && response.getConfig() != null) {
 
                             InterProcessKvStore.putString("DATA_CACHE_CONFIG", JSON.toJSONString(response));

@@ -28,7 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The push configuration fetched from the server (here on 127.0.0.1) is kept and filed in the push registry. */
+/** The push configuration fetched from the server (here on 127.0.0.1) is kept and filed in the push registry;
+ * an answer without one forgets the kept one. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicNotifierTest {
 
@@ -36,6 +37,7 @@ public class PeriodicNotifierTest {
     private HttpServer server;
     private String requested;
     private long savedInterval;
+    private volatile String answer = "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}";
 
     @Before
     public void serve() throws Exception {
@@ -43,7 +45,7 @@ public class PeriodicNotifierTest {
         savedInterval = PushConfigRegistry.getIntervalMinutes();
         server = serveAsSecureBase(context, path -> {
             requested = path.getPath();
-            return "{\"data\":{\"minTime\":15,\"config\":[{\"pushType\":2,\"msgType\":2}]}}";
+            return answer;
         });
     }
 
@@ -96,5 +98,18 @@ public class PeriodicNotifierTest {
         assertEquals(15, PushConfigRegistry.getIntervalMinutes());
         ConfigData kept = JSON.parseObject(InterProcessKvStore.getString("DATA_CACHE_CONFIG"), ConfigData.class);
         assertEquals(2, kept.getConfig().get(0).getMsgType());
+    }
+
+    @Test
+    public void anAnswerWithoutConfigurationForgetsTheKeptOne() throws Exception {
+        InterProcessKvStore.putString("DATA_CACHE_CONFIG", "{\"minTime\":15}");
+        answer = "{\"data\":null}";
+        new PeriodicNotifier().fetchPushConfig();
+        for (int i = 0; i < 100 && InterProcessKvStore.getString("DATA_CACHE_CONFIG", null) != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(InterProcessKvStore.getString("DATA_CACHE_CONFIG", null));
     }
 }
