@@ -214,14 +214,14 @@ public class ProgressController {
                 while (ProgressController.isRunning()) {
                     if (ProgressController.getRemaining() <= 0.0f) {
                         EventBus.getDefault().post(new ProgressEvent(0.0f));
-                        return;
+                        break;
                     }
                     if (ProgressController.isTimerAExpired()) {
                         ProgressController.setRemaining(ProgressController.getRemaining() - f);
                         if (ProgressController.getRemaining() <= 0.0f) {
                             ProgressController.setRemaining(0.0f);
                             EventBus.getDefault().post(new ProgressEvent(0.0f));
-                            return;
+                            break;
                         }
                         EventBus.getDefault().post(new ProgressEvent(ProgressController.getRemaining()));
                         try {

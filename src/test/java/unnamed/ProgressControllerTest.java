@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The progress countdown splits what remains into random pairs of steps that add up to equal shares, each with a
- * matching duration, and an odd count ends on one whole share.
+ * matching duration, and an odd count ends on one whole share; a countdown that ran out lets the next one run.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ProgressControllerTest {
 
     @After
@@ -71,5 +74,23 @@ public class ProgressControllerTest {
         assertEquals(20, steps[0] + steps[1], 1e-4);
         assertEquals(20, steps[2], 1e-4);
         assertArrayEquals(new float[]{0f}, ProgressController.buildSegmentsSimple(0), 0);
+    }
+
+    @Test
+    public void aCountdownThatRanOutLetsTheNextOneRun() throws Exception {
+        ProgressController.setTotal(40);
+        ProgressController.beginFromTime(System.currentTimeMillis() - 200_000);
+        Thread.sleep(100);
+        ProgressController.startCountdown();
+        ProgressController.setRemaining(0);
+        Thread.sleep(3500);
+
+        ProgressController.setRemaining(12);
+        ProgressController.startCountdown();
+        for (int i = 0; i < 50 && ProgressController.getRemaining() == 12; i++) {
+            Thread.sleep(20);
+        }
+        ProgressController.stopRunning();
+        assertEquals(11.7f, ProgressController.getRemaining(), 1e-4);
     }
 }
