@@ -47,8 +47,7 @@ public class RequestSigner {
         StringBuilder hex = new StringBuilder();
         for (byte b : hmacBytes) {
             String segment = Integer.toHexString(b & 0xFF | 0x100);
-            hex.append(segment);
-            hex.substring(1, 3);
+            hex.append(segment.substring(1, 3));
         }
 
         return hex.toString().toUpperCase();
