@@ -50,10 +50,10 @@ public class RunningAppScanner extends ProcessScanner {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new ScanFinishedEvent());
                 }
             }
         }
+        EventBus.getDefault().post(new ScanFinishedEvent());
 
         return appInfos;
     }
