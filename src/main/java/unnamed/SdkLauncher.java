@@ -387,7 +387,7 @@ public class SdkLauncher {
 						boolean isForegroundStartSDK = mmkv.getBoolean(foregroundStartKey, false);
 						int activityCount = mmkv.getInt(activityCountKey, 0);
 						mmkv.putInt(activityCountKey, activityCount - 1);
-						if (activityCount == 0 && isForegroundStartSDK) {
+						if (activityCount - 1 == 0 && isForegroundStartSDK) {
 							mmkv.putBoolean(foregroundStartKey, false);
 						}
 					}
