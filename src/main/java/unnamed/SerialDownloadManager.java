@@ -184,7 +184,7 @@ public class SerialDownloadManager {
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_START_NEXT) {
                 try {
-                    if (!paused) {
+                    if (!paused && activeTask == null) {
                         activeTask = taskQueue.take();
                         activeTask.setFinishListener(finishListener).start();
                     }

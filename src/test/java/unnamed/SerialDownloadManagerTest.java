@@ -53,4 +53,19 @@ public class SerialDownloadManagerTest {
         assertEquals("b.start", calls.poll(5, TimeUnit.SECONDS));
         queue.shutdown();
     }
+
+    @Test
+    public void tasksQueuedWhileAnIdleQueueWasPausedStillRunOneAtATime() throws Exception {
+        SerialDownloadManager queue = new SerialDownloadManager();
+        Thread.sleep(100);
+        queue.pause();
+        queue.enqueue(task("a"));
+        queue.enqueue(task("b"));
+        queue.resume();
+
+        assertEquals("a.setFinishListener", calls.poll(5, TimeUnit.SECONDS));
+        assertEquals("a.start", calls.poll(5, TimeUnit.SECONDS));
+        assertNull(calls.poll(200, TimeUnit.MILLISECONDS));
+        queue.shutdown();
+    }
 }
