@@ -56,7 +56,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         super(method, url, requestBody, listener, errorListener);
         this.token = token;
         try {
-            JSONObject tokenJSON = new JSONObject(token);
+            JSONObject tokenJSON = token == null ? new JSONObject() : new JSONObject(token);
             if (tokenJSON.has(StringLookup.decodeText(""))) {
                 tokenJSON.remove(StringLookup.decodeText(""));
                 this.token = tokenJSON.toString();

@@ -30,6 +30,7 @@ public class ServerJsonRequestTest {
         assertEquals(1, headers.size());
         assertTrue(headers.containsValue("tok-1"));
         assertTrue(request("").getHeaders().isEmpty());
+        assertTrue(request(null).getHeaders().isEmpty());
 
         Response<JSONObject> ok = request("tok-1").parseNetworkResponse(
                 new NetworkResponse("{\"data\":{\"coins\":5}}".getBytes(StandardCharsets.UTF_8)));
