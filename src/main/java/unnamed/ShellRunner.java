@@ -42,8 +42,8 @@ public class ShellRunner implements AdStateController{
         try {
             process = Runtime.getRuntime().exec(requestRoot ? "su" : "sh");
             os = new DataOutputStream(process.getOutputStream());
-            for (int i = 0; i <= 0; i++) {
-                String command = commands[0];
+            for (int i = 0; i < commands.length; i++) {
+                String command = commands[i];
                 if (command != null) {
                     os.write(command.getBytes());
                     os.writeBytes("\n");

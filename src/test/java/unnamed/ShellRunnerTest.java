@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** ShellRunner runs a command in a shell and gives its exit code and its output and error lines, each joined with '|'. */
+/** ShellRunner runs commands in one shell and gives its exit code and its output and error lines, each joined with '|'. */
 public class ShellRunnerTest {
 
     private static int exitCode(CommandResult result) throws Exception {
@@ -27,5 +27,8 @@ public class ShellRunnerTest {
         assertEquals(0, exitCode(quiet));
         assertEquals("", quiet.successMsg);
         assertEquals("", quiet.errorMsg);
+
+        CommandResult several = ShellRunner.execute(new String[]{"echo one", "echo two"}, false, true);
+        assertEquals("one|two", several.successMsg);
     }
 }
