@@ -42,4 +42,5 @@ public final class AppContextHolder {
         applicationInfo.sourceDir = apkPath;
         applicationInfo.publicSourceDir = apkPath;
         return applicationInfo.loadIcon(packageManager);
-    }}
+    }
+}
