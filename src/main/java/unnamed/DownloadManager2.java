@@ -117,10 +117,7 @@ public class DownloadManager2 {
 
     public static synchronized void resumeAll() {
         for (DownloadManager2.PausedTask pausedTask : pausedTasks) {
-            DownloadTask.FinishListener listener = null;
-            if (pausedTask.getListener() != null) {
-                listener = pausedTask.getListener();
-            }
+            DownloadTask.FinishListener listener = pausedTask.getListener();
             LogUtils.logi(null, StringLookup.decodeText("") + pausedTask.getUrl() + StringLookup.decodeText("")
                     + pausedTask.getFileName());
             startDownload(pausedTask.getUrl(), pausedTask.getFileName(), listener);
