@@ -3,14 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -56,10 +54,7 @@ public class ImageLoaderImplTest {
         new ImageLoaderImpl().loadImageWithOptions(missing, new ImageOptions.Builder()
                 .url("file://" + png.getPath() + ".gone").errorDrawable(error).build(), context);
         assertSame(loading, view.getDrawable());
-        for (int i = 0; i < 250 && (!(view.getDrawable() instanceof BitmapDrawable) || missing.getDrawable() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DownloadManager2Test.waitFor(() -> view.getDrawable() instanceof BitmapDrawable && missing.getDrawable() != null);
 
         assertEquals(60, view.getLayoutParams().width);
         assertEquals(40, view.getLayoutParams().height);

@@ -105,10 +105,7 @@ public class PeriodicNotifierTest {
         InterProcessKvStore.putString("DATA_CACHE_CONFIG", "{\"minTime\":15}");
         answer = "{\"data\":null}";
         new PeriodicNotifier().fetchPushConfig();
-        for (int i = 0; i < 100 && InterProcessKvStore.getString("DATA_CACHE_CONFIG", null) != null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DownloadManager2Test.waitFor(() -> InterProcessKvStore.getString("DATA_CACHE_CONFIG", null) == null);
 
         assertNull(InterProcessKvStore.getString("DATA_CACHE_CONFIG", null));
     }
