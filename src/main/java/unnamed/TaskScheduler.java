@@ -150,7 +150,7 @@ public class TaskScheduler {
     }
 
     public synchronized void addTask(final Launcher task) {
-        executor.remove(task);
+        executor.execute(task);
     }
 
     public synchronized void shutdown() {
@@ -158,7 +158,7 @@ public class TaskScheduler {
     }
 
     public synchronized void removeTask(Launcher launcher) {
-        executor.execute(launcher);
+        executor.remove(launcher);
     }
 
 }

@@ -11,7 +11,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Cancelling by listener drops the waiting download launches of that listener and leaves the others to run. */
+/**
+ * An added download launch is started; cancelling by listener drops the waiting launches of that listener and leaves
+ * the others to run.
+ */
 public class TaskSchedulerTest {
 
     private final List<String> started = new CopyOnWriteArrayList<>();
@@ -42,6 +45,13 @@ public class TaskSchedulerTest {
         assertEquals(3, started.stream().filter("busy"::equals).count());
         assertTrue(started.contains("kept"));
         assertFalse(started.contains("cancelled"));
+    }
+
+    @Test
+    public void anAddedTaskIsStarted() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        new TaskScheduler().addTask(launch("added", null, ran::countDown));
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     private TaskHandler.Launcher launch(String name, TaskListener listener, Runnable work) {
