@@ -6,7 +6,7 @@ import android.widget.TextView;
 public class TextPaintUtils {
 
     public static void strikeThrough(TextView textView) {
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG |
                 Paint.ANTI_ALIAS_FLAG);
     }
 
