@@ -114,7 +114,7 @@ public class TtInterstitialLoader extends BaseCsjMediationLoader {
     }
 
     private void loadAd() {
-        int displaySize = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().xdpi * 0.9f);
+        int displaySize = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().widthPixels * 0.9f);
         int imageHeight = computeImageHeight(displaySize);
         AdSlot adSlot = new AdSlot.Builder()
                 // 设置支持deeplink
