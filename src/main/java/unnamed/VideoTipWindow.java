@@ -78,6 +78,10 @@ public class VideoTipWindow {
     }
 
     public void dismiss() {
+        if (!MainHandler.isMainThread()) {
+            MainHandler.runOnMainThread(this::dismiss);
+            return;
+        }
         if (viewRef == null) {
             return;
         }
@@ -91,7 +95,6 @@ public class VideoTipWindow {
             }
         }
         viewRef.clear();
-        MainHandler.runOnMainThread(this::dismiss);
     }
 
     private WindowManager getWindowManager() {
