@@ -28,7 +28,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -374,6 +373,7 @@ public class ImageUtils {
 			FileInputStream fis = new FileInputStream(file);
 			options.inJustDecodeBounds=true;
 			BitmapFactory.decodeStream(fis, null, options);
+			fis.close();
 			int widthSampleSize = 1;
 			while(options.outWidth/widthSampleSize/2 >= width &&
 					options.outHeight/widthSampleSize/2 >= height ) {
@@ -383,8 +383,9 @@ public class ImageUtils {
 			options.inSampleSize = widthSampleSize;
 			fis = new FileInputStream(file);
 			target = BitmapFactory.decodeStream(fis, null, options);
+			fis.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -31,7 +31,6 @@ import com.xmiles.sceneadsdk.utils.PxUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils2 {
@@ -492,6 +491,7 @@ public class ImageUtils2 {
             options.inJustDecodeBounds = true;
             FileInputStream fis = new FileInputStream(file);
             BitmapFactory.decodeStream(fis, null, options);
+            fis.close();
 
             // Calculate inSampleSize
             int inSampleSize = 1;
@@ -505,8 +505,9 @@ public class ImageUtils2 {
             options2.inSampleSize = inSampleSize;
             fis = new FileInputStream(file);
             Bitmap imageBitmap = BitmapFactory.decodeStream(fis, null, options2);
+            fis.close();
             return imageBitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

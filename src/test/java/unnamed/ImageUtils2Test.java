@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The image helpers scale, crop and sample bitmaps to the sizes asked for. */
+/** The image helpers scale, crop and sample bitmaps to the sizes asked for, closing the files that they read. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtils2Test {
 
@@ -62,5 +63,10 @@ public class ImageUtils2Test {
         assertEquals(100, sampled.getWidth());
         assertEquals(50, sampled.getHeight());
         assertNull(ImageUtils2.decodeSampledBitmap(new File(folder.getRoot(), "missing.png").getPath(), 1, 1));
+        int open = ImageUtilsTest.openFiles();
+        for (int i = 0; i < 50; i++) {
+            ImageUtils2.decodeSampledBitmap(file.getPath(), 90, 40);
+        }
+        assertTrue(ImageUtilsTest.openFiles() - open < 10);
     }
 }

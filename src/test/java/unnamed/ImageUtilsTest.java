@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The image helpers draw a bitmap into a box (stretched, centred, tiled, centre-cropped), round, crop, merge and sample bitmaps. */
+/**
+ * The image helpers draw a bitmap into a box (stretched, centred, tiled, centre-cropped), round, crop, merge and sample
+ * bitmaps, closing the files that they read.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageUtilsTest {
@@ -159,5 +163,15 @@ public class ImageUtilsTest {
         assertEquals(50, sampled.getHeight());
         assertEquals(200, ImageUtils.decodeSampledBitmap(file.getPath(), 101, 50).getWidth());
         assertNull(ImageUtils.decodeSampledBitmap(new File(folder.getRoot(), "none.png").getPath(), 10, 10));
+        int open = openFiles();
+        for (int i = 0; i < 50; i++) {
+            ImageUtils.decodeSampledBitmap(file.getPath(), 101, 50);
+        }
+        assertTrue(openFiles() - open < 10);
+    }
+
+    /** The number of files that this process holds open. */
+    static int openFiles() {
+        return new File("/proc/self/fd").list().length;
     }
 }
