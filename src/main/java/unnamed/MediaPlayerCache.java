@@ -68,7 +68,10 @@ public class MediaPlayerCache {
 	}
 
 	public void releasePlayer(String source){
-		players.remove(source);
+		MediaPlayer player = players.remove(source);
+		if(player != null){
+			player.release();
+		}
 	}
 
 	public String getCachedPath(String source){

@@ -1,10 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -22,10 +24,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * A sound to play is prepared in a player that the cache keeps under its address until it is taken, or for five
- * minutes; a sound that cannot be opened is not kept.
+ * minutes, after which it is released; a sound that cannot be opened is not kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerCacheTest {
@@ -57,13 +60,18 @@ public class MediaPlayerCacheTest {
     }
 
     @Test
-    public void anUntakenPlayerIsDroppedAfterFiveMinutes() {
+    @SuppressWarnings("unchecked")
+    public void anUntakenPlayerIsReleasedAfterFiveMinutes() throws Exception {
         MediaPlayerCache cache = MediaPlayerCache.getInstance(context);
         cache.play(context, SOUND);
+        Field players = MediaPlayerCache.class.getDeclaredField("players");
+        players.setAccessible(true);
+        MediaPlayer player = ((Map<String, MediaPlayer>) players.get(cache)).get(SOUND);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(MediaPlayerCache.RELEASE_DELAY_MS - 1000));
         assertTrue(cache.hasPlayer(SOUND));
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1000));
         assertFalse(cache.hasPlayer(SOUND));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
