@@ -198,7 +198,7 @@ public class PrivacyAgreementManager {
         LogoutManager.getInstance().requestLogoutCallback(new AgreementCallback() {
             @Override
             public void onFail() {
-
+                onResult(false);
             }
 
             @Override
