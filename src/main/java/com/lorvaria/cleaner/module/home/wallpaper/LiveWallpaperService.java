@@ -162,7 +162,7 @@ public class LiveWallpaperService extends WallpaperService {
 					}
 
 					try {
-						finalHolder.lockCanvas();
+						canvas = finalHolder.lockCanvas();
 
 						background = WallpaperHelper.getInstance().getDefaultBitmap();
 						canvas.drawBitmap(background, 0, 0, null);
