@@ -431,6 +431,7 @@ public abstract class AdChainLoader extends AdLoaderGroup {
                             StringLookup.decodeText("") +
                             bestFallbackLoader.getPositionId(), hasLoadedSuccessfully);
 
+            AdLoaderPool.getInstance().removeLoader(normalCacheKey, bestFallbackLoader);
             moveLoaderToHead(bestFallbackLoader);
             notifyLoaderReady(bestFallbackLoader);
             fallbackTriggered = true;

@@ -68,6 +68,14 @@ public class AdLoaderPool {
         return picked;
     }
 
+    /** Takes the given ad out of the pool of the key. */
+    public synchronized void removeLoader(String cacheKey, AdLoader loader) {
+        List<AdLoader> loaders = pool.get(cacheKey);
+        if (loaders != null) {
+            loaders.remove(loader);
+        }
+    }
+
     /** Takes any pooled ad of the key; null when none. */
     public AdLoader getCachedLoader(String cacheKey) {
         return obtainLoader(cacheKey, Integer.MAX_VALUE, 0);

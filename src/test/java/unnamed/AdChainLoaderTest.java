@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * An ad position's chain of priority layers (AdShowHandler groups): each layer loads its loaders, the first one in
- * order with an ad is shown, a layer without an ad hands over to the next, and the caller hears loaded or failed.
+ * order with an ad is shown (a later one's ad waits in the pool of unshown ads, which it leaves when it is shown), a
+ * layer without an ad hands over to the next, and the caller hears loaded or failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdChainLoaderTest {
@@ -119,11 +121,13 @@ public class AdChainLoaderTest {
         awaitEvent("loaded");
         preferred.showWithActivity(activity, 1);
         assertEquals(Arrays.asList("answered b", "answered a", "loaded", "shown a", "showed"), events);
+        assertEquals("b", AdLoaderPool.getInstance().getCachedLoader(preferred.normalCacheKey).getPositionId());
 
         events.clear();
         AdShowHandler fallback = layer(1, new NetworkLoader("c", false, 100), new NetworkLoader("d", true));
         fallback.loadAll();
         awaitEvent("loaded");
+        assertNull(AdLoaderPool.getInstance().getCachedLoader(fallback.normalCacheKey));
         fallback.showWithActivity(activity, 1);
         assertEquals(Arrays.asList("answered d", "answered c", "loaded", "shown d", "showed"), events);
     }
