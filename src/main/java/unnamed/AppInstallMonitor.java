@@ -237,8 +237,8 @@ public class AppInstallMonitor {
                     controllerBase.attach(statusCallback);
                     taskMap.put(packageName, controllerBase);
                 }
-                if (!appStatusMap.containsKey(adApp.getLabel())) {
-                    appStatusMap.put(adApp.getLabel(), adApp);
+                if (!appStatusMap.containsKey(packageName)) {
+                    appStatusMap.put(packageName, adApp);
                 }
                 notifyObserversAsync();
             }
@@ -250,7 +250,7 @@ public class AppInstallMonitor {
      */
     public void removeApp(AppInfo appInfo) {
         if (appInfo != null) {
-            removeAppByName(appInfo.getLabel());
+            removeAppByName(appInfo.getPackageName());
         }
     }
 

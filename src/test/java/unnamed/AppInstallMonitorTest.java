@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The install monitor keeps the apps an ad task installs by their label, tells its observers the list whenever it
+ * The install monitor keeps the apps an ad task installs by their package, tells its observers the list whenever it
  * changes, and tells its listeners an app is installed once its package has been added.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,18 +74,18 @@ public class AppInstallMonitorTest {
         monitor.onPackageInstalled("com.example.mail");
         idle();
         assertEquals(Arrays.asList("Mail 1"), changes);
-        assertEquals(1, monitor.getAppInfo("Mail").getStatus());
-        assertEquals(0, monitor.getAppInfo("Game").getStatus());
+        assertEquals(1, monitor.getAppInfo("com.example.mail").getStatus());
+        assertEquals(0, monitor.getAppInfo("com.example.game").getStatus());
 
         monitor.removeListener(listener);
         monitor.onPackageInstalled("com.example.game");
         idle();
         assertEquals(Arrays.asList("Mail 1"), changes);
-        assertEquals(1, monitor.getAppInfo("Game").getStatus());
+        assertEquals(1, monitor.getAppInfo("com.example.game").getStatus());
     }
 
     @Test
-    public void keepsOneAppPerLabelAndTellsObserversTheList() throws Exception {
+    public void keepsOneAppPerPackageAndTellsObserversTheList() throws Exception {
         monitor.addObserver(result -> {
             List<String> labels = new ArrayList<>();
             for (AppInfo info : result) labels.add(info.getLabel() + "/" + info.getPackageName());
@@ -95,15 +95,15 @@ public class AppInstallMonitorTest {
         AppInfo first = app("Mail", "com.example.mail");
         monitor.registerApp(first);
         idle();
-        monitor.registerApp(app("Mail", "com.example.other"));
+        monitor.registerApp(app("Mail app", "com.example.mail"));
         idle();
         monitor.registerApp(app("Game", "com.example.game"));
         idle();
-        assertSame(first, monitor.getAppInfo("Mail"));
+        assertSame(first, monitor.getAppInfo("com.example.mail"));
 
         monitor.removeApp(first);
         idle();
-        assertNull(monitor.getAppInfo("Mail"));
+        assertNull(monitor.getAppInfo("com.example.mail"));
         assertEquals(Arrays.asList(
                 Arrays.asList("Mail/com.example.mail"),
                 Arrays.asList("Mail/com.example.mail"),
