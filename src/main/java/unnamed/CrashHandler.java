@@ -204,7 +204,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         public void run() {
             try {
                 showCrashTipFor(CrashHandler.this, getContext(CrashHandler.this),
-                        this.logContent);
+                        this.logPath);
             } catch (Exception e) {
                 DebugLog2.w(StringLookup.decodeText(""), "", this);
             }
@@ -331,6 +331,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             .show();
                 }
                 CrashLogThread reportSend = new CrashLogThread();
+                reportSend.setPath(new File(getCrashDir(), reportFiles[reportFiles.length - 1]).getPath());
                 reportSend.start();
             } else if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
                 String latestReportPath = reportFiles[reportFiles.length - 1];
