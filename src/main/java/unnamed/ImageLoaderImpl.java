@@ -44,6 +44,10 @@ public class ImageLoaderImpl implements ImageLoader {
         // 设置尺寸
         if (settings.size != null) {
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(settings.size.width, settings.size.height);
+                imageView.setLayoutParams(lp);
+            }
             lp.width = settings.size.width;
             lp.height = settings.size.height;
             imageView.requestLayout();

@@ -22,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The image loader shows the picture that the options name in the view, at the size they ask for, with their
- * pictures while loading and on error; options without an address change nothing. */
+/** The image loader shows the picture that the options name in the view, at the size they ask for (also in a view
+ * without layout parameters), with their pictures while loading and on error; options without an address change
+ * nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderImplTest {
 
@@ -47,12 +48,12 @@ public class ImageLoaderImplTest {
         ColorDrawable loading = new ColorDrawable(Color.GRAY);
         ColorDrawable error = new ColorDrawable(Color.RED);
         ImageView view = view();
-        ImageView missing = view();
+        ImageView missing = new ImageView(context);
 
         new ImageLoaderImpl().loadImageWithOptions(view, new ImageOptions.Builder().url("file://" + png.getPath())
                 .size(60, 40).placeholderDrawable(loading).errorDrawable(error).build(), context);
         new ImageLoaderImpl().loadImageWithOptions(missing, new ImageOptions.Builder()
-                .url("file://" + png.getPath() + ".gone").errorDrawable(error).build(), context);
+                .url("file://" + png.getPath() + ".gone").size(20, 10).errorDrawable(error).build(), context);
         assertSame(loading, view.getDrawable());
         DownloadManager2Test.waitFor(() -> view.getDrawable() instanceof BitmapDrawable && missing.getDrawable() != null);
 
@@ -60,6 +61,7 @@ public class ImageLoaderImplTest {
         assertEquals(40, view.getLayoutParams().height);
         assertEquals(30, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         assertSame(error, missing.getDrawable());
+        assertEquals(20, missing.getLayoutParams().width);
     }
 
     @Test
