@@ -22,8 +22,10 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         this.adContainer = new NativeAdContainer(adContainer.getContext());
         if (adContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) adContainer.getParent();
+            int index = parent.indexOfChild(adContainer);
+            ViewGroup.LayoutParams params = adContainer.getLayoutParams();
             parent.removeView(adContainer);
-            parent.addView(this.adContainer);
+            parent.addView(this.adContainer, index, params);
         }
         this.adContainer.addView(adContainer);
     }

@@ -50,14 +50,19 @@ public class NativeAdRenderWrapperTest {
     @Test
     public void theContainerIsWrappedInItsPlaceInTheParent() {
         LinearLayout parent = new LinearLayout(context);
-        parent.addView(adContainer);
+        parent.addView(new TextView(context));
+        LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(300, 200);
+        parent.addView(adContainer, size);
+        parent.addView(new TextView(context));
 
         NativeAdRenderWrapper wrapper = new NativeAdRenderWrapper(render);
 
         NativeAdContainer wrapping = wrapper.getAdContainer();
         assertSame(wrapping, wrapper.adContainer);
-        assertEquals(1, parent.getChildCount());
-        assertSame(wrapping, parent.getChildAt(0));
+        assertEquals(3, parent.getChildCount());
+        assertSame(wrapping, parent.getChildAt(1));
+        assertEquals(300, wrapping.getLayoutParams().width);
+        assertEquals(200, wrapping.getLayoutParams().height);
         assertSame(adContainer, wrapping.getChildAt(0));
         assertSame(wrapping, adContainer.getParent());
     }
