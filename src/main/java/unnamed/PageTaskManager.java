@@ -45,7 +45,7 @@ public class PageTaskManager {
                     // retry until the file lock is acquired
                     while (true) {
                         try {
-                            fileLock = fileChannel.tryLock();
+                            fileLock = fileChannel.lock();
                             break;
                         } catch (IOException e) {
                             LogUtils.loge(StringLookup.decodeText(""), e);
