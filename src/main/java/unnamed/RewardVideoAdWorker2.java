@@ -83,6 +83,7 @@ public class RewardVideoAdWorker2 extends AbstractAdRequest {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
 
                     }
 
