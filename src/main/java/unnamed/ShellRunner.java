@@ -52,7 +52,6 @@ public class ShellRunner implements AdStateController{
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             StringBuilder successMsgBuilder = new StringBuilder();
             StringBuilder errorMsgBuilder = new StringBuilder();
             sr = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -72,6 +71,7 @@ public class ShellRunner implements AdStateController{
             if (errorMsg.length() > 0) {
                 errorMsg = errorMsg.substring(0, errorMsg.length() - 1);
             }
+            result = process.waitFor();
         } catch (IOException e) {
             SdkLogUtils.printError(e);
         } catch (Exception e) {

@@ -31,4 +31,11 @@ public class ShellRunnerTest {
         CommandResult several = ShellRunner.execute(new String[]{"echo one", "echo two"}, false, true);
         assertEquals("one|two", several.successMsg);
     }
+
+    @Test(timeout = 30000)
+    public void anOutputLargerThanThePipeIsReadWhileTheCommandRuns() throws Exception {
+        CommandResult result = ShellRunner.execute(new String[]{"seq 1 30000"}, false, true);
+        assertEquals(0, exitCode(result));
+        assertEquals(30000, result.successMsg.split("\\|").length);
+    }
 }
