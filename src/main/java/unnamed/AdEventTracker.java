@@ -101,10 +101,11 @@ public class AdEventTracker {
 	public void flushPending(boolean forceDelete) {
 		if (!forceDelete) {
 			if (null != pendingEvents) {
-				for (PendingEvent ev : pendingEvents) {
+				List<PendingEvent> events = new ArrayList<PendingEvent>(pendingEvents);
+				pendingEvents.clear();
+				for (PendingEvent ev : events) {
 					recordEvent(ev.name, ev.params);
 				}
-				pendingEvents.clear();
 			}
 		}
 	}

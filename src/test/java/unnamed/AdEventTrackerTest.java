@@ -54,6 +54,7 @@ public class AdEventTrackerTest {
         androidIdDisabled = true;
         tracker.recordEvent("scan_start", new JSONObject().put("files", 3));
         tracker.recordEvent("scan_end", null);
+        tracker.flushPending(false);
         assertTrue(recorded(tracker).isEmpty());
 
         androidIdDisabled = false;
