@@ -187,9 +187,11 @@ public final class StatCacheHandler implements Handler.Callback, Callable<List<S
         if (data instanceof MessageWrapper) {
             MessageWrapper wrapper = (MessageWrapper) data;
             if (wrapper.retryCount == 1) {
-                StatDatabaseProvider.getDatabase().endTransaction();
+                if (StatDatabaseProvider.getDatabase().inTransaction()) {
+                    StatDatabaseProvider.getDatabase().endTransaction();
+                }
                 LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
-                handler.sendMessageDelayed(msg, 5000);
+                handler.sendMessageDelayed(Message.obtain(msg), 5000);
             } else {
                 throw ex;
             }
@@ -199,7 +201,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable<List<S
             wrapper.payload = data;
             msg.obj = wrapper;
             LogUtils.logd(StringLookup.decodeText(""), StringLookup.decodeText(""));
-            handler.sendMessageDelayed(msg, 3000);
+            handler.sendMessageDelayed(Message.obtain(msg), 3000);
         }
     }
 

@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import androidx.room.Room;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The statistics cache keeps each recorded event in the database on its own thread; a flush with at least the
- * asked number of pending events takes them all for one upload, and a reset drops what is cached.
+ * asked number of pending events takes them all for one upload, and a reset drops what is cached. An event that finds
+ * the database locked is stored on a later try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatCacheHandlerTest {
@@ -90,5 +96,27 @@ public class StatCacheHandlerTest {
         cache.recordStat("close", null);
         cache.requestFlush();
         assertEquals(1, events(nextUpload()).length());
+    }
+
+    @Test
+    public void anEventRecordedWhileTheDatabaseIsLockedIsStoredOnceTheLockGoes() throws Exception {
+        StatDatabase onFile = Room.databaseBuilder(RuntimeEnvironment.getApplication(), StatDatabase.class, "locked.db")
+                .build();
+        useDatabase(onFile);
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(onFile.getOpenHelper().getWritableDatabase().getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        other.beginTransaction(); // holds the write lock: the insert and its first retry find the database locked
+        cache.recordStat("open", null);
+        Thread.sleep(4000); // the database waits 2.5 s for a lock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(4000);
+        other.endTransaction();
+        other.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        DownloadManager2Test.waitFor(() -> onFile.statDao().count() == 1);
+        cache.requestFlush();
+        assertEquals(1, events(nextUpload()).length());
+        onFile.close();
     }
 }
