@@ -132,7 +132,7 @@ public class UserManager {
     private void onHeadImageResponse(ThirdPartyUserInfo thirdPartyUserInfo, JSONObject response) {
         JSONObject object = response.optJSONObject(StringLookup.decodeText(""));
 
-        String url = object.optString(StringLookup.decodeText(""));
+        String url = object == null ? null : object.optString(StringLookup.decodeText(""));
 
         downloadHeadImage(url, thirdPartyUserInfo);
     }
@@ -155,7 +155,7 @@ public class UserManager {
 
     public void saveUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
-        ActivityChecker.writeUserInfoJson(JSON.toJSON(userInfo).toString());
+        ActivityChecker.writeUserInfoJson(String.valueOf(JSON.toJSON(userInfo)));
         if (this.userInfo != null) {
             String headImgUrl = this.userInfo.headImgUrl;
             if (headImgUrl != null && !headImgUrl.startsWith(StringLookup.decodeText(""))) {

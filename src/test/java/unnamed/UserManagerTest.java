@@ -44,5 +44,9 @@ public class UserManagerTest {
         assertEquals("u-42", restored.userId);
         assertEquals("Wei", restored.weixinName);
         assertEquals("token-1", UserManager.getInstance().getAccessToken());
+
+        UserManager.getInstance().saveUserInfo(null); // a login answer without its data
+        UserManager.clearInstance();
+        assertNull(UserManager.getInstance().getUserInfo());
     }
 }
