@@ -269,6 +269,9 @@ public class ImageUtils {
 
 			} else if (isNumericIdDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
+				if (!id.matches("\\d+")) {
+					return filePath;
+				}
 				final Uri contentUri = ContentUris.withAppendedId(
 						Uri.parse(StringLookup.decodeText("")), Long.valueOf(id));
 				return getDataColumn(context, contentUri, null, null);
@@ -289,7 +292,7 @@ public class ImageUtils {
 				final String selection = StringLookup.decodeText("");
 				final String[] selectionArgs = { split[1] };
 
-				return getDataColumn(context, contentUri, selection, selectionArgs);
+				return contentUri == null ? filePath : getDataColumn(context, contentUri, selection, selectionArgs);
 			}
 
 		} else {

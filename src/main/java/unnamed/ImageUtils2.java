@@ -280,6 +280,9 @@ public class ImageUtils2 {
                 }
             } else if(isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
+                if (!id.matches("\\d+")) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringLookup.decodeText("")), Long.valueOf(id));
                 return queryDataColumn(context, contentUri, null, null);
             } else if(isMediaDocument(uri)) {
@@ -298,7 +301,7 @@ public class ImageUtils2 {
                 final String[] selectionArgs = new String[] {
                         split[1]
                 };
-                return queryDataColumn(context, contentUri, selection, selectionArgs);
+                return contentUri == null ? null : queryDataColumn(context, contentUri, selection, selectionArgs);
             }
         } else if(StringLookup.decodeText("").equalsIgnoreCase(uri.getScheme())) {
             if(isGooglePhotosUri(uri)) {
