@@ -50,7 +50,7 @@ public class PageTaskManager {
                         } catch (IOException e) {
                             LogUtils.loge(StringLookup.decodeText(""), e);
                             try {
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException interruptedException) {
                                 interruptedException.printStackTrace();
                             }
