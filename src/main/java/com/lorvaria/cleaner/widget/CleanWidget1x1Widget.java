@@ -12,7 +12,7 @@ import unnamed.WidgetStats;
 
 public class CleanWidget1x1Widget extends AppWidgetProvider {
 
-    private CleanWidget1x1View widgetView;
+    private static CleanWidget1x1View widgetView;
 
     @Override
     public void onEnabled(Context context) {

@@ -10,7 +10,7 @@ import unnamed.WidgetStats;
 
 public class CleanWidget3x1Widget extends AppWidgetProvider {
 
-    private CleanWidget3x1View widgetView;
+    private static CleanWidget3x1View widgetView;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager widgetManager, int[] widgetIds) {

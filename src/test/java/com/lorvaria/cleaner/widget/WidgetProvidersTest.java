@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * The 1x1 provider, on update, gives the system its views for all its widgets (the code puts no device figures in
- * them) and a tap on them broadcasts the click of type 8. The 3x1 and 4x1 providers stop on hidden strings
+ * them), the same views on each update, and a tap on them broadcasts the click of type 8. The 3x1 and 4x1 providers stop on hidden strings
  * (CleanWidget3x1View:81, WidgetClearBoostBatteryUpdateUtil:98) before filling anything, so they have no test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,9 @@ public class WidgetProvidersTest {
         Bundle extras = sent.get(0).getExtras();
         assertEquals(1, extras.size());
         assertEquals(8, extras.getInt(extras.keySet().iterator().next()));
+
+        // the system makes a new provider for each update: the views, with their refresh thread, are made once
+        new CleanWidget1x1Widget().onUpdate(app, manager, new int[]{1});
+        assertSame(updates.get(0)[1], updates.get(1)[1]);
     }
 }
