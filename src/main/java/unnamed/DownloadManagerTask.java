@@ -116,6 +116,7 @@ public class DownloadManagerTask extends PluginDownloadTask {
                 if (callback2 != null) {
                     callback2.onMessage(StringLookup.decodeText(""));
                 }
+                onError(StringLookup.decodeText(""));
             }
         }
         // 进行下载
@@ -128,6 +129,7 @@ public class DownloadManagerTask extends PluginDownloadTask {
                 if (callback2 != null) {
                     callback2.onMessage(e.getMessage());
                 }
+                onError(e.getMessage());
             }
         }
         if (downloadManagerSuccess) {
