@@ -133,6 +133,10 @@ public class LiveWallpaperService extends WallpaperService {
 				canvas.save();
 				canvas.translate(DensityUtils.dpToPxWithSystemDensity(55.0F), DensityUtils.dpToPxWithSystemDensity(80.0F));
 
+				if (animation != null) {
+					animation.removeAllAnimatorListeners();
+					animation.cancelAnimation();
+				}
 				animation = new LottieDrawable();
 				animation.enableMergePathsForKitKatAndAbove(true);
 
@@ -177,6 +181,7 @@ public class LiveWallpaperService extends WallpaperService {
 						drawing.set(false);
 					} catch (Exception e) {
 						e.printStackTrace();
+						drawing.set(false);
 					}
 				});
 
