@@ -232,6 +232,7 @@ public class AlarmScheduler {
             AlarmTask task = tasks.valueAt(i);
             alarmManager.cancel(task.pendingIntent);
         }
+        tasks.clear();
     }
 
     public boolean hasAlarm(int id){
