@@ -84,7 +84,8 @@ public final class ImmutableList2<E> implements Iterable<E> {
     }
 
     public ImmutableList2<E> removeAt(int index) {
-        return remove2(get(index));
+        get(index);
+        return index == 0 ? this.tail : new ImmutableList2<>(this.head, this.tail.removeAt(index - 1));
     }
 
     public ImmutableList2<E> prepend(E e) {

@@ -30,5 +30,11 @@ public class ImmutableList2Test {
         assertEquals("b", abc.get(1));
         assertThrows(IndexOutOfBoundsException.class, () -> abc.get(-1));
         assertEquals("Index: 3", assertThrows(IndexOutOfBoundsException.class, () -> abc.get(3)).getMessage());
+
+        List<String> left = new ArrayList<>();
+        for (String s : abc.prepend("b").removeAt(2)) {
+            left.add(s);
+        }
+        assertEquals(Arrays.asList("b", "a", "c"), left);
     }
 }
