@@ -57,15 +57,16 @@ public class ScreenUtils2 {
         WindowManager windowManager = (WindowManager) context.getSystemService(StringLookup.decodeText(""));
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
+        int realHeight;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(size);
-            screenHeight = size.y;
+            realHeight = size.y;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(size);
-            screenHeight = size.y;
+            realHeight = size.y;
         } else {
-            screenHeight = display.getHeight();
+            realHeight = display.getHeight();
         }
-        return screenHeight;
+        return realHeight;
     }
 }
