@@ -68,7 +68,11 @@ public class TaskScheduler {
         }
 
         public void remove(Launcher launcher) {
-            taskQueue.remove(launcher);
+            for (Runnable runnable : taskQueue) {
+                if (runnable.equals(launcher)) {
+                    taskQueue.remove(runnable);
+                }
+            }
         }
 
         public void expireAll() {

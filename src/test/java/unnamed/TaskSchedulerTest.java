@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * An added download launch is started; cancelling by listener drops the waiting launches of that listener and leaves
- * the others to run.
+ * An added download launch is started; cancelling by listener drops the waiting launches of that listener, and removing
+ * a waiting launch drops it, leaving the others to run.
  */
 public class TaskSchedulerTest {
 
@@ -36,8 +36,11 @@ public class TaskSchedulerTest {
         CountDownLatch keptRan = new CountDownLatch(1);
         executor.execute(launch("cancelled", cancelled, () -> { }));
         executor.execute(launch("kept", kept, keptRan::countDown));
+        TaskHandler.Launcher removed = launch("removed", null, () -> { });
+        executor.execute(removed);
 
         executor.expireByListener(cancelled);
+        executor.remove(removed);
         release.countDown();
 
         assertTrue(keptRan.await(5, TimeUnit.SECONDS));
@@ -45,6 +48,7 @@ public class TaskSchedulerTest {
         assertEquals(3, started.stream().filter("busy"::equals).count());
         assertTrue(started.contains("kept"));
         assertFalse(started.contains("cancelled"));
+        assertFalse(started.contains("removed"));
     }
 
     @Test
