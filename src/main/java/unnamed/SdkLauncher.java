@@ -353,6 +353,10 @@ public class SdkLauncher {
 			mini.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 				@Override
 				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity activity) {
 					//sdk未启动
 					if (!getInitialized().get()) {
 						String foregroundStartKey = StringLookup.decodeText("");
@@ -364,10 +368,6 @@ public class SdkLauncher {
 							mmkv.putBoolean(foregroundStartKey, true);
 						}
 					}
-				}
-
-				@Override
-				public void onActivityStarted(Activity activity) {
 				}
 
 				@Override
