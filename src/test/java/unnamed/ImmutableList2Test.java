@@ -20,21 +20,21 @@ public class ImmutableList2Test {
         assertEquals("b", abc.get(1));
 
         ImmutableList2<String> ac = abc.removeAt(1);
-        List<String> items = new ArrayList<>();
-        for (String s : ac) {
-            items.add(s);
-        }
-        assertEquals(Arrays.asList("a", "c"), items);
+        assertEquals(Arrays.asList("a", "c"), items(ac));
         assertSame(abc.tail.tail, ac.tail);
         assertEquals(3, abc.size());
         assertEquals("b", abc.get(1));
         assertThrows(IndexOutOfBoundsException.class, () -> abc.get(-1));
         assertEquals("Index: 3", assertThrows(IndexOutOfBoundsException.class, () -> abc.get(3)).getMessage());
 
-        List<String> left = new ArrayList<>();
-        for (String s : abc.prepend("b").removeAt(2)) {
-            left.add(s);
+        assertEquals(Arrays.asList("b", "a", "c"), items(abc.prepend("b").removeAt(2)));
+    }
+
+    private static List<String> items(ImmutableList2<String> list) {
+        List<String> items = new ArrayList<>();
+        for (String s : list) {
+            items.add(s);
         }
-        assertEquals(Arrays.asList("b", "a", "c"), left);
+        return items;
     }
 }
