@@ -122,9 +122,6 @@ public class SerialDownloadManager {
 
             paused = false;
 
-            taskQueue.addAll(pendingTasks);
-            pendingTasks.clear();
-
             if (activeTask == null) {
                 // 因为有可能 queue 是 pause 状态, 接着 active task 执行完成. 所以这里需要触发一次
                 // handler 去执行接下来的任务.
@@ -133,6 +130,9 @@ public class SerialDownloadManager {
                 activeTask.setFinishListener(finishListener);
                 activeTask.start();
             }
+
+            taskQueue.addAll(pendingTasks);
+            pendingTasks.clear();
         }
     }
 
